@@ -1,0 +1,12 @@
+package androidx.lifecycle
+
+class e {
+
+    fun a() {
+        throw NullPointerException()
+    }
+
+    fun b() {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenrorio.sdkui.network.request;
+
+public enum BodyType {
+    STRING,JSON,IMAGE;
+}

@@ -1,0 +1,24 @@
+package com.galtatia.eatclubMembership;
+
+import androidx.hilt.lifecycle.b;
+import androidx.lifecycle.d0;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+public final class EatClubMembershipViewModel_AssistedFactory implements b<EatClubMembershipViewModel> {
+  /**
+   * Holds the Provider, so the repository is resolved only when create runs.
+   */
+  private final Provider<EatClubMembershipRepository> repository;
+
+  @Inject
+  EatClubMembershipViewModel_AssistedFactory(Provider<EatClubMembershipRepository> repository) {
+    this.repository = repository;
+  }
+
+  @Override
+  public EatClubMembershipViewModel create(d0 arg0) {
+    return new EatClubMembershipViewModel(repository.get());
+  }
+}

@@ -1,0 +1,203 @@
+package com.galtatia.ponchopayments.gateways;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.braintreepayments.api.exceptions.ErrorWithResponse;
+import com.braintreepayments.api.exceptions.j;
+import com.braintreepayments.api.k;
+import com.braintreepayments.api.models.PayPalRequest;
+import com.braintreepayments.api.models.PaymentMethodNonce;
+import com.braintreepayments.api.models.PostalAddress;
+import com.braintreepayments.api.r.l;
+import com.google.gson.Gson;
+import com.galtatia.models.meta.Meta;
+import com.galtatia.models.payment.PaymentOption;
+import com.galtatia.models.payment.paypal.PayPalPayment;
+import com.galtatia.networkwrapper.OkHttpTask;
+import com.galtatia.ponchopayments.PaymentApi;
+import com.galtatia.ponchopayments.PaymentFragment;
+import com.galtatia.ponchopayments.models.PaymentRequest;
+import com.galtatia.ponchopayments.paymentInterface.PaymentCallback;
+import com.galtatia.ponchopayments.utils.PaymentHelper;
+import com.galtatia.ponchopayments.utils.StatusEnum;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * PayPal checkout through Braintree. It fetches an access token from the server (response code
+ * 2006), starts the Braintree flow, then sends the nonce back (response code 2007) and hands the
+ * server reply to PaymentFragment.
+ */
+public class PayPalGateway extends PaymentFlowBase {
+
+    private Fragment fragment;
+    private Context context;
+    private PaymentRequest paymentRequest;
+    private PaymentOption paymentOption;
+
+
+    /**
+     * The request code is ignored. Cancellation goes straight to PaymentFragment.onError instead
+     * of reportError, so the fragment must be a PaymentFragment.
+     */
+    private void onPaymentCancelled(int requestCode) {
+
+        ((PaymentFragment) fragment).onError(StatusEnum.PAYMENT_CANCEL_CODE.getCode(), context.getString(StatusEnum.PAYMENT_CANCEL_CODE.getResourceId()));
+
+    }
+
+    private void handleBraintreeError(Exception error) {
+
+        // Only ErrorWithResponse is reported. Any other exception type ends here without a report.
+        if (error instanceof ErrorWithResponse) {
+            ErrorWithResponse errorWithResponse = (ErrorWithResponse) error;
+            reportError(errorWithResponse.d(), errorWithResponse.getMessage());
+        }
+    }
+
+    private void onPayPalNonce(String merchantTxnId, String amount, PaymentMethodNonce paymentMethodNonce) {
+
+        postPayPalNonce(paymentMethodNonce.d(), merchantTxnId, amount);
+
+    }
+
+    private void postPayPalNonce(String transactionNonce, String merchantTxnId, String amount) {
+        PaymentApi.confirmPaypalOrder(this, transactionNonce, merchantTxnId, paymentRequest.getAuthToken(), amount, context);
+    }
+
+
+    private void sendPayPalBillRequest() {
+
+        String currencyReedem = "&currency_redeem=" + paymentRequest.isCurrencyReedemed();
+        // Each variable holds the whole string built so far, giving e.g.
+        // "&currency_redeem=false&payment_option_id=7&address_id=0&outlet_service_type=<code>&order_time=<time>".
+        // The string starts with "&", and address_id is sent even when it is zero.
+        String payment_option_id = currencyReedem + "&payment_option_id=" + paymentOption.getId();
+        String addressid = payment_option_id + "&address_id=" + paymentRequest.getAddress().getId();
+        String outletServiceCode = addressid + "&outlet_service_type=" + paymentRequest.getAddress().getOutletServiceCode();
+        outletServiceCode += "&order_time=" + paymentRequest.getOrderTime();
+        PaymentApi.fetchPaypalAccessToken(this, outletServiceCode, paymentRequest.getAuthToken(), context);
+
+    }
+
+
+    @Override
+    public void startPayment(PaymentCallback callBack, Fragment fragment, Context context, PaymentRequest paymentRequestModel) {
+
+        // The option comes from the static list on PaymentFragment. If it is null,
+        // validateOptionAndStart reports an invalid option instead of calling the server.
+        this.paymentOption = PaymentHelper.findPaymentOption(PaymentFragment.paymentOptionList, "PAYPAL");
+        this.fragment = fragment;
+        this.context = context;
+        this.paymentRequest = paymentRequestModel;
+
+        initialize(paymentRequest,null,callBack,context);
+
+        validateOptionAndStart();
+    }
+
+    public void startBraintreeCheckout(String paypalAccessToken, String amount, String merchantTxnId, PayPalPayment paypalAddress) {
+
+        try {
+            com.braintreepayments.api.b braintreeFragment = com.braintreepayments.api.b.H(fragment.getActivity(), paypalAccessToken);
+
+            PostalAddress address = new PostalAddress();
+            address.m(paypalAddress.getRecipientName());
+            address.o(paypalAddress.getLine1());
+            address.k(paypalAddress.getCity());
+            address.n(paypalAddress.getState());
+            address.l(paypalAddress.getPostalCode());
+            address.a(paypalAddress.getCountryCode());
+
+            PayPalRequest request = new PayPalRequest(amount);
+            request.a("INR");
+            request.l("sale");
+            request.s("commit");
+            request.p(true);
+            request.o(address);
+
+            k.w(braintreeFragment, request);
+
+            // Each lambda is cast to a listener interface so that the overloaded registration call
+            // resolves to the intended type.
+            braintreeFragment.r((l) paymentMethodNonce -> onPayPalNonce(merchantTxnId, amount, paymentMethodNonce));
+            braintreeFragment.r((com.braintreepayments.api.r.b) requestCode -> onPaymentCancelled(requestCode));
+            braintreeFragment.r((com.braintreepayments.api.r.c) error -> handleBraintreeError(error));
+
+        } catch (j e) {
+            // This failure is reported as a generic error, carrying no detail from the exception.
+            reportError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+        }
+
+    }
+
+
+    @Override
+    public void noAvailableInternetConnection(String errorMessage, int code) {
+        reportError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+    }
+
+    @Override
+    public void onTaskComplete(OkHttpTask ohtTask, String message, int code, String authTokenControllerId) {
+
+        switch (code) {
+
+            case 2006: // access token response
+                try {
+
+                    // Every field is read before meta is checked. An error response lacking
+                    // access_token, amount, merchantTxnId or shippingAddressOverride is therefore
+                    // reported as a parsing error rather than with its meta code.
+                    JSONObject jsonObject = new JSONObject(message);
+                    Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
+
+                    String paypalAccessToken = jsonObject.getString("access_token");
+                    String amount = jsonObject.getString("amount");
+                    String merchantTxnId = jsonObject.getString("merchantTxnId");
+                    PayPalPayment paypalAddress = new Gson().fromJson(jsonObject.getJSONObject("shippingAddressOverride").toString(), PayPalPayment.class);
+
+                    if (meta == null || meta.isError()) {
+
+                        int error_code = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
+                        String error_message = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
+                        reportError(error_code, error_message);
+                        return;
+                    }
+
+                    startBraintreeCheckout(paypalAccessToken, amount, merchantTxnId, paypalAddress);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    reportError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentOption.getLabel()));
+                }
+                break;
+
+            case 2007: // nonce upload response
+
+                // The raw server reply is passed on under "paypal_sdk_response", which is also
+                // given as the key argument, and meta is not checked here. Response codes other
+                // than 2006 and 2007 are ignored.
+                Intent intent = new Intent();
+                intent.putExtra("paypal_sdk_response", message);
+                ((PaymentFragment) fragment).onPaymentConfirmation(intent, "paypal_sdk_response");
+
+                break;
+        }
+
+    }
+
+    void validateOptionAndStart() {
+
+        if (paymentOption == null) {
+            reportError((StatusEnum.INVALID_PAYMENT_OPTION_CODE.getCode()), context.getString(StatusEnum.INVALID_PAYMENT_OPTION_CODE.getResourceId()));
+            return;
+        }
+
+        sendPayPalBillRequest();
+
+    }
+}

@@ -1,0 +1,631 @@
+package com.galtatia.ponchopayments.wallet;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.galtatia.models.customer.Address;
+import com.galtatia.models.meta.Meta;
+import com.galtatia.models.payment.AmazonPay.DebitResponse;
+import com.galtatia.networkwrapper.OkHttpTask;
+import com.galtatia.ponchopayments.LinkFragment;
+import com.galtatia.ponchopayments.PaymentApi;
+import com.galtatia.ponchopayments.PaymentFragment;
+import com.galtatia.ponchopayments.R;
+import com.galtatia.ponchopayments.UnipayModels.UnipayResponseModel;
+import com.galtatia.ponchopayments.fragments.AmazonBottomSheetFragment;
+import com.galtatia.ponchopayments.models.LinkWalletResponse;
+import com.galtatia.ponchopayments.models.PaymentRequest;
+import com.galtatia.ponchopayments.models.Status;
+import com.galtatia.ponchopayments.paymentInterface.LinkWalletCallback;
+import com.galtatia.ponchopayments.paymentInterface.PaymentCallback;
+import com.galtatia.ponchopayments.utils.CommonUtils;
+import com.galtatia.ponchopayments.utils.FragmentErrorNotifier;
+import com.galtatia.ponchopayments.utils.StatusEnum;
+import com.galtatia.ponchopayments.utils.TagLogger;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Drives Amazon Pay linking, balance checks, unlinking and payment for both the legacy API and the
+ * Unipay flow. Each entry point stores its own context, fragment and request before sending
+ * anything. All server replies come back through onTaskComplete, keyed by request code.
+ */
+public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBottomSheetFragment.AmazonSheetListener {
+
+
+    /**
+     * Only one of walletCallback and paymentCallback is set per entry. launchLinkWallet sets the
+     * first and startWalletPayment sets the second.
+     */
+    private LinkWalletCallback walletCallback;
+    private PaymentCallback paymentCallback;
+    /**
+     * Created in onRetry and read back when the authorization result reaches handleLinkIntent. A
+     * second onRetry before that result replaces it, so the exchange would then send a verifier
+     * from a different attempt.
+     */
+    private String codeVerifier;
+    /**
+     * Set either from the debit reply (3403) or from a PENDING add-money status.
+     * onPayWithAmazonClicked does nothing while it is empty.
+     */
+    private String redirectUrl;
+    /**
+     * statusCode3 and statusMessage3 are shared scratch values that every legacy parser
+     * overwrites.
+     */
+    private int statusCode3;
+    private String statusMessage3;
+    /**
+     * Set only by add-money replies and sent back as merchant_order_id in sendAddMoneyCallback. A
+     * callback sent before any add-money reply carries null.
+     */
+    private String merchantOrderId;
+
+    private PaymentRequest paymentRequest;
+    private Fragment fragment;
+    private Context context;
+
+
+    @Override
+    public void onDismissed() {
+        // Reports a dismissed sheet through whichever callback is set. paymentRequest must already
+        // have been stored by an entry point.
+        FragmentErrorNotifier.reportError(fragment, context, paymentRequest.getPaymentOption().getCode(), walletCallback, paymentCallback,false);
+    }
+
+    @Override
+    public void launchLinkWallet(Context context, LinkWalletCallback walletCallback, String walletRequest, Fragment fragment, PaymentRequest paymentRequest) {
+        this.context = context;
+        this.fragment = fragment;
+        this.walletCallback = walletCallback;
+        this.paymentRequest = paymentRequest;
+        initialize(paymentRequest, walletCallback, null, context);
+        // The request name is matched case-insensitively against the WALLET_REQUEST enum names. An
+        // unmatched value sends nothing and fires no callback from here.
+        if (walletRequest.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())) {
+            onRetry();
+        } else if (walletRequest.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_UNLINK.name())) {
+            onCancel();
+        } else if (walletRequest.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name())) {
+            onDismiss2();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        // The legacy API unlinks directly. Unipay sends a signed "unlink" request whose reply
+        // returns as 4804.
+        if (!paymentRequest.isUnipayFlow()) {
+            PaymentApi.unlinkAmazonPay(this, paymentRequest.getAuthToken(), context);
+        } else {
+            PaymentApi.sendPreparedSignedRequest(context, this, paymentRequest.getAuthToken(), 4804, "sdk", "unlink", null);
+        }
+    }
+
+
+    @Override
+    public void onDismiss2() {
+        // The same split applies to the balance check. The Unipay reply returns as 4800 and goes
+        // to handleLinkCheckResponse. This method is also re-run after a link or unlink succeeds,
+        // so that link state is refreshed.
+        if (!paymentRequest.isUnipayFlow()) {
+            PaymentApi.fetchAmazonPayBalance(this, paymentRequest.getAuthToken(), context);
+        } else {
+            PaymentApi.sendSignedRequest(context, this, paymentRequest.getAuthToken(), 4800, "sdk", "check_linking", null);
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        // PKCE code verifier for the Amazon Pay linking flow
+        String allowedCharacters = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-";
+        SecureRandom random = new SecureRandom();
+
+        codeVerifier = o2.a.a.a.a.a(128, 0, 62, false, false, allowedCharacters.toCharArray(), random);
+        TagLogger.logDebug("codeVerifier", codeVerifier);
+        String codeChallenge = CommonUtils.getCodeChallenge(codeVerifier);
+        // Without a challenge the linking page is never opened. This returns silently, so neither
+        // callback hears about it.
+        if (codeChallenge == null)
+            return;
+        androidx.browser.a.d.a builder = new androidx.browser.a.d.a();
+        builder.d(Color.BLACK);
+        androidx.browser.a.d customTabsIntent = builder.a();
+        Intent linkIntent = amazonpay.silentpay.b
+                .b(
+                        context,
+                        customTabsIntent,
+                        codeChallenge);
+        // The result is delivered to the fragment under request code 2003.
+        fragment.startActivityForResult(linkIntent, 2003);
+    }
+
+    @Override
+    public void noAvailableInternetConnection(String id, int requestCode) {
+        // Only LinkFragment and PaymentFragment hosts are told; any other host type gets no
+        // report.
+        if (fragment instanceof LinkFragment) {
+            Status status = new Status(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+            handleLinkCheckResponseResult(new LinkWalletResponse(status));
+        } else if (fragment instanceof PaymentFragment) {
+            onPaymentError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        }
+
+    }
+
+
+    @Override
+    public void onTaskComplete(OkHttpTask task, String response, int requestCode, String tag) {
+        try {
+            // Codes 3400 to 3404 are legacy API replies. Every other code goes to
+            // handleUnipayResponse, which acts only on 4800 to 4804.
+            switch (requestCode) {
+                case 3400:
+                    parseUnlinkResponse(response);
+                    break;
+
+                case 3401:
+                    parseLinkBalanceResponse(response);
+                    break;
+
+                case 3402:
+                    handleWalletPaymentResponse(response, context, walletCallback, paymentRequest.getPaymentOption().getCode());
+                    break;
+
+                case 3403:
+                    DebitResponse debitResponse = new Gson().fromJson(response, DebitResponse.class);
+                    Meta meta3 = debitResponse.getMeta();
+                    String orderId = debitResponse.getData().getMerchantTxnId();
+                    redirectUrl = debitResponse.getPayUrl();
+                    if (meta3 != null) {
+                        // A 200 with no pay URL counts as paid. A 406 with a pay URL opens the
+                        // balance sheet, whose pay button then uses redirectUrl.
+                        if (meta3.getCode() == 200 && redirectUrl.isEmpty()) {
+                            onPaymentSuccess(orderId);
+                        }
+                        else if (meta3.getCode()== 406 && CommonUtils.isValidString(redirectUrl)){
+                            openBalanceSheet();
+                        }
+                    } else {
+                        onPaymentError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+                    }
+                    break;
+                case 3404:
+                    JSONObject responseObject = new JSONObject(response);
+                    Meta meta = new Gson().fromJson(responseObject.getJSONObject("meta").toString(), Meta.class);
+                    String status = responseObject.getJSONObject("data").getString("status");
+                    String ordertId = responseObject.getJSONObject("data").getString("merchantTxnId");
+                    // Success needs both meta code 200 and data.status equal to "success" in any
+                    // case. Otherwise the code and message are recorded in statusCode3 and
+                    // statusMessage3.
+                    if (meta != null && meta.getCode() == 200 && status.equalsIgnoreCase("success")) {
+                        onPaymentSuccess(ordertId);
+                    } else {
+                        statusCode3 = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
+                        statusMessage3 = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
+                    }
+                    break;
+
+
+                default:
+                    handleUnipayResponse(response, requestCode);
+                    break;
+            }
+        } catch (JSONException e) {
+            // A JSONException is reported as a parsing error to whichever host type is active.
+            if (fragment instanceof LinkFragment) {
+                Status status = new Status(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
+                handleLinkCheckResponseResult(new LinkWalletResponse(status));
+            } else if (fragment instanceof PaymentFragment) {
+                onPaymentError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
+            }
+        }
+
+    }
+
+
+    @Override
+    public void startWalletPayment(PaymentCallback paymentCallback, Fragment fragment, Context context, PaymentRequest paymentRequest) {
+        this.paymentCallback = paymentCallback;
+        this.fragment = fragment;
+        this.context = context;
+        this.paymentRequest = paymentRequest;
+        initialize(paymentRequest, null, paymentCallback, context);
+        // Both branches end in onDismiss2. Its link check decides whether to pay, top up or start
+        // linking.
+        if (!paymentRequest.isUnipayFlow()) {
+            startLinkCheck();
+        } else {
+            startUnipayCheck();
+        }
+    }
+
+    public void startLinkCheck() {
+        onDismiss2();
+
+    }
+
+
+    public void handleLinkIntent(android.content.Intent intent) {
+
+        if (amazonpay.silentpay.a.b(intent) == null) {
+
+            amazonpay.silentpay.c authorizationResponse = amazonpay.silentpay.c.a(intent);
+            // A null result or the DENIED state is reported as error 900. GRANTED exchanges the
+            // code. Any other state falls through with no callback.
+            if (authorizationResponse == null || authorizationResponse.e() == amazonpay.silentpay.c.a.DENIED) {
+                onPaymentError(900, context.getString(R.string.msg_amazon_pay_issue));
+
+            } else if (authorizationResponse.e() == amazonpay.silentpay.c.a.GRANTED) {
+                if (!paymentRequest.isUnipayFlow()) {
+                    PaymentApi
+                            .exchangeAmazonPayAuthCode(
+                                    authorizationResponse,
+                                    paymentRequest.getAuthToken(),
+                                    codeVerifier,
+                                    AmazonWalletFlow.this,
+                                    context);
+                } else {
+                    // The Unipay link call must carry the same codeVerifier whose challenge opened
+                    // the page in onRetry. Its reply arrives as 4801.
+                    Map<String, Object> request = new HashMap<>();
+                    request.put("code", authorizationResponse.b());
+                    request.put("code_verifier", codeVerifier);
+                    request.put("redirect_uri", authorizationResponse.d());
+                    PaymentApi.sendPreparedRequest(context, this, paymentRequest.getAuthToken(), 4801, "sdk", "link", request);
+                }
+            }
+        } else {
+
+            onPaymentError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+        }
+
+    }
+
+    public void handleUnipayResponse(String response, int responseCode) {
+        UnipayResponseModel unipayResponseModel = parseUnipayResponse(response);
+
+        // A null model is dropped here without any callback.
+        if (unipayResponseModel != null) {
+            switch (responseCode) {
+                case 4800:
+                    handleLinkCheckResponse(unipayResponseModel);
+                    break;
+                case 4801:
+                    handleLinkResponse(unipayResponseModel);
+                    break;
+                case 4802:
+                    handleMerchantOrderResponse(unipayResponseModel);
+                    break;
+                case 4803:
+                    handleAddMoneyResponse(unipayResponseModel);
+                    break;
+                case 4804:
+                    handleUnlinkUnipayResponse(unipayResponseModel);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+
+    private void handleUnlinkUnipayResponse(UnipayResponseModel unipayResponseModel) {
+        // getSuccess is a boxed Boolean. A null is treated as a parsing error, not as a failure.
+        if (unipayResponseModel.getSuccess() != null) {
+            if (unipayResponseModel.getSuccess()) {
+                String responseMessage;
+                if (unipayResponseModel.getMessage() == null || unipayResponseModel.getMessage().isEmpty()) {
+                    responseMessage = context.getString(StatusEnum.ACCOUNT_NOT_LINKED.getResourceId());
+                } else {
+                    responseMessage = unipayResponseModel.getMessage();
+                }
+
+                // After unlinking, the balance is reported as "-999", the same value used
+                // elsewhere when no balance is known.
+                handleLinkCheckResponseResult(new LinkWalletResponse(new Status(StatusEnum.SUCCESS_CODE.getCode(), responseMessage), "-999", true));
+            } else {
+                onUnipayLinkError(unipayResponseModel, unipayResponseModel.getMeta(), true);
+            }
+        } else {
+            onStatusError(StatusEnum.PARSING_ERROR_CODE);
+        }
+    }
+
+    private void handleAddMoneyResponse(UnipayResponseModel unipayResponseModel) {
+        if (unipayResponseModel.getSuccess() != null) {
+            if (unipayResponseModel.getSuccess()) {
+                if (unipayResponseModel.getStatus() != null && !unipayResponseModel.getStatus().isEmpty()) {
+                    handleUnipayStatus(unipayResponseModel);
+                } else {
+                    onStatusError(StatusEnum.PARSING_ERROR_CODE);
+                }
+            } else {
+                onUnipayError(unipayResponseModel, unipayResponseModel.getMeta());
+            }
+        } else {
+            onStatusError(StatusEnum.PARSING_ERROR_CODE);
+        }
+    }
+
+    private void handleMerchantOrderResponse(UnipayResponseModel unipayResponseModel) {
+        if (unipayResponseModel.getSuccess() != null) {
+            if (unipayResponseModel.getSuccess()) {
+                if (unipayResponseModel.getMerchant_order_id() != null && !unipayResponseModel.getMerchant_order_id().isEmpty()) {
+                    onPaymentSuccess(unipayResponseModel.getMerchant_order_id());
+                } else {
+                    onStatusError(StatusEnum.PARSING_ERROR_CODE);
+                }
+            } else {
+                onUnipayError(unipayResponseModel, unipayResponseModel.getMeta());
+            }
+        } else {
+            onStatusError(StatusEnum.PARSING_ERROR_CODE);
+        }
+    }
+
+    private void handleLinkResponse(UnipayResponseModel unipayResponseModel) {
+        if (unipayResponseModel.getSuccess() != null) {
+            if (unipayResponseModel.getSuccess()) {
+                onDismiss2();
+            } else {
+                onUnipayLinkError(unipayResponseModel, unipayResponseModel.getMeta(), true);
+            }
+        } else {
+            onStatusError(StatusEnum.PARSING_ERROR_CODE);
+        }
+    }
+
+    private void handleLinkCheckResponse(UnipayResponseModel unipayResponseModel) {
+        if (unipayResponseModel.getLinked() != null) {
+            // When linked with a balance, a link screen shows it. A payment screen instead stores
+            // it and requests add_money (4803).
+            if (unipayResponseModel.getLinked() && unipayResponseModel.getData() != null && unipayResponseModel.getData().getBalance() != null) {
+                String balance = unipayResponseModel.getData().getBalance().toString();
+                if (fragment instanceof LinkFragment) {
+                    Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(), context.getString(StatusEnum.SUCCESS_CODE.getResourceId()));
+                    handleLinkCheckResponseResult(new LinkWalletResponse(status, balance, false));
+                } else if (fragment instanceof PaymentFragment) {
+                    CommonUtils.setValue(context, "PREF_AMAZON_WALLET_BALANCE", balance);
+                    requestAddMoney();
+                }
+            } else {
+                // getLinked is known non-null here from the check above. From a payment screen, an
+                // unlinked wallet starts linking. A linked wallet without a balance, or any miss
+                // on the link screen, is reported as a link error.
+                if (unipayResponseModel.getLinked() || (fragment instanceof LinkFragment)) {
+                    onUnipayLinkError(unipayResponseModel, unipayResponseModel.getMeta(), true);
+                } else if (fragment instanceof PaymentFragment) {
+                    onRetry();
+                }
+            }
+        } else {
+            onStatusError(StatusEnum.PARSING_ERROR_CODE);
+        }
+
+    }
+
+    private void requestAddMoney() {
+        PaymentApi.sendUnsignedRequest(context, this, paymentRequest.getAuthToken(), 4803, "sdk", "add_money", null);
+    }
+
+
+
+    private void handleUnipayStatus(UnipayResponseModel addMoneyResponse) {
+        // Status matching is case-sensitive, and only these three exact values are handled. The
+        // caller has already ensured the status is non-null and non-empty.
+        switch (addMoneyResponse.getStatus()) {
+            case "SUCCESS":
+                if (addMoneyResponse.getMerchant_order_id() != null && !addMoneyResponse.getMerchant_order_id().isEmpty()) {
+                    // Kept so that a later add_money_callback can send the same order id.
+                    merchantOrderId = addMoneyResponse.getMerchant_order_id();
+                    onPaymentSuccess(addMoneyResponse.getMerchant_order_id());
+                } else {
+                    onStatusError(StatusEnum.PARSING_ERROR_CODE);
+                }
+                break;
+            case "PENDING":
+
+                // PENDING needs both an order id and a pay URL. Both are stored before the sheet
+                // opens, so the pay button and the later callback can use them.
+                if (addMoneyResponse.getMerchant_order_id() != null && !addMoneyResponse.getMerchant_order_id().isEmpty()) {
+                    if (addMoneyResponse.getData() != null && addMoneyResponse.getData().getUrl() != null && !addMoneyResponse.getData().getUrl().isEmpty()) {
+                        merchantOrderId = addMoneyResponse.getMerchant_order_id();
+                        redirectUrl = addMoneyResponse.getData().getUrl();
+                        openBalanceSheet();
+                    } else {
+                        onStatusError(StatusEnum.PARSING_ERROR_CODE);
+                    }
+
+                } else {
+                    onStatusError(StatusEnum.PARSING_ERROR_CODE);
+                }
+                break;
+            case "FAILED":
+                onUnipayError(addMoneyResponse, addMoneyResponse.getMeta());
+                break;
+        }
+    }
+
+
+    @Override
+    public void onPayWithAmazonClicked() {
+        androidx.browser.a.d.a builder = new androidx.browser.a.d.a();
+        builder.d(Color.BLACK);
+        androidx.browser.a.d customTabsIntent = builder.a();
+        // With no pay URL stored, the click is ignored.
+        if (!CommonUtils.isValidString(redirectUrl))
+            return;
+
+        Intent debitIntent = amazonpay.silentpay.b.c(context, customTabsIntent, redirectUrl);
+        // The result returns to the fragment under request code 2004.
+        fragment.startActivityForResult(debitIntent, 2004);
+    }
+
+    public void handleSilentPayIntent(Intent intent) {
+        if (amazonpay.silentpay.a.b(intent) == null) {
+
+            amazonpay.silentpay.d signature = amazonpay.silentpay.d.a(intent);
+            // A null signature, or an i() value that is null or "FAILURE", is reported as error
+            // 900. Only "SUCCESS" goes on; any other value is ignored.
+            if (signature == null || signature.i() == null || (signature.i().equalsIgnoreCase("FAILURE"))) {
+                onPaymentError(900, context.getString(R.string.msg_amazon_pay_issue));
+            } else if (signature.i().equalsIgnoreCase("SUCCESS")) {
+                handleSilentPayResult(signature);
+            }
+        } else {
+            onPaymentError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+        }
+
+    }
+
+    public void handleSilentPayResult(amazonpay.silentpay.d signature) {
+        if (!paymentRequest.isUnipayFlow()) {
+            sendSilentPayQuery(signature);
+        } else {
+            sendAddMoneyCallback(signature);
+        }
+    }
+
+
+    private void sendSilentPayQuery(amazonpay.silentpay.d signature) {
+        // The legacy flow hands the returned fields to fetchAmazonPayValidation as a query string
+        // that starts with "?".
+        String body = "?sellerOrderId=" + signature.g();
+        body += "&transactionId=" + signature.k();
+        body += "&signature=" + signature.h();
+        body += "&orderTotalAmount=" + signature.d();
+        body += "&orderTotalCurrencyCode=" + signature.e();
+        body += "&status=" + signature.i();
+        body += "&transactionDate=" + signature.j();
+        body += "&reasonCode=" + signature.f();
+
+        PaymentApi.fetchAmazonPayValidation(AmazonWalletFlow.this, paymentRequest.getAuthToken(), body, context);
+    }
+
+
+    /**
+     * The Unipay reply returns as 4802. handleMerchantOrderResponse then pays out with the
+     * returned merchant order id.
+     */
+    private void sendAddMoneyCallback(amazonpay.silentpay.d signature) {
+        Map<String, Object> request = new HashMap<>();
+        request.put("orderTotalCurrencyCode", signature.e());
+        request.put("customInformation", signature.b());
+        request.put("orderTotalAmount", signature.d());
+        request.put("description", signature.c());
+        request.put("reasonCode", signature.f());
+        request.put("transactionDate", signature.j());
+        request.put("sellerOrderId", signature.g());
+        request.put("status", signature.i());
+        request.put("signature", signature.h());
+        request.put("merchant_order_id", merchantOrderId);
+
+        PaymentApi.sendPreparedEncodedRequest(context, this, paymentRequest.getAuthToken(), 4802, "sdk", "add_money_callback", request);
+
+    }
+
+
+    private void parseLinkBalanceResponse(String response) throws JSONException {
+        JSONObject responseObject = new JSONObject(response);
+        Meta meta = new Gson().fromJson(responseObject.getJSONObject("meta").toString(), Meta.class);
+        String balance;
+        // On any code other than 200, or with no meta, the balance becomes "-999".
+        if (meta != null && meta.getCode() == 200) {
+            statusCode3 = StatusEnum.SUCCESS_CODE.getCode();
+            statusMessage3 = context.getString(StatusEnum.SUCCESS_CODE.getResourceId());
+            balance = responseObject.getJSONObject("data").getString("balance");
+        } else {
+            statusCode3 = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
+            statusMessage3 = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
+            balance = "-999";
+        }
+
+
+        if (fragment instanceof LinkFragment) {
+            Status status = new Status(statusCode3, statusMessage3);
+            handleLinkCheckResponseResult(new LinkWalletResponse(status, balance, false));
+        } else if (fragment instanceof PaymentFragment) {
+            CommonUtils.setValue(context, "PREF_AMAZON_WALLET_BALANCE", balance);
+
+            if (statusCode3 == 200) {
+                requestPaymentWithWallet();
+            } else {
+                // A meta that is not 200 and not marked as an error starts linking. An error meta,
+                // or no meta at all, is reported as a payment error.
+                if (meta != null && !meta.isError()) {
+                    onRetry();
+                } else {
+                    onPaymentError(statusCode3, statusMessage3);
+                }
+            }
+
+        }
+    }
+
+
+    private void parseUnlinkResponse(String response) throws JSONException {
+        JSONObject responseObject = new JSONObject(response);
+        Meta meta = new Gson().fromJson(responseObject.getJSONObject("meta").toString(), Meta.class);
+        // A successful unlink re-runs the balance check so the host sees the new link state.
+        if (meta != null && meta.getCode() == 200) {
+            onDismiss2();
+        } else {
+
+            statusCode3 = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
+            statusMessage3 = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
+
+
+            if (fragment instanceof LinkFragment) {
+                Status status = new Status(statusCode3, statusMessage3);
+                handleLinkCheckResponseResult(new LinkWalletResponse(status));
+
+            } else if (fragment instanceof PaymentFragment) {
+                onPaymentError(statusCode3, statusMessage3);
+            }
+        }
+    }
+
+    private void showBalanceSheet() {
+        // Falls back to "-999" when no balance has been stored.
+        String prefValue = CommonUtils.getValue(context, "PREF_AMAZON_WALLET_BALANCE", "-999");
+        AmazonBottomSheetFragment sheetFragment = new AmazonBottomSheetFragment();
+        sheetFragment.configure(this, paymentRequest.getPayableAmount(), prefValue);
+        androidx.fragment.app.q transaction = fragment.getChildFragmentManager().n();
+        transaction.e(sheetFragment, sheetFragment.getTag());
+        transaction.k();
+    }
+
+
+    public void openBalanceSheet() {
+        showBalanceSheet();
+    }
+
+    public void requestPaymentWithWallet() {
+
+        String addressId = "";
+        Address userAddress = paymentRequest.getAddress();
+        // The address id is sent only when it is positive; otherwise an empty string is sent. For
+        // example, id 42 becomes "42".
+        if (userAddress != null && userAddress.getId() > 0)
+            addressId += userAddress.getId();
+
+        PaymentApi.sendWalletPaymentRequest(AmazonWalletFlow.this, paymentRequest.getAuthToken(), "wallet", String.valueOf(paymentRequest.getPaymentOption().getId()), addressId, String.valueOf(paymentRequest.isCurrencyReedemed()), paymentRequest.getRemarks(), paymentRequest.getOutletServiceType(), paymentRequest.getOrderTime(), paymentRequest.getCashOrderId(), context);
+
+    }
+
+    public void startUnipayCheck() {
+        onDismiss2();
+
+    }
+}

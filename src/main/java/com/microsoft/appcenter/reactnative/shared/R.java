@@ -1,0 +1,7 @@
+package com.microsoft.appcenter.reactnative.shared;
+
+public final class R {
+
+    private R() {
+    }
+}

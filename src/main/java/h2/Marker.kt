@@ -1,0 +1,6 @@
+package h2
+
+/**
+ * Declares no members; R is a type parameter only.
+ */
+interface Marker<R>

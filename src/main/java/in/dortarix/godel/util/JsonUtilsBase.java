@@ -1,0 +1,9 @@
+package in.dortarix.godel.util;
+
+/**
+ * Has no state or behaviour; JsonUtils adds everything.
+ */
+public class JsonUtilsBase {
+    public JsonUtilsBase() {
+    }
+}
