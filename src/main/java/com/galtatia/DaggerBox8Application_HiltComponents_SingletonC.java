@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
-import androidx.hilt.lifecycle.f;
+import androidx.hilt.lifecycle.HiltViewModelFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -61,20 +61,21 @@ import com.galtatia.passDetails.PassInfoViewModel_AssistedFactory;
 import com.galtatia.passDetails.PassInfoViewModel_AssistedFactory_Factory;
 import com.galtatia.payment.PaymentInfoActivity;
 
-import dagger.hilt.android.b.a.b;
-import dagger.hilt.android.b.d.a;
-import dagger.hilt.android.b.d.c;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
 
-import t1.b.b.b.g0;
-import t1.b.b.b.m0;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
-import w1.b.d;
-import w1.b.e;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
 
 /**
  * Application-wide component. Each repository is built at most once, on first request, and then
@@ -92,31 +93,31 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
   private volatile Provider<PassInfoRepository> providePassInfoRepositoryProvider;
 
   /**
-   * Each of these fields starts as its own new d object. While a field still holds a d, its
+   * Each of these fields starts as its own new MemoizedSentinel. While a field still holds one, its
    * binding counts as not yet built. Because the objects are distinct, each one also serves as a
    * separate lock.
    */
-  private volatile Object cartRemoteSource = new d();
+  private volatile Object cartRemoteSource = new MemoizedSentinel();
 
-  private volatile Object cartDatabase = new d();
+  private volatile Object cartDatabase = new MemoizedSentinel();
 
-  private volatile Object cartLocalSource = new d();
+  private volatile Object cartLocalSource = new MemoizedSentinel();
 
-  private volatile Object cartRepository = new d();
+  private volatile Object cartRepository = new MemoizedSentinel();
 
-  private volatile Object eatClubMembershipRepository = new d();
+  private volatile Object eatClubMembershipRepository = new MemoizedSentinel();
 
-  private volatile Object menuSearchRepository = new d();
+  private volatile Object menuSearchRepository = new MemoizedSentinel();
 
-  private volatile Object passInfoRepository = new d();
+  private volatile Object passInfoRepository = new MemoizedSentinel();
 
-  private final a applicationContextModule;
+  private final ApplicationContextModule applicationContextModule;
 
   /**
    * Only Builder.build() constructs this, passing the applicationContextModule given to the
    * builder.
    */
-  private DaggerBox8Application_HiltComponents_SingletonC(a applicationContextModuleParam) {
+  private DaggerBox8Application_HiltComponents_SingletonC(ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
   }
 
@@ -125,12 +126,12 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
   }
 
   @Override
-  public b retainedComponentBuilder() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedCBuilder();
   }
 
   @Override
-  public dagger.hilt.android.b.a.d serviceComponentBuilder() {
+  public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceCBuilder();
   }
 
@@ -152,18 +153,18 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
 
   private CartRemoteSource getCartRemoteSource() {
     Object localInstance = this.cartRemoteSource;
-    if (localInstance instanceof d) {
+    if (localInstance instanceof MemoizedSentinel) {
       // Double-checked creation. The lock is the d object this field started with, so each binding
       // has its own lock, and building one repository never blocks reads of another. The field is
       // read again inside the lock because another thread may have stored the built instance while
       // this one waited.
       synchronized (localInstance) {
         localInstance = this.cartRemoteSource;
-        if (localInstance instanceof d) {
+        if (localInstance instanceof MemoizedSentinel) {
           // If this call throws, the field keeps its d object, so the next call tries again
           // instead of caching the failure.
-          localInstance = CartHiltModule_ProvideCartRemoteDataSourceFactory.provideCartRemoteDataSource(c.a(applicationContextModule));
-          w1.b.a.b(this.cartRemoteSource, localInstance);
+          localInstance = CartHiltModule_ProvideCartRemoteDataSourceFactory.provideCartRemoteDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+          dagger.internal.DoubleCheck.reentrantCheck(this.cartRemoteSource, localInstance);
           // The field is volatile, so a thread that reads the stored instance outside the lock
           // also sees it fully built. Once it is set, later calls skip the lock entirely.
           this.cartRemoteSource = localInstance;
@@ -175,12 +176,12 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
 
   private CartDatabase getCartDatabase() {
     Object localInstance = this.cartDatabase;
-    if (localInstance instanceof d) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.cartDatabase;
-        if (localInstance instanceof d) {
-          localInstance = CartHiltModule_ProvideCartDataBaseFactory.provideCartDataBase(c.a(applicationContextModule));
-          w1.b.a.b(this.cartDatabase, localInstance);
+        if (localInstance instanceof MemoizedSentinel) {
+          localInstance = CartHiltModule_ProvideCartDataBaseFactory.provideCartDataBase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+          dagger.internal.DoubleCheck.reentrantCheck(this.cartDatabase, localInstance);
           this.cartDatabase = localInstance;
         }
       }
@@ -190,16 +191,16 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
 
   private CartLocalSource getCartLocalSource() {
     Object localInstance = this.cartLocalSource;
-    if (localInstance instanceof d) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.cartLocalSource;
-        if (localInstance instanceof d) {
+        if (localInstance instanceof MemoizedSentinel) {
           // This runs while holding the cartLocalSource lock and then takes the cartDatabase lock.
           // Locks are only taken in dependency order (repository, then sources, then database), so
           // no lock cycle can form. If the database came to depend on anything above it, that
           // order would break.
           localInstance = CartHiltModule_ProvideCartLocalDataSourceFactory.provideCartLocalDataSource(getCartDatabase());
-          w1.b.a.b(this.cartLocalSource, localInstance);
+          dagger.internal.DoubleCheck.reentrantCheck(this.cartLocalSource, localInstance);
           this.cartLocalSource = localInstance;
         }
       }
@@ -209,14 +210,14 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
 
   private CartRepository getCartRepository() {
     Object localInstance = this.cartRepository;
-    if (localInstance instanceof d) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.cartRepository;
-        if (localInstance instanceof d) {
+        if (localInstance instanceof MemoizedSentinel) {
           // This holds the cartRepository lock while both sources are built, and each source takes
           // its own lock in turn. The remote source is built before the local one.
-          localInstance = CartRepositoryModule_ProvideCartRepositoryFactory.provideCartRepository(getCartRemoteSource(), getCartLocalSource(), c.a(applicationContextModule));
-          w1.b.a.b(this.cartRepository, localInstance);
+          localInstance = CartRepositoryModule_ProvideCartRepositoryFactory.provideCartRepository(getCartRemoteSource(), getCartLocalSource(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+          dagger.internal.DoubleCheck.reentrantCheck(this.cartRepository, localInstance);
           this.cartRepository = localInstance;
         }
       }
@@ -237,12 +238,12 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
 
   private EatClubMembershipRepository getEatClubMembershipRepository() {
     Object localInstance = this.eatClubMembershipRepository;
-    if (localInstance instanceof d) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.eatClubMembershipRepository;
-        if (localInstance instanceof d) {
-          localInstance = EatClubMembershipRepositoryModule_ProvideEatClubMembershipRepositoryFactory.provideEatClubMembershipRepository(c.a(applicationContextModule));
-          w1.b.a.b(this.eatClubMembershipRepository, localInstance);
+        if (localInstance instanceof MemoizedSentinel) {
+          localInstance = EatClubMembershipRepositoryModule_ProvideEatClubMembershipRepositoryFactory.provideEatClubMembershipRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+          dagger.internal.DoubleCheck.reentrantCheck(this.eatClubMembershipRepository, localInstance);
           this.eatClubMembershipRepository = localInstance;
         }
       }
@@ -261,12 +262,12 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
 
   private MenuSearchRepository getMenuSearchRepository() {
     Object localInstance = this.menuSearchRepository;
-    if (localInstance instanceof d) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.menuSearchRepository;
-        if (localInstance instanceof d) {
-          localInstance = MenuSearchRepositoryModule_ProvideMenuSearchRepositoryFactory.provideMenuSearchRepository(c.a(applicationContextModule));
-          w1.b.a.b(this.menuSearchRepository, localInstance);
+        if (localInstance instanceof MemoizedSentinel) {
+          localInstance = MenuSearchRepositoryModule_ProvideMenuSearchRepositoryFactory.provideMenuSearchRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+          dagger.internal.DoubleCheck.reentrantCheck(this.menuSearchRepository, localInstance);
           this.menuSearchRepository = localInstance;
         }
       }
@@ -285,12 +286,12 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
 
   private PassInfoRepository getPassInfoRepository() {
     Object localInstance = this.passInfoRepository;
-    if (localInstance instanceof d) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.passInfoRepository;
-        if (localInstance instanceof d) {
-          localInstance = PassInfoRepositoryModule_ProvidePassInfoRepositoryFactory.providePassInfoRepository(c.a(applicationContextModule));
-          w1.b.a.b(this.passInfoRepository, localInstance);
+        if (localInstance instanceof MemoizedSentinel) {
+          localInstance = PassInfoRepositoryModule_ProvidePassInfoRepositoryFactory.providePassInfoRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+          dagger.internal.DoubleCheck.reentrantCheck(this.passInfoRepository, localInstance);
           this.passInfoRepository = localInstance;
         }
       }
@@ -308,13 +309,13 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
   }
 
   public static final class Builder {
-    private a applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private Builder() {
     }
 
-    public Builder applicationContextModule(a applicationContextModuleParam) {
-      this.applicationContextModule = e.b(applicationContextModuleParam);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModuleParam) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModuleParam);
       return this;
     }
 
@@ -324,39 +325,39 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
      */
     @Deprecated
     public Builder cartHiltModule(CartHiltModule cartHiltModuleParam) {
-      e.b(cartHiltModuleParam);
+      Preconditions.checkNotNull(cartHiltModuleParam);
       return this;
     }
 
     @Deprecated
     public Builder cartRepositoryModule(CartRepositoryModule cartRepositoryModuleParam) {
-      e.b(cartRepositoryModuleParam);
+      Preconditions.checkNotNull(cartRepositoryModuleParam);
       return this;
     }
 
     @Deprecated
     public Builder eatClubMembershipRepositoryModule(
         EatClubMembershipRepositoryModule eatClubMembershipRepositoryModuleParam) {
-      e.b(eatClubMembershipRepositoryModuleParam);
+      Preconditions.checkNotNull(eatClubMembershipRepositoryModuleParam);
       return this;
     }
 
     @Deprecated
     public Builder menuSearchRepositoryModule(MenuSearchRepositoryModule menuSearchRepositoryModuleParam) {
-      e.b(menuSearchRepositoryModuleParam);
+      Preconditions.checkNotNull(menuSearchRepositoryModuleParam);
       return this;
     }
 
     @Deprecated
     public Builder passInfoRepositoryModule(PassInfoRepositoryModule passInfoRepositoryModuleParam) {
-      e.b(passInfoRepositoryModuleParam);
+      Preconditions.checkNotNull(passInfoRepositoryModuleParam);
       return this;
     }
 
     public Box8Application_HiltComponents.SingletonC build() {
       // The stored module is forwarded unchanged; every binding that needs the application context
       // reads it.
-      e.a(applicationContextModule, a.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new DaggerBox8Application_HiltComponents_SingletonC(applicationContextModule);
     }
   }
@@ -382,7 +383,7 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
 
         case 1: // android.app.Application
         // Not cached in a field; each get() asks applicationContextModule again.
-        return (T) dagger.hilt.android.b.d.b.a(applicationContextModule);
+        return (T) ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
 
         case 2: // com.galtatia.eatclubMembership.EatClubMembershipRepository
         return (T) getEatClubMembershipRepository();
@@ -410,7 +411,7 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
    */
   private final class ActivityRetainedCImpl extends Box8Application_HiltComponents.ActivityRetainedC {
     @Override
-    public dagger.hilt.android.b.a.a activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder();
     }
 
@@ -419,13 +420,13 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
 
       @Override
       public ActivityCBuilder activity(Activity activityParam) {
-        this.activity = e.b(activityParam);
+        this.activity = Preconditions.checkNotNull(activityParam);
         return this;
       }
 
       @Override
       public Box8Application_HiltComponents.ActivityC build() {
-        e.a(activity, Activity.class);
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityCImpl(activity);
       }
     }
@@ -523,16 +524,16 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
       @Override
       public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
         // The factory inside is built anew on each call by getProvideFactory.
-        return m0.z(getProvideFactory());
+        return ImmutableSet.of(getProvideFactory());
       }
 
       @Override
-      public dagger.hilt.android.b.a.c fragmentComponentBuilder() {
+      public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentCBuilder();
       }
 
       @Override
-      public dagger.hilt.android.b.a.e viewComponentBuilder() {
+      public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
         return new ViewCBuilder();
       }
 
@@ -603,13 +604,13 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
         // The keys are plain strings holding the fully qualified names of the ViewModel classes.
         // Moving or renaming a ViewModel class does not update them. The map is built anew on
         // every call, but the providers placed in it are the cached ones.
-        return g0.u("com.galtatia.cart.CartViewModel", (Provider) getCartViewModel_AssistedFactoryProvider(), "com.galtatia.eatclubMembership.EatClubMembershipViewModel", (Provider) getEatClubMembershipViewModel_AssistedFactoryProvider(), "com.galtatia.categoryAndMenu.search.MenuSearchFragmentViewModel", (Provider) getMenuSearchFragmentViewModel_AssistedFactoryProvider(), "com.galtatia.passDetails.PassInfoViewModel", (Provider) getPassInfoViewModel_AssistedFactoryProvider());
+        return ImmutableMap.of("com.galtatia.cart.CartViewModel", (Provider) getCartViewModel_AssistedFactoryProvider(), "com.galtatia.eatclubMembership.EatClubMembershipViewModel", (Provider) getEatClubMembershipViewModel_AssistedFactoryProvider(), "com.galtatia.categoryAndMenu.search.MenuSearchFragmentViewModel", (Provider) getMenuSearchFragmentViewModel_AssistedFactoryProvider(), "com.galtatia.passDetails.PassInfoViewModel", (Provider) getPassInfoViewModel_AssistedFactoryProvider());
       }
 
       private ViewModelProvider.Factory getProvideFactory() {
         // Each factory built here is tied to this activity, while the repositories behind its
         // providers are singletons shared by all activities.
-        return androidx.hilt.lifecycle.e.a(activity, dagger.hilt.android.b.d.b.a(applicationContextModule), getMapOfStringAndProviderOfViewModelAssistedFactoryOf());
+        return HiltViewModelFactory.forActivity(activity, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), getMapOfStringAndProviderOfViewModelAssistedFactoryOf());
       }
 
       private final class FragmentCBuilder implements Box8Application_HiltComponents.FragmentC.Builder {
@@ -617,13 +618,13 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
 
         @Override
         public FragmentCBuilder fragment(Fragment fragmentParam) {
-          this.fragment = e.b(fragmentParam);
+          this.fragment = Preconditions.checkNotNull(fragmentParam);
           return this;
         }
 
         @Override
         public Box8Application_HiltComponents.FragmentC build() {
-          e.a(fragment, Fragment.class);
+          Preconditions.checkBuilderRequirement(fragment, Fragment.class);
           return new FragmentCImpl(fragment);
         }
       }
@@ -661,18 +662,18 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
 
         @Override
         public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
-          return m0.z(getProvideFactory());
+          return ImmutableSet.of(getProvideFactory());
         }
 
         @Override
-        public dagger.hilt.android.b.a.f viewWithFragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
           return new ViewWithFragmentCBuilder();
         }
 
         private ViewModelProvider.Factory getProvideFactory() {
           // Fragments reuse the enclosing activity's map, so a fragment and its activity draw
           // ViewModel factories from the same cached providers.
-          return f.a(fragment, dagger.hilt.android.b.d.b.a(applicationContextModule), ActivityCImpl.this.getMapOfStringAndProviderOfViewModelAssistedFactoryOf());
+          return HiltViewModelFactory.forFragment(fragment, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), ActivityCImpl.this.getMapOfStringAndProviderOfViewModelAssistedFactoryOf());
         }
 
         private final class ViewWithFragmentCBuilder implements Box8Application_HiltComponents.ViewWithFragmentC.Builder {
@@ -680,13 +681,13 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
 
           @Override
           public ViewWithFragmentCBuilder view(View viewParam) {
-            this.view = e.b(viewParam);
+            this.view = Preconditions.checkNotNull(viewParam);
             return this;
           }
 
           @Override
           public Box8Application_HiltComponents.ViewWithFragmentC build() {
-            e.a(view, View.class);
+            Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewWithFragmentCImpl(view);
           }
         }
@@ -706,13 +707,13 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
 
         @Override
         public ViewCBuilder view(View viewParam) {
-          this.view = e.b(viewParam);
+          this.view = Preconditions.checkNotNull(viewParam);
           return this;
         }
 
         @Override
         public Box8Application_HiltComponents.ViewC build() {
-          e.a(view, View.class);
+          Preconditions.checkBuilderRequirement(view, View.class);
           return new ViewCImpl(view);
         }
       }
@@ -767,13 +768,13 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
 
     @Override
     public ServiceCBuilder service(Service serviceParam) {
-      this.service = e.b(serviceParam);
+      this.service = Preconditions.checkNotNull(serviceParam);
       return this;
     }
 
     @Override
     public Box8Application_HiltComponents.ServiceC build() {
-      e.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(service);
     }
   }

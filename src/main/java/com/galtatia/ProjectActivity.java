@@ -312,17 +312,17 @@ public abstract class ProjectActivity extends AppCompatActivity implements ISkel
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
         FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
-                .g(REMOTE_CONFIG_MIN_FETCH_INTERVAL_IN_SEC)
+                .setMinimumFetchIntervalInSeconds(REMOTE_CONFIG_MIN_FETCH_INTERVAL_IN_SEC)
                 .build();
-        mFirebaseRemoteConfig.q(remoteConfigSettings);
+        mFirebaseRemoteConfig.setConfigSettingsAsync(remoteConfigSettings);
 
         // Set default Remote Config parameter values.
-        mFirebaseRemoteConfig.r(R.xml.remote_config_defaults);
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         // Failed tasks are ignored.
-        mFirebaseRemoteConfig.c().addOnCompleteListener(task -> {
+        mFirebaseRemoteConfig.fetch().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                mFirebaseRemoteConfig.b();
+                mFirebaseRemoteConfig.activate();
             }
         });
     }

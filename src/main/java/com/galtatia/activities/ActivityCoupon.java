@@ -310,7 +310,7 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
         toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(8);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**

@@ -45,8 +45,8 @@ public class ActivityEatclubCredit extends ProjectActivity implements View.OnCli
   private void setUpToolBar() {
     toolbar = Util.genericView(this, R.id.toolBar);
     setSupportActionBar(toolbar);
-    getSupportActionBar().v(8f);
-    getSupportActionBar().x(false);
+    getSupportActionBar().setElevation(8f);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
   }
 
   @Override

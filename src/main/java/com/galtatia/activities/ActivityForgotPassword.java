@@ -238,9 +238,9 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
     toolbar = Util.genericView(this, R.id.toolBar);
     setSupportActionBar(toolbar);
 
-    getSupportActionBar().v(0f);
-    getSupportActionBar().x(false);
-    getSupportActionBar().z(true);
+    getSupportActionBar().setElevation(0f);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 
   @Override
@@ -503,20 +503,20 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
         } catch (JSONException e) {
           e.printStackTrace();
           Snackbar.make(coordinatorLayout, "Oops! Something is beyond our control!",
-              Snackbar.LENGTH_LONG).N();
+              Snackbar.LENGTH_LONG).show();
         }
 
         // A successful password change closes the screen.
         if (meta != null && !meta.isError()) {
           Snackbar.make(coordinatorLayout, meta.getMessage(), Snackbar.LENGTH_LONG)
-              .N();
+              .show();
           onBackPressed();
         } else {
           if (meta != null) {
             Snackbar.make(coordinatorLayout, meta.getMessage(), Snackbar.LENGTH_LONG)
-                .N();
+                .show();
           } else Snackbar.make(coordinatorLayout, "Oops! Something is beyond our control!",
-              Snackbar.LENGTH_LONG).N();
+              Snackbar.LENGTH_LONG).show();
 
         }
         break;
@@ -530,13 +530,13 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
         } catch (JSONException e) {
           e.printStackTrace();
           Snackbar.make(coordinatorLayout, "Oops! Something is beyond our control!",
-              Snackbar.LENGTH_LONG).N();
+              Snackbar.LENGTH_LONG).show();
         }
 
         if (meta != null && !meta.isError()) {
 
           Snackbar.make(coordinatorLayout, meta.getMessage(), Snackbar.LENGTH_LONG)
-              .N();
+              .show();
           // Switches the screen to step two.
           layout_email.setVisibility(View.GONE);
           layout_fields.setVisibility(View.VISIBLE);
@@ -553,9 +553,9 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
         } else {
           if (meta != null) {
             Snackbar.make(coordinatorLayout, meta.getMessage(), Snackbar.LENGTH_LONG)
-                .N();
+                .show();
           } else Snackbar.make(coordinatorLayout, "Oops! Something is beyond our control!",
-              Snackbar.LENGTH_LONG).N();
+              Snackbar.LENGTH_LONG).show();
 
         }
         break;

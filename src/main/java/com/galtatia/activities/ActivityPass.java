@@ -222,7 +222,7 @@ public class ActivityPass extends Hilt_ActivityPass
         toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(0f);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override

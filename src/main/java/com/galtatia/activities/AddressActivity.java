@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -97,7 +97,7 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
         toolbar = (Toolbar) Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(8);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /***
@@ -155,7 +155,7 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
         if (AddressUtil.isCorporateAddress() && isDeliveryServiceAllowed) {
             // Safe to index tab 1 here only because the condition also requires delivery to be
             // allowed.
-            tabLayout.getTabAt(1).k();
+            tabLayout.getTabAt(1).select();
             isCustomerSelected = false;
             Util.customClickEventsAnalytics(firebaseAnalytics, Constants.CUSTOM_CLICK_EVENT, previousScreen,
                     Constants.CURRENT_SCREEN, getString(R.string.title_corporate_address), getString(R.string.title_choose_address),
@@ -167,7 +167,7 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
                 public void onTabSelected(TabLayout.Tab tab) {
 
                     /** To change the button done text **/
-                    if (tab.h().toString().equalsIgnoreCase("corporate")) {
+                    if (tab.getText().toString().equalsIgnoreCase("corporate")) {
                         button_done.setText("DELIVER HERE");
                     } else {
                         if (isPickUp) {
@@ -178,13 +178,13 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
                     }
 
                     // Styling the selected tab title
-                    SpannableStringBuilder selectedText = new SpannableStringBuilder(tab.h());
-                    selectedText.setSpan(new StyleSpan(Typeface.BOLD), 0, tab.h().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    selectedText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.address_title_color)), 0, tab.h().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    tab.q(selectedText);
+                    SpannableStringBuilder selectedText = new SpannableStringBuilder(tab.getText());
+                    selectedText.setSpan(new StyleSpan(Typeface.BOLD), 0, tab.getText().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    selectedText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.address_title_color)), 0, tab.getText().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    tab.setText(selectedText);
 
                     // when customer address is selected
-                    if (tab.f() == 0) {
+                    if (tab.getPosition() == 0) {
                         isCustomerSelected = true;
                         Util.customClickEventsAnalytics(firebaseAnalytics, Constants.CUSTOM_CLICK_EVENT, previousScreen,
                                 Constants.CURRENT_SCREEN, getString(R.string.title_personal_address), getString(R.string.title_choose_address),
@@ -202,18 +202,18 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
                     // Styling the unselected tab title
-                    SpannableStringBuilder selectedText = new SpannableStringBuilder(String.valueOf(tab.h()));
-                    selectedText.setSpan(new StyleSpan(Typeface.NORMAL), 0, tab.h().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    selectedText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_tab_unselected)), 0, tab.h().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    tab.q(selectedText);
+                    SpannableStringBuilder selectedText = new SpannableStringBuilder(String.valueOf(tab.getText()));
+                    selectedText.setSpan(new StyleSpan(Typeface.NORMAL), 0, tab.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    selectedText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_tab_unselected)), 0, tab.getText().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    tab.setText(selectedText);
                 }
 
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
-                    SpannableStringBuilder selectedText = new SpannableStringBuilder(tab.h());
-                    selectedText.setSpan(new StyleSpan(Typeface.BOLD), 0, tab.h().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    selectedText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.address_title_color)), 0, tab.h().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    tab.q(selectedText);
+                    SpannableStringBuilder selectedText = new SpannableStringBuilder(tab.getText());
+                    selectedText.setSpan(new StyleSpan(Typeface.BOLD), 0, tab.getText().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    selectedText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.address_title_color)), 0, tab.getText().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    tab.setText(selectedText);
                 }
             });
         } else {
@@ -334,18 +334,18 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
         // A tab may be absent (e.g. the corporate tab when delivery is not allowed)
         try {
             // Customer Tab Text
-            String customerTabText = String.valueOf(tabLayout.getTabAt(0).h());
+            String customerTabText = String.valueOf(tabLayout.getTabAt(0).getText());
             SpannableStringBuilder customerTabTextSpannable = new SpannableStringBuilder(customerTabText);
             customerTabTextSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, customerTabText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             customerTabTextSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.address_title_color)), 0, customerTabText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            tabLayout.getTabAt(0).q(customerTabTextSpannable);
+            tabLayout.getTabAt(0).setText(customerTabTextSpannable);
 
             // Corporate Tab Text
-            String corporateTabText = String.valueOf(tabLayout.getTabAt(1).h());
+            String corporateTabText = String.valueOf(tabLayout.getTabAt(1).getText());
             SpannableStringBuilder corporateTabTextSpannable = new SpannableStringBuilder(corporateTabText);
             corporateTabTextSpannable.setSpan(new StyleSpan(Typeface.NORMAL), 0, corporateTabText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             corporateTabTextSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.address_title_color)), 0, corporateTabText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            tabLayout.getTabAt(1).q(corporateTabTextSpannable);
+            tabLayout.getTabAt(1).setText(corporateTabTextSpannable);
         } catch (NullPointerException ignored) {
 
         }
@@ -399,7 +399,7 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
                 } catch (Exception e) {
                     e.printStackTrace();
                     button_done.setClickable(true);
-                    FirebaseCrashlytics.getInstance().c("E/TAG :: Error in Validate coupon, JSON response || " + response);
+                    FirebaseCrashlytics.getInstance().log("E/TAG :: Error in Validate coupon, JSON response || " + response);
                     relative_progress.setVisibility(View.GONE);
                 }
 
@@ -575,7 +575,7 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
         // Added with a tag and no container, so the fragment has no view and only carries the
         // wallet_code, wallet_request and sessionId arguments.
         transaction.add(fragment, "LinkFragment");
-        transaction.k();
+        transaction.commitAllowingStateLoss();
     }
 
     /** Returns the wallet codes whose balance should be fetched **/
@@ -710,7 +710,7 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
     /******************************/
     /*** This Class is used to show the corporate address and customer address separately***/
     /******************************/
-    class ViewPagerAdapter extends m {
+    class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 

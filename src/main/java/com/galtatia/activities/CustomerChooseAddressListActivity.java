@@ -145,7 +145,7 @@ public class CustomerChooseAddressListActivity extends ProjectActivity implement
         toolbar = (Toolbar) Util.genericView(CustomerChooseAddressListActivity.this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(8f);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override

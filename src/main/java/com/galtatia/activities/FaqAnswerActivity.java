@@ -245,7 +245,7 @@ public class FaqAnswerActivity extends ProjectActivity implements View.OnClickLi
     toolbar = Util.genericView(FaqAnswerActivity.this, R.id.toolBar);
     setSupportActionBar(toolbar);
     getSupportActionBar().setElevation(8.0F);
-    getSupportActionBar().x(false);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
   }
 
   @Override

@@ -82,7 +82,7 @@ public class FaqQuestionActivity extends ProjectActivity implements View.OnClick
     toolbar = Util.genericView(FaqQuestionActivity.this, R.id.toolBar);
     setSupportActionBar(toolbar);
     getSupportActionBar().setElevation(8.0F);
-    getSupportActionBar().x(false);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
   }
 
   @Override

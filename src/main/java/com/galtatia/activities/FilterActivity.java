@@ -215,7 +215,7 @@ public class FilterActivity extends ProjectActivity implements View.OnClickListe
         toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(0);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
     /**
      * If Filters are already saved in app setting then shift

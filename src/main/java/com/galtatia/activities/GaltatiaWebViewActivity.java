@@ -96,7 +96,7 @@ public class GaltatiaWebViewActivity extends ProjectActivity implements View.OnC
         toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(0f);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     }
 

@@ -2,23 +2,23 @@ package com.galtatia.activities;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.galtatia.ProjectActivity;
 
-import w1.a.b.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for PaymentMethodNavigatorActivity that creates the component lazily and injects
  * fields before the activity is created.
  */
-abstract class Hilt_PaymentMethodNavigatorActivity extends ProjectActivity implements b {
-  private volatile dagger.hilt.android.b.c.a componentManager;
+abstract class Hilt_PaymentMethodNavigatorActivity extends ProjectActivity implements GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  protected dagger.hilt.android.b.c.a createComponentManager() {
-    return new dagger.hilt.android.b.c.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -26,11 +26,11 @@ abstract class Hilt_PaymentMethodNavigatorActivity extends ProjectActivity imple
     return lazyComponentManager().generatedComponent();
   }
 
-  public b componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return lazyComponentManager();
   }
 
-  public final dagger.hilt.android.b.c.a lazyComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager lazyComponentManager() {
     // Double-checked locking on a volatile field guarantees the component manager is created at
     // most once across threads.
     if (componentManager == null) {
@@ -44,8 +44,8 @@ abstract class Hilt_PaymentMethodNavigatorActivity extends ProjectActivity imple
   }
 
   @Override
-  public k0.b getDefaultViewModelProviderFactory() {
-    k0.b defaultFactory = dagger.hilt.android.b.b.a.a(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     // When no Hilt factory is returned, the ProjectActivity default is used.
     if (defaultFactory != null) {
       return defaultFactory;
@@ -55,7 +55,7 @@ abstract class Hilt_PaymentMethodNavigatorActivity extends ProjectActivity imple
 
   protected void inject() {
     PaymentMethodNavigatorActivity_GeneratedInjector injector = (PaymentMethodNavigatorActivity_GeneratedInjector) this.generatedComponent();
-    w1.a.b.d.a(this);
+    dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
     injector.injectPaymentMethodNavigatorActivity((PaymentMethodNavigatorActivity) this);
   }
 

@@ -1,14 +1,14 @@
 package com.galtatia.activities;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for SplashActivity that creates its Hilt component on first use and injects the activity in
  * onCreate.
  */
-abstract class Hilt_SplashActivity extends com.galtatia.ProjectActivity implements w1.a.b.b {
+abstract class Hilt_SplashActivity extends com.galtatia.ProjectActivity implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
 
-    public w1.a.b.b componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> componentManager() {
         return this.componentManagerInstance();
     }
 
@@ -16,15 +16,15 @@ abstract class Hilt_SplashActivity extends com.galtatia.ProjectActivity implemen
      * Volatile so the double-checked read in componentManagerInstance sees a fully built manager
      * from any thread.
      */
-    private volatile dagger.hilt.android.b.c.a componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new java.lang.Object();
 
-    protected dagger.hilt.android.b.c.a createComponentManager() {
-        return new dagger.hilt.android.b.c.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     // Lazily creates the component manager with double-checked locking
-    public final dagger.hilt.android.b.c.a componentManagerInstance() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -41,8 +41,8 @@ abstract class Hilt_SplashActivity extends com.galtatia.ProjectActivity implemen
     }
 
     @java.lang.Override
-    public k0.b getDefaultViewModelProviderFactory() {
-        final k0.b hiltFactory = dagger.hilt.android.b.b.a.a(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        final ViewModelProvider.Factory hiltFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
         // Falls back to the superclass factory when the Hilt helper returns null.
         if (hiltFactory != null) {
             return hiltFactory;
@@ -52,7 +52,7 @@ abstract class Hilt_SplashActivity extends com.galtatia.ProjectActivity implemen
 
     protected void inject() {
         SplashActivity_GeneratedInjector injector = (SplashActivity_GeneratedInjector) generatedComponent();
-        w1.a.b.d.a(this);
+        dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
         injector.injectSplashActivity((SplashActivity) this);
     }
 

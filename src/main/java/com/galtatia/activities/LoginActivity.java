@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
-import androidx.lifecycle.k0;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.p;
+import androidx.navigation.Navigation;
 
 import com.belretia.sdk.CitrusClient;
 import com.belretia.sdk.logger.CitrusLogger;
@@ -130,11 +130,11 @@ public class LoginActivity extends Hilt_LoginActivity implements OkHttpTaskListe
         setupGoogleLogin();
         // The observers registered in setupViewModel call navController. LiveData only delivers
         // once the activity is started, which is after onCreate has assigned it here.
-        navController = p.a(this, R.id.nav_host_fragment);
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment);
     }
 
     private void setupViewModel() {
-        accountsViewModel = new k0(this).a(AccountsViewModel.class);
+        accountsViewModel = new ViewModelProvider(this).get(AccountsViewModel.class);
         accountsViewModel.getToastLiveData().observe(this, this::showToast);
         accountsViewModel.getAction().observe(this, this::handleScreenCodeChanges);
         accountsViewModel.getInternetAccessLD().observe(this, internetAccess -> {
@@ -157,9 +157,9 @@ public class LoginActivity extends Hilt_LoginActivity implements OkHttpTaskListe
         // Starts with the progress overlay hidden.
         accountsViewModel.showProgress(false);
 
-        paymentViewModel = new k0(this).a(PaymentViewModel.class);
+        paymentViewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
 
-        cartViewModel = new k0(this).a(CartViewModel.class);
+        cartViewModel = new ViewModelProvider(this).get(CartViewModel.class);
     }
 
     private void showToast(String message) {
@@ -256,23 +256,23 @@ public class LoginActivity extends Hilt_LoginActivity implements OkHttpTaskListe
                 finish();
                 break;
             case 1:
-                navController.l(R.id.action_OTPVerifyFragment_to_passwordLoginFragment);
+                navController.navigate(R.id.action_OTPVerifyFragment_to_passwordLoginFragment);
                 break;
             case 2:
-                navController.l(R.id.action_signInFragment_to_signUpFragment);
+                navController.navigate(R.id.action_signInFragment_to_signUpFragment);
                 break;
             case 3:
                 // With no current destination, no navigation happens, but the OTP resend timer
                 // still restarts.
-                if (navController.f() != null) {
+                if (navController.getCurrentDestination() != null) {
                     // The event name chosen here is what case 4 later reports to analytics, so
                     // sign-up and login are told apart.
-                    if (navController.f().p() == R.id.signUpFragment) {
+                    if (navController.getCurrentDestination().getId() == R.id.signUpFragment) {
                         eventNameForAnalytics = "user_signup";
-                        navController.l(R.id.action_signUpFragment_to_OTPVerifyFragment);
+                        navController.navigate(R.id.action_signUpFragment_to_OTPVerifyFragment);
                     } else {
                         eventNameForAnalytics = "user_login";
-                        navController.l(R.id.action_signInFragment_to_OTPVerifyFragment);
+                        navController.navigate(R.id.action_signInFragment_to_OTPVerifyFragment);
                     }
                 }
                 accountsViewModel.restartResendOTPTimer();
@@ -282,9 +282,9 @@ public class LoginActivity extends Hilt_LoginActivity implements OkHttpTaskListe
             case 4:
                 new CleverTapAnalyticsEvents().cleverTapInitialization(new WeakReference<>(this));
                 new FunnelAnalytics().eventLoginAnalytics(new WeakReference<>(this), FirebaseAnalytics.getInstance(LoginActivity.this), eventNameForAnalytics);
-                FavouritesViewModel favouritesViewModel = new k0(this, FavouriteViewModelFactory.getInstance(getApplication(), 15)).a(FavouritesViewModel.class);
+                FavouritesViewModel favouritesViewModel = new ViewModelProvider(this, FavouriteViewModelFactory.getInstance(getApplication(), 15)).get(FavouritesViewModel.class);
                 favouritesViewModel.sendLocalFavouritesToApi();
-                new k0(this).a(PassInfoViewModel.class).fetchPassDetailsFromApi();
+                new ViewModelProvider(this).get(PassInfoViewModel.class).fetchPassDetailsFromApi();
                 cartViewModel.updateCart();
                 handleBackNavigation();
                 // Returns instead of breaking so the overlay is not hidden, because
@@ -498,9 +498,9 @@ public class LoginActivity extends Hilt_LoginActivity implements OkHttpTaskListe
         Fragment fragmentLink = new LinkFragment();
         fragmentLink.setArguments(bundle);
         // Added without a container, so the fragment has no view and is found only by its tag.
-        q transactionFl = getSupportFragmentManager().n();
-        transactionFl.e(fragmentLink, "LinkFragment");
-        transactionFl.k();
+        FragmentTransaction transactionFl = getSupportFragmentManager().beginTransaction();
+        transactionFl.add(fragmentLink, "LinkFragment");
+        transactionFl.commitAllowingStateLoss();
     }
 
     @Override

@@ -274,11 +274,11 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
             // branch. Any result of 0 or less takes the else branch.
             Integer freeItemsCount = integer - getFreeItemsCount();
             if (freeItemsCount > 0) {
-                cartBadge.z(true);
-                cartBadge.v(freeItemsCount);
+                cartBadge.setVisible(true);
+                cartBadge.setNumber(freeItemsCount);
             } else {
-                cartBadge.z(false);
-                cartBadge.c();
+                cartBadge.setVisible(false);
+                cartBadge.clearNumber();
             }
         });
     }
@@ -396,33 +396,33 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
         controller.observe(MainActivity.this, navController -> {
             firebaseClickEvents(navController);
             setBottomNavigationTextAndItemColour(navController);
-            shouldShowVideoPlating(navController.h().p() == R.id.nav_graph_home);
+            shouldShowVideoPlating(navController.getGraph().getId() == R.id.nav_graph_home);
             // Sub-pages are only opened once the account graph is current. A pending value
             // survives selections of other tabs until then.
-            if(navController.h().p() == R.id.nav_graph_account && !shouldNavigateForIntent.isEmpty()) {
+            if(navController.getGraph().getId() == R.id.nav_graph_account && !shouldNavigateForIntent.isEmpty()) {
                 switch (shouldNavigateForIntent) {
                     case "terms":
-                        navController.l(
+                        navController.navigate(
                                 R.id.action_bottomNavAccountFragment_to_termsFragment);
                         break;
                     case "contactUs":
-                        navController.l(
+                        navController.navigate(
                                 R.id.action_bottomNavAccountFragment_to_contactUsFragment);
                         break;
                     case "profile":
-                        navController.l(
+                        navController.navigate(
                                 R.id.action_bottomNavAccountFragment_to_profileFragment);
                         break;
                     case "favourites":
-                        navController.l(
+                        navController.navigate(
                                 R.id.action_bottomNavAccountFragment_to_favouriteFragment);
                         break;
                     case "manage_orders":
-                        navController.l(
+                        navController.navigate(
                                 R.id.action_bottomNavAccountFragment_to_orderFragment);
                         break;
                     case "notification":
-                        navController.l(
+                        navController.navigate(
                                 R.id.action_bottomNavAccountFragment_to_notificationFragment);
                         break;
                 }
@@ -464,7 +464,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
 
         // The pass tab uses black for the selected label. Every other tab uses the
         // sliding_drawer_selected colour.
-        if(navController.h().p() == R.id.nav_graph_pass){
+        if(navController.getGraph().getId() == R.id.nav_graph_pass){
             bottomNavigationView.setItemTextColor(colorStateListBlack);
         } else {
             bottomNavigationView.setItemTextColor(colorStateListDefault);
@@ -516,11 +516,11 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
         // removeStoryDisplayFragment.
         if (findViewById(R.id.frame_video_story) != null) {
             Fragment fragment = StoryDisplayFragment.newInstance(url);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().n();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // Replaces any story already in the container. The tag lets later lookups find it by
             // StoryDisplayFragment.TAG.
-            fragmentTransaction.u(R.id.frame_video_story, fragment, StoryDisplayFragment.TAG);
-            fragmentTransaction.k();
+            fragmentTransaction.replace(R.id.frame_video_story, fragment, StoryDisplayFragment.TAG);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -649,31 +649,31 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
     }
 
     private void firebaseClickEvents(NavController navController) {
-        if(navController.h().p() == R.id.nav_graph_account) {
+        if(navController.getGraph().getId() == R.id.nav_graph_account) {
             Util.customClickEventsAnalytics(firebaseAnalytics, Constants.BUTTON_CLICK_EVENT,
                     Constants.PREVIOUS_SCREEN,
                     getString(R.string.account),
                     getString(R.string.account),
                     getString(R.string.bottom_nav_bar), -1, new WeakReference<>(this));
-        } else if(navController.h().p() == R.id.nav_graph_pass) {
+        } else if(navController.getGraph().getId() == R.id.nav_graph_pass) {
             Util.customClickEventsAnalytics(firebaseAnalytics, Constants.BUTTON_CLICK_EVENT,
                     Constants.PREVIOUS_SCREEN,
                     getString(R.string.title_branding_screen),
                     getString(R.string.eatclub_button),
                     getString(R.string.bottom_nav_bar), -1, new WeakReference<>(this));
-        } else if(navController.h().p() == R.id.nav_graph_home) {
+        } else if(navController.getGraph().getId() == R.id.nav_graph_home) {
             Util.customClickEventsAnalytics(firebaseAnalytics, Constants.BUTTON_CLICK_EVENT,
                     Constants.PREVIOUS_SCREEN,
                     getString(R.string.title_landing_screen),
                     getString(R.string.home_button),
                     getString(R.string.bottom_nav_bar), -1, new WeakReference<>(this));
-        } else if(navController.h().p() == R.id.nav_graph_cart) {
+        } else if(navController.getGraph().getId() == R.id.nav_graph_cart) {
             Util.customClickEventsAnalytics(firebaseAnalytics, Constants.BUTTON_CLICK_EVENT,
                     Constants.PREVIOUS_SCREEN,
                     getString(R.string.title_cart_screen),
                     getString(R.string.cart_button),
                     getString(R.string.bottom_nav_bar), -1, new WeakReference<>(this));
-        } else if(navController.h().p() == R.id.nav_graph_refer_earn) {
+        } else if(navController.getGraph().getId() == R.id.nav_graph_refer_earn) {
             Util.customClickEventsAnalytics(firebaseAnalytics, Constants.BUTTON_CLICK_EVENT,
                     Constants.PREVIOUS_SCREEN,
                     getString(R.string.title_nav_refer_earn),
@@ -730,7 +730,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
     }
 
     public void replaceContentFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().n();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         currentFragment = fragment;
         if (box8Notification != null) {
             Bundle bundle = new Bundle();
@@ -754,7 +754,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
             }
         }
         transaction.u(R.id.frame_content, fragment, DRAWER_ITEM_FRAGMENT_TAG);
-        transaction.k();
+        transaction.commitAllowingStateLoss();
     }
 
     public boolean getRefreshOutletData() {
@@ -874,10 +874,10 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
             // Only refreshes the cart when the cart tab is current. The break leaves just the
             // inner loop, so each host is still searched.
             int currentBottomNavItemId = Navigation.findNavController(MainActivity.this,
-                    R.id.frame_content).h().p();
+                    R.id.frame_content).getGraph().getId();
             if (currentBottomNavItemId == R.id.nav_graph_cart) {
-                for (Fragment chidfragment : getSupportFragmentManager().w0()) {
-                    List<Fragment> list = chidfragment.getChildFragmentManager().w0();
+                for (Fragment chidfragment : getSupportFragmentManager().getFragments()) {
+                    List<Fragment> list = chidfragment.getChildFragmentManager().getFragments();
                     for (Fragment f1 : list) {
                         if (f1 instanceof CartFragment) {
                             ((CartFragment) f1).updateCart();
@@ -891,11 +891,11 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
 
     @Override
     public void onBackPressed() {
-        StoryDisplayFragment storyDisplayFragment = (StoryDisplayFragment) getSupportFragmentManager().k0(StoryDisplayFragment.TAG);
+        StoryDisplayFragment storyDisplayFragment = (StoryDisplayFragment) getSupportFragmentManager().findFragmentByTag(StoryDisplayFragment.TAG);
         try {
-            if (Navigation.findNavController(this, R.id.frame_content).h().p() == R.id.nav_graph_refer_earn) {
-                for (Fragment hostFragment : getSupportFragmentManager().w0()) {
-                    for (Fragment navFragment : hostFragment.getChildFragmentManager().w0()) {
+            if (Navigation.findNavController(this, R.id.frame_content).getGraph().getId() == R.id.nav_graph_refer_earn) {
+                for (Fragment hostFragment : getSupportFragmentManager().getFragments()) {
+                    for (Fragment navFragment : hostFragment.getChildFragmentManager().getFragments()) {
                         if (navFragment instanceof ShareReferralCodeFragment) {
                             // collapse the share sheet instead of leaving the screen
                             if (((ShareReferralCodeFragment) navFragment).isBottomSheetExpanded()) {
@@ -934,10 +934,10 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
     }
 
     private Fragment getHomeFragment() {
-        List<Fragment> currentFrags = getSupportFragmentManager().w0();
+        List<Fragment> currentFrags = getSupportFragmentManager().getFragments();
         for (Fragment fragment : currentFrags) {
             //get the child fragment list of  BottomNavHostFragment( this is the parent )
-            List<Fragment> fragmentList = fragment.getChildFragmentManager().w0();
+            List<Fragment> fragmentList = fragment.getChildFragmentManager().getFragments();
             for (Fragment navFragment : fragmentList) {
                 if (navFragment instanceof HomeFragment) {
                     return navFragment;
@@ -954,11 +954,11 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
 
     private void removeStoryDisplayFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.n();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // requireNonNull throws when no fragment carries StoryDisplayFragment.TAG, so callers rely
         // on the story fragment being present.
-        fragmentTransaction.s(Objects.requireNonNull(fragmentManager.k0(StoryDisplayFragment.TAG)));
-        fragmentTransaction.j();
+        fragmentTransaction.remove(Objects.requireNonNull(fragmentManager.findFragmentByTag(StoryDisplayFragment.TAG)));
+        fragmentTransaction.commit();
         // Removing the container as well means later findViewById lookups for
         // R.id.frame_video_story return null.
         rootLayout.removeView(videoStoryView);
@@ -971,7 +971,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
 
     private void changeConstraintOfPipMode(int screenWidth, int screenHeight, float x, float y) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.i(rootLayout);
+        constraintSet.clone(rootLayout);
     }
 
     @SuppressLint("RestrictedApi")
@@ -981,21 +981,21 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
         // them, so pipScreen must not run before fullScreen.
         pipModeLayoutParams = (ConstraintLayout.LayoutParams) videoStoryView.getLayoutParams();
         pipModeConstraintSet = new ConstraintSet();
-        pipModeConstraintSet.i(rootLayout);
+        pipModeConstraintSet.clone(rootLayout);
         ConstraintSet constraintSet = new ConstraintSet();
         // In ConstraintLayout, zero width and height mean the size comes from the constraints set
         // below.
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(0, 0);
         videoStoryView.setLayoutParams(lp);
-        constraintSet.k(R.id.frame_video_story, 6, rootLayout.getId(), 6);
-        constraintSet.k(R.id.frame_video_story, 7, rootLayout.getId(), 7);
-        constraintSet.k(R.id.frame_video_story, 3, rootLayout.getId(), 3);
-        constraintSet.k(R.id.frame_video_story, 4, rootLayout.getId(), 4);
+        constraintSet.connect(R.id.frame_video_story, 6, rootLayout.getId(), 6);
+        constraintSet.connect(R.id.frame_video_story, 7, rootLayout.getId(), 7);
+        constraintSet.connect(R.id.frame_video_story, 3, rootLayout.getId(), 3);
+        constraintSet.connect(R.id.frame_video_story, 4, rootLayout.getId(), 4);
         ChangeBounds changeBounds = new ChangeBounds();
         changeBounds.setInterpolator(new DecelerateInterpolator(1.0f));
-        changeBounds.X(500);
+        changeBounds.setDuration(500);
         TransitionManager.beginDelayedTransition(rootLayout, changeBounds);
-        constraintSet.d(rootLayout);
+        constraintSet.applyTo(rootLayout);
     }
 
     @Override
@@ -1004,9 +1004,9 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
         ((FragmentContainerView) findViewById(R.id.frame_video_story)).setLayoutParams(pipModeLayoutParams);
         ChangeBounds changeBounds = new ChangeBounds();
         changeBounds.setInterpolator(new DecelerateInterpolator(1.0f));
-        changeBounds.X(500);
+        changeBounds.setDuration(500);
         TransitionManager.beginDelayedTransition(rootLayout, changeBounds);
-        pipModeConstraintSet.d(rootLayout);
+        pipModeConstraintSet.applyTo(rootLayout);
     }
 
     @Override
@@ -1023,7 +1023,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
     }
 
     public synchronized void shouldShowVideoPlating(boolean showVideoPlating) {
-        Fragment fragment = getSupportFragmentManager().k0(StoryDisplayFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(StoryDisplayFragment.TAG);
         if (showVideoPlating) {
             // The check reads the stored counter, not the in-memory map, and falls back to "2"
             // when nothing is stored. A value that is not an integer or is zero keeps the video
@@ -1089,10 +1089,10 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
                         }
                     }
                 } else {
-                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c("E/TAG :: Error in getting feedback, Response: " + meta.getMessage());
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Error in getting feedback, Response: " + meta.getMessage());
                 }
             } else {
-                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c("E/TAG :: Error in getting feedback, Response: " + response);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Error in getting feedback, Response: " + response);
             }
         } else if(requestCode == 3307){
             try {
@@ -1150,10 +1150,10 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
     @Override
     public void onWalletLinking(String s, LinkWalletResponse linkWalletResponse) {
         int currentBottomNavItemId = Navigation.findNavController(MainActivity.this,
-                R.id.frame_content).h().p();
+                R.id.frame_content).getGraph().getId();
         if (currentBottomNavItemId == R.id.nav_graph_cart) {
-            for (Fragment chidfragment : getSupportFragmentManager().w0()) {
-                List<Fragment> list = chidfragment.getChildFragmentManager().w0();
+            for (Fragment chidfragment : getSupportFragmentManager().getFragments()) {
+                List<Fragment> list = chidfragment.getChildFragmentManager().getFragments();
                 for (Fragment f1 : list) {
                     if (f1 instanceof CartFragment) {
                         ((CartFragment) f1).onWalletLinking(s, linkWalletResponse);

@@ -48,7 +48,7 @@ public class Offers extends ProjectActivity implements View.OnClickListener, Def
         toolbar = Util.genericView(Offers.this,R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(8);
-        getSupportActionBar().x(Boolean.FALSE);
+        getSupportActionBar().setDisplayShowTitleEnabled(Boolean.FALSE);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
         toolbar = Util.genericView(OrderConfirmedActivity.this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(8);
-        getSupportActionBar().x(Boolean.FALSE);
+        getSupportActionBar().setDisplayShowTitleEnabled(Boolean.FALSE);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
                     JSONObject jsonObject = new JSONObject(response);
                     Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
                     if (meta != null && !meta.isError()) {
-                        animationView.h();
+                        animationView.cancelAnimation();
                         // Frames 61 to 111 play once for success and 165 to 208 once for failure;
                         // the end of either triggers the navigation.
                         animationView.setMinAndMaxFrame(61, 111);
@@ -341,7 +341,7 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
                             button_receipt.setVisibility(View.GONE);
                         break;
                     } else if (meta != null) {
-                        animationView.h();
+                        animationView.cancelAnimation();
                         animationView.setMinAndMaxFrame(165, 208);
                         animationView.setRepeatCount(0);
                         animationView.playAnimation();

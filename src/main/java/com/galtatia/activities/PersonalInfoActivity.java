@@ -130,7 +130,7 @@ public class PersonalInfoActivity extends ProjectActivity implements View.OnClic
         toolbar = Util.genericView(PersonalInfoActivity.this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(8.0f);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.core.i.y;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -232,8 +232,8 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
 
     @Override
     public void defaultConfigurations() {
-        y.E0(list_views_start, false);
-        y.E0(list_views_end, false);
+        ViewCompat.setNestedScrollingEnabled(list_views_start, false);
+        ViewCompat.setNestedScrollingEnabled(list_views_end, false);
 
         // A closed outlet hides the "deliver now" row, so only preorder slots can be chosen. An
         // open or unknown outlet starts with the row unticked.
@@ -283,7 +283,7 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
         toolbar = (Toolbar) Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(8.0F);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
 
@@ -526,7 +526,7 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
         // Only one list holds an adapter at a time. The shared adapter field always belongs to the
         // visible list.
         list_views_end.setAdapter(null);
-        cart_scroll_view.N(0, 0);
+        cart_scroll_view.smoothScrollTo(0, 0);
 
         // Rebuilding either list drops any earlier selection and stored time, so a slot from the
         // other day cannot remain selected.
@@ -615,7 +615,7 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
         list_views_end.setLayoutManager(layoutManager);
         list_views_end.setItemAnimator(new DefaultItemAnimator());
         list_views_end.setAdapter(adapter);
-        cart_scroll_view.N(0, 0);
+        cart_scroll_view.smoothScrollTo(0, 0);
 
         Constants.preorder_time = null;
         position_adapter_selected = -1;

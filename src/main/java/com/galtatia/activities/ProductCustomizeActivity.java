@@ -553,8 +553,8 @@ public class ProductCustomizeActivity extends Hilt_ProductCustomizeActivity impl
         // Only remote images are loaded; "http" also matches https.
         if (product.getImage().contains("http")) {
             ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(product.getImage()));
-            requestBuilder.z(true);
-            requestBuilder.z(true);
+            requestBuilder.setProgressiveRenderingEnabled(true);
+            requestBuilder.setProgressiveRenderingEnabled(true);
             ImageRequest request = requestBuilder.build();
             DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(request)

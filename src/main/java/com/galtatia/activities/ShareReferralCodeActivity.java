@@ -49,9 +49,9 @@ public class ShareReferralCodeActivity extends ProjectActivity implements View.O
     private void setUpToolBar(){
         toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(8);
-        getSupportActionBar().x(false);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setElevation(8);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -88,11 +88,11 @@ public class BankOfferAdapter extends RecyclerView.Adapter<BankOfferAdapter.View
             holder.image_bank_view.setVisibility(View.VISIBLE);
             holder.image_bank.setVisibility(View.GONE);
 
-            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(images.get(position))).z(true).z(true).build();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(images.get(position))).setProgressiveRenderingEnabled(true).setProgressiveRenderingEnabled(true).build();
             // Passing the holder's current controller lets Fresco reuse it when the view is
             // recycled instead of building a new one.
             AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
-            controller.C(imageRequest);
+            controller.setImageRequest(imageRequest);
             ((PipelineDraweeControllerBuilder) controller).setOldController(holder.image_bank_view.getController());
             AbstractDraweeController mController = ((PipelineDraweeControllerBuilder) controller).build();
             holder.image_bank_view.setController(mController);

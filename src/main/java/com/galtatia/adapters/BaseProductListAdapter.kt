@@ -214,8 +214,8 @@ abstract class BaseProductListAdapter(val context: Context, val products: List<S
             holder.imageProduct.visibility = View.VISIBLE
             val uri = Uri.parse(noImage)
             val request = ImageRequestBuilder.newBuilderWithSource(uri)
-                .z(true)
-                .z(true).build()
+                .setProgressiveRenderingEnabled(true)
+                .setProgressiveRenderingEnabled(true).build()
 
             // Passing the old controller lets Fresco reuse the holder's existing controller
             // instead of building a new one per bind.

@@ -292,11 +292,11 @@ public class CustomisationAdapter extends RecyclerView.Adapter<RecyclerView.View
                     SimpleDraweeView customisationImage = customisationImageView.findViewById(R.id.image_product);
                     // A null image URL would reach Uri.parse here.
                     ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(data.getImageUrl()));
-                    imageRequestBuilder.z(true);
-                    imageRequestBuilder.z(true);
+                    imageRequestBuilder.setProgressiveRenderingEnabled(true);
+                    imageRequestBuilder.setProgressiveRenderingEnabled(true);
                     ImageRequest request = imageRequestBuilder.build();
                     AbstractDraweeControllerBuilder mDraweeController = Fresco.newDraweeControllerBuilder();
-                    mDraweeController.C(request);
+                    mDraweeController.setImageRequest(request);
                     customisationImage.setController(((PipelineDraweeControllerBuilder) mDraweeController).build());
                     customisationContainerView.addView(customisationImageView);
                     tickImageView.setOnClickListener(v -> {

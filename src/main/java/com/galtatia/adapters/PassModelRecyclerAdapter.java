@@ -93,10 +93,10 @@ public class PassModelRecyclerAdapter extends RecyclerView.Adapter<PassModelRecy
             holder.image_pass_item.setVisibility(View.VISIBLE);
             final ImageRequest imageRequest = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(product.getImage()))
-                    .z(true).z(true).build();
+                    .setProgressiveRenderingEnabled(true).setProgressiveRenderingEnabled(true).build();
             final DraweeController controller = Fresco
                     .newDraweeControllerBuilder()
-                    .C(imageRequest)
+                    .setImageRequest(imageRequest)
                     .setOldController(holder.image_pass_item.getController())
                     .build();
             holder.image_pass_item.setController(controller);

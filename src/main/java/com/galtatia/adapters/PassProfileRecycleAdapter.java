@@ -86,10 +86,10 @@ public class PassProfileRecycleAdapter extends RecyclerView.Adapter<PassProfileR
             holder.image_pass_item.setVisibility(View.VISIBLE);
             final ImageRequest imageRequest = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(pass.getImage_url()))
-                    .z(true).z(true).build();
+                    .setProgressiveRenderingEnabled(true).setProgressiveRenderingEnabled(true).build();
             final DraweeController controller = Fresco
                     .newDraweeControllerBuilder()
-                    .C(imageRequest)
+                    .setImageRequest(imageRequest)
                     .setOldController(holder.image_pass_item.getController())
                     .build();
             holder.image_pass_item.setController(controller);

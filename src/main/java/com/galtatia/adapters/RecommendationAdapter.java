@@ -14,10 +14,10 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.e;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.n.b;
-import com.facebook.imagepipeline.n.c;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.fr.settings.SharedPrefs;
 import com.galtatia.R;
 import com.galtatia.cart.CartViewModel;
@@ -140,16 +140,16 @@ public class RecommendationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // the placeholder image.
             if (strImage.contains("http")) {
                 ((ItemViewHolder) holder).image_product.setVisibility(View.VISIBLE);
-                c p = c.r(Uri.parse(strImage));
-                p.z(true);
-                p.z(true);
-                b isRequest = p.a();
+                ImageRequestBuilder p = ImageRequestBuilder.newBuilderWithSource(Uri.parse(strImage));
+                p.setProgressiveRenderingEnabled(true);
+                p.setProgressiveRenderingEnabled(true);
+                ImageRequest isRequest = p.build();
 
-                com.facebook.drawee.b.b isBuilder = com.facebook.drawee.backends.pipeline.c.g();
-                isBuilder.C(isRequest);
-                isBuilder.E(((ItemViewHolder) holder).image_product.getController());
+                com.facebook.drawee.controller.AbstractDraweeControllerBuilder isBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+                isBuilder.setImageRequest(isRequest);
+                isBuilder.setOldController(((ItemViewHolder) holder).image_product.getController());
 
-                com.facebook.drawee.b.a isController = ((e) isBuilder).build();
+                com.facebook.drawee.controller.AbstractDraweeController isController = ((PipelineDraweeControllerBuilder) isBuilder).build();
 
                 ((ItemViewHolder) holder).image_product.setController(isController);
 

@@ -16,7 +16,7 @@ import com.galtatia.util.CartUtils
 import java.util.HashMap
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.e2_2
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 class CartRepository(
@@ -73,13 +73,13 @@ class CartRepository(
             val response = remoteCartSource.updateCart(cartProducts,tipAmount)
 
             // The local cart is replaced only on a Result; any other status leaves it unchanged.
-            if (response is CartOperationStatus.Result) {
+            if (response is Result) {
                 localCartSource.updateCart(response.productList)
             }
             _cartOperationLiveData.postValue(response)
             // Any non-Result status clears the cart to null. postValue hands off to the main
             // thread, and if several posts land before it runs, only the last is delivered.
-            _cartLiveData.postValue(if(response is CartOperationStatus.Result) response.cart else null)
+            _cartLiveData.postValue(if(response is Result) response.cart else null)
 
         }
     }
@@ -88,10 +88,10 @@ class CartRepository(
         withContext(Dispatchers.IO){
             val response = remoteCartSource.addTip(tipAmount)
 
-            if (response is CartOperationStatus.Result) {
+            if (response is Result) {
                 localCartSource.updateCart(response.productList)
             }
-            _cartLiveData.postValue(if(response is CartOperationStatus.Result) response.cart else null)
+            _cartLiveData.postValue(if(response is Result) response.cart else null)
         }
     }
 
@@ -99,10 +99,10 @@ class CartRepository(
         withContext(Dispatchers.IO){
             val response = remoteCartSource.removeTip()
 
-            if (response is CartOperationStatus.Result) {
+            if (response is Result) {
                 localCartSource.updateCart(response.productList)
             }
-            _cartLiveData.postValue(if(response is CartOperationStatus.Result) response.cart else null)
+            _cartLiveData.postValue(if(response is Result) response.cart else null)
         }
     }
 
@@ -110,11 +110,11 @@ class CartRepository(
         withContext(Dispatchers.IO) {
             val response = remoteCartSource.updateExistingCart(putCartData)
 
-            if (response is CartOperationStatus.Result) {
+            if (response is Result) {
                 localCartSource.updateCart(response.productList)
             }
             _cartOperationPutCartLiveData.postValue(response)
-            _cartLiveData.postValue(if(response is CartOperationStatus.Result) response.cart else null)
+            _cartLiveData.postValue(if(response is Result) response.cart else null)
         }
     }
 
@@ -167,7 +167,7 @@ class CartRepository(
         get() = cartOperationPutCartMediator
 
     suspend fun updateProductsFromApiCall(cart: Cart) {
-        withContext(Dispatchers.IO + e2_2.a) {
+        withContext(Dispatchers.IO + NonCancellable) {
             // Payables are stored from the given cart before the product fetch, so they are
             // written even if that fetch throws.
             CartUtils.writeCartPayables(appContext,cart)

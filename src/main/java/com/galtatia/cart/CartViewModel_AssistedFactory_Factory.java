@@ -4,12 +4,12 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import w1.b.b;
+import dagger.internal.Factory;
 
 /**
  * Builds the assisted factory. It hands over the providers themselves, not their values.
  */
-public final class CartViewModel_AssistedFactory_Factory implements b<CartViewModel_AssistedFactory> {
+public final class CartViewModel_AssistedFactory_Factory implements Factory<CartViewModel_AssistedFactory> {
   private final Provider<CartRepository> cartRepositoryProvider;
 
   private final Provider<Application> applicationProvider;

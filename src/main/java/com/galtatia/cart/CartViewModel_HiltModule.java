@@ -1,11 +1,11 @@
 package com.galtatia.cart;
 
-import androidx.hilt.lifecycle.b;
-import androidx.lifecycle.h0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
 
 public interface CartViewModel_HiltModule {
   /**
-   * The wildcard return lets this binding accept any b whose type extends h0.
+   * The wildcard return lets this binding accept any b whose type extends ViewModel.
    */
-  b<? extends h0> bind(CartViewModel_AssistedFactory factory);
+  ViewModelAssistedFactory<? extends ViewModel> bind(CartViewModel_AssistedFactory factory);
 }

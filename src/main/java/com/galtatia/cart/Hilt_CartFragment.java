@@ -10,32 +10,32 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galtatia.ProjectFragment;
 
-import dagger.hilt.android.b.b.a;
-import dagger.hilt.android.b.c.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import w1.a.b.b;
-import w1.a.b.c;
-import w1.a.b.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CartFragment. It sets up the component context, the layout inflater and injection on
  * attach.
  */
-public abstract class Hilt_CartFragment extends ProjectFragment implements b {
+public abstract class Hilt_CartFragment extends ProjectFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
-  private volatile e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  public b componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return lazyComponentManager();
   }
 
   /**
    * Get the ComponentManager for this class.
    */
-  public final e lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     // Double-checked locking on a volatile field, so createComponentManager runs at most once even
     // with concurrent first calls.
     if (componentManager == null) {
@@ -51,8 +51,8 @@ public abstract class Hilt_CartFragment extends ProjectFragment implements b {
   /**
    * Creates the ComponentManager for this fragment.
    */
-  protected e createComponentManager() {
-    return new e(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -62,7 +62,7 @@ public abstract class Hilt_CartFragment extends ProjectFragment implements b {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory delegateFactory = a.c(this);
+    ViewModelProvider.Factory delegateFactory = DefaultViewModelFactories.getFragmentFactory(this);
     // Falls back to the fragment's default factory when none is supplied here.
     if (delegateFactory != null) {
       return delegateFactory;
@@ -74,7 +74,7 @@ public abstract class Hilt_CartFragment extends ProjectFragment implements b {
     // The null check makes this run once, although both onAttach overloads call it during one
     // attach.
     if (componentContext == null) {
-      componentContext = e.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -96,8 +96,8 @@ public abstract class Hilt_CartFragment extends ProjectFragment implements b {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // A second attach is only allowed with the same activity.
-    c.c(
-        wrappedActivity == null || e.d(wrappedActivity) == activity,
+    Preconditions.checkState(
+        wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();
@@ -106,12 +106,12 @@ public abstract class Hilt_CartFragment extends ProjectFragment implements b {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Wraps the inflater so inflated views get the component context.
-    return LayoutInflater.from(e.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   protected void inject() {
     CartFragment_GeneratedInjector injector = (CartFragment_GeneratedInjector) generatedComponent();
-    d.a(this);
+    UnsafeCasts.unsafeCast(this);
     // The cast holds only when the concrete fragment is CartFragment.
     injector.injectCartFragment((CartFragment) this);
   }

@@ -2,32 +2,32 @@ package com.galtatia.categoryAndMenu;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.galtatia.ProjectActivity;
 
-import w1.a.b.b;
-import w1.a.b.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for CategoryNavigatorActivity; injection happens in onCreate before the superclass
  * runs.
  */
-abstract class Hilt_CategoryNavigatorActivity extends ProjectActivity implements b {
+abstract class Hilt_CategoryNavigatorActivity extends ProjectActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the double-checked lock in getComponentManager never hands out a half-built
    * manager.
    */
-  private volatile dagger.hilt.android.b.c.a componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  public b componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return getComponentManager();
   }
 
-  protected dagger.hilt.android.b.c.a createComponentManager() {
-    return new dagger.hilt.android.b.c.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -36,17 +36,17 @@ abstract class Hilt_CategoryNavigatorActivity extends ProjectActivity implements
   }
 
   @Override
-  public k0.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Use the Hilt-provided view model factory when there is one, else the default from the
     // superclass.
-    k0.b defaultViewModelProviderFactory = dagger.hilt.android.b.b.a.a(this);
+    ViewModelProvider.Factory defaultViewModelProviderFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     return defaultViewModelProviderFactory != null
         ? defaultViewModelProviderFactory
         :  super.getDefaultViewModelProviderFactory();
   }
 
   protected void inject() {
-    ((CategoryNavigatorActivity_GeneratedInjector) generatedComponent()).injectCategoryNavigatorActivity(d.a(this));
+    ((CategoryNavigatorActivity_GeneratedInjector) generatedComponent()).injectCategoryNavigatorActivity(UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -57,7 +57,7 @@ abstract class Hilt_CategoryNavigatorActivity extends ProjectActivity implements
     super.onCreate(savedInstanceState);
   }
 
-  public final dagger.hilt.android.b.c.a getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking: the lock is taken only while the manager is still null, so it is
     // created once.
     if (componentManager == null) {

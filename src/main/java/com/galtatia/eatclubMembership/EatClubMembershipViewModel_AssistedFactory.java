@@ -1,12 +1,12 @@
 package com.galtatia.eatclubMembership;
 
-import androidx.hilt.lifecycle.b;
-import androidx.lifecycle.d0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-public final class EatClubMembershipViewModel_AssistedFactory implements b<EatClubMembershipViewModel> {
+public final class EatClubMembershipViewModel_AssistedFactory implements ViewModelAssistedFactory<EatClubMembershipViewModel> {
   /**
    * Holds the Provider, so the repository is resolved only when create runs.
    */
@@ -18,7 +18,7 @@ public final class EatClubMembershipViewModel_AssistedFactory implements b<EatCl
   }
 
   @Override
-  public EatClubMembershipViewModel create(d0 arg0) {
+  public EatClubMembershipViewModel create(SavedStateHandle arg0) {
     return new EatClubMembershipViewModel(repository.get());
   }
 }

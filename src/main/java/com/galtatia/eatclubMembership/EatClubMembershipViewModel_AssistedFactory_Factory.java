@@ -2,12 +2,12 @@ package com.galtatia.eatclubMembership;
 
 import javax.inject.Provider;
 
-import w1.b.b;
+import dagger.internal.Factory;
 
 /**
  * Each get builds a new assisted factory that wraps the same repository Provider.
  */
-public final class EatClubMembershipViewModel_AssistedFactory_Factory implements b<EatClubMembershipViewModel_AssistedFactory> {
+public final class EatClubMembershipViewModel_AssistedFactory_Factory implements Factory<EatClubMembershipViewModel_AssistedFactory> {
   private final Provider<EatClubMembershipRepository> repositoryProvider;
 
   public EatClubMembershipViewModel_AssistedFactory_Factory(

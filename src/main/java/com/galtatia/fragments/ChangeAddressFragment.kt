@@ -186,8 +186,8 @@ class ChangeAddressFragment : BottomSheetDialogFragment(), View.OnClickListener 
         val toolbar: View = fragmentView.findViewById(R.id.toolBar)
         this.toolbar = toolbar as Toolbar
         (activity as? AppCompatActivity)?.setSupportActionBar(this.toolbar)
-        (activity as? AppCompatActivity)?.supportActionBar?.v(View.GONE)
-        (activity as? AppCompatActivity)?.supportActionBar?.x(false)
+        (activity as? AppCompatActivity)?.supportActionBar?.setElevation(8f)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     private fun setupViewPager(viewPager: ViewPager) {

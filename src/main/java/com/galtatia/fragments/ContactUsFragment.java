@@ -101,7 +101,7 @@ public class ContactUsFragment extends ProjectFragment implements View.OnClickLi
             toolbar = (Toolbar) Util.genericView(view, R.id.toolBar);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
             ((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(8.0F);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().x(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         } catch (NullPointerException e) {
         }
     }

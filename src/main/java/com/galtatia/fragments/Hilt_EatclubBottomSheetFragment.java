@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.b.b.a;
-import dagger.hilt.android.b.c.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import w1.a.b.c;
-import w1.a.b.d;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_EatclubBottomSheetFragment extends BottomSheetDialogFragment
-        implements w1.a.b.b {
+        implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
   private ContextWrapper componentContext;
 
-  private volatile e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -31,10 +31,10 @@ public abstract class Hilt_EatclubBottomSheetFragment extends BottomSheetDialogF
     boolean hasAttached = true;
     // The check fails only when a component context already exists and this activity differs from
     // the one it was built for. A first attach always passes.
-    if (componentContext != null && e.d(componentContext) != activity) {
+    if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
       hasAttached = false;
     }
-    c.c(
+    Preconditions.checkState(
         hasAttached,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -52,24 +52,24 @@ public abstract class Hilt_EatclubBottomSheetFragment extends BottomSheetDialogF
     // Both onAttach overloads reach this method, so the null check keeps context creation and
     // inject() to one run per instance.
     if (componentContext == null) {
-      componentContext = e.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(e.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
-  protected e createComponentManager() {
-    return new e(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     EatclubBottomSheetFragment_GeneratedInjector injector =
         (EatclubBottomSheetFragment_GeneratedInjector) generatedComponent();
-    d.a(this);
+    UnsafeCasts.unsafeCast(this);
     injector.injectEatclubBottomSheetFragment((EatclubBottomSheetFragment) this);
   }
 
@@ -78,11 +78,11 @@ public abstract class Hilt_EatclubBottomSheetFragment extends BottomSheetDialogF
     return getComponentManager().generatedComponent();
   }
 
-  public w1.a.b.b componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> componentManager() {
     return getComponentManager();
   }
 
-  public final e getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The volatile field lets later reads skip the lock. The second check inside the lock stops
     // two threads from each creating a manager.
     if (componentManager == null) {
@@ -102,9 +102,9 @@ public abstract class Hilt_EatclubBottomSheetFragment extends BottomSheetDialogF
   }
 
   @Override
-  public k0.b getDefaultViewModelProviderFactory() {
-    k0.b defaultFactory =
-        a.c(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory =
+        DefaultViewModelFactories.getFragmentFactory(this);
     // If a.c returns null, the superclass factory is used instead.
     return (defaultFactory != null)
         ? defaultFactory

@@ -35,7 +35,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.core.i.y;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -45,7 +45,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.n.b;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.fr.settings.AppSettings;
 import com.fr.settings.SharedPrefs;
 import com.fr.view.widget.BrandAdvertiseImage;
@@ -53,7 +53,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.plattysoft.leonids.c;
+import com.plattysoft.leonids.ParticleSystem;
 import com.galtatia.Box8Application;
 import com.galtatia.LocationClient;
 import com.galtatia.LocationClientV2;
@@ -111,7 +111,7 @@ import com.galtatia.viewModelFactories.FavouriteViewModelFactory;
 import com.galtatia.viewmodels.FavouritesViewModel;
 import com.galtatia.viewmodels.MainActivityViewModel;
 
-import it.sephiroth.android.library.tooltip.a;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -181,9 +181,9 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
 
     private CarouselRecyclerView carouselRecyclerView;
     private RecyclerView scrollingAnnouncementView;
-    private c particleSystem1, particleSystem2,particleSystem3, particleSystem4, particleSystem5;
+    private ParticleSystem particleSystem1, particleSystem2,particleSystem3, particleSystem4, particleSystem5;
 
-    private a.f tooltip_address;
+    private Tooltip.TooltipView tooltip_address;
 
 
     private final static int PERMISSION_LOCATION_REQUEST_CODE = 2001;
@@ -317,55 +317,55 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
                         // the last one has started.
                         new Handler().postDelayed(() -> {
                             Drawable drawable1 = mainActivity.getResources().getDrawable(R.drawable.balloon_red);
-                            drawable1 = androidx.core.graphics.drawable.a.r(drawable1);
+                            drawable1 = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable1);
                             drawable1.mutate();
 
                             ScaleDrawable scaleDrawable1 = new ScaleDrawable(drawable1, 0, 220.0f, 361.0f);
-                            particleSystem1 = new c(mainActivity, 10, scaleDrawable1.getDrawable(), 15000)
-                                    .r(0.0f, 0.3f, 0, 0)
-                                    .p(0.00005f, 0.00005f, 80, 90);
-                            particleSystem1.k(relative_details, 80, 1, 8000);
+                            particleSystem1 = new ParticleSystem(mainActivity, 10, scaleDrawable1.getDrawable(), 15000)
+                                    .setSpeedModuleAndAngleRange(0.0f, 0.3f, 0, 0)
+                                    .setAccelerationModuleAndAndAngleRange(0.00005f, 0.00005f, 80, 90);
+                            particleSystem1.emit(relative_details, 80, 1, 8000);
                         }, 1000);
                         new Handler().postDelayed(() -> {
                             Drawable drawable3 = mainActivity.getResources().getDrawable(R.drawable.green_balloon);
-                            drawable3 = androidx.core.graphics.drawable.a.r(drawable3);
+                            drawable3 = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable3);
                             drawable3.mutate();
 
                             ScaleDrawable scaleDrawable3 = new ScaleDrawable(drawable3, 0, 220.0f, 361.0f);
-                            particleSystem2 = new c(mainActivity, 10, scaleDrawable3.getDrawable(), 15000)
-                                    .r(0.0f, 0.3f, 0, 0)
-                                    .p(0.00005f, 0.00005f, 80, 90);
-                            particleSystem2.k(relative_details, 80, 1, 8000);
+                            particleSystem2 = new ParticleSystem(mainActivity, 10, scaleDrawable3.getDrawable(), 15000)
+                                    .setSpeedModuleAndAngleRange(0.0f, 0.3f, 0, 0)
+                                    .setAccelerationModuleAndAndAngleRange(0.00005f, 0.00005f, 80, 90);
+                            particleSystem2.emit(relative_details, 80, 1, 8000);
                         }, 1200);
                         new Handler().postDelayed(() -> {
                             Drawable drawable4 = mainActivity.getResources().getDrawable(R.drawable.blue_balloon);
-                            drawable4 = androidx.core.graphics.drawable.a.r(drawable4);
+                            drawable4 = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable4);
                             drawable4.mutate();
 
                             ScaleDrawable scaleDrawable4 = new ScaleDrawable(drawable4, 0, 220.0f, 361.0f);
-                            particleSystem3 = new c(mainActivity, 10, scaleDrawable4.getDrawable(), 15000)
-                                    .r(0.0f, 0.3f, 0, 0)
-                                    .o(0.00005f, 90);
-                            particleSystem3.k(relative_details, 80, 1, 8000);
+                            particleSystem3 = new ParticleSystem(mainActivity, 10, scaleDrawable4.getDrawable(), 15000)
+                                    .setSpeedModuleAndAngleRange(0.0f, 0.3f, 0, 0)
+                                    .setAcceleration(0.00005f, 90);
+                            particleSystem3.emit(relative_details, 80, 1, 8000);
                         }, 1800);
                         new Handler().postDelayed(() -> {
                             Drawable drawable5 = mainActivity.getResources().getDrawable(R.drawable.yellow_balloon);
-                            drawable5 = androidx.core.graphics.drawable.a.r(drawable5);
+                            drawable5 = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable5);
                             drawable5.mutate();
 
                             ScaleDrawable scaleDrawable5 = new ScaleDrawable(drawable5, 0, 220.0f, 361.0f);
-                            particleSystem4 = new c(mainActivity, 10, scaleDrawable5.getDrawable(), 15000)
-                                    .r(0.0f, 0.3f, 0, 0)
-                                    .p(0.00005f, 0.00005f, 80, 90);
-                            particleSystem4.k(relative_details, 80, 1, 8000);
+                            particleSystem4 = new ParticleSystem(mainActivity, 10, scaleDrawable5.getDrawable(), 15000)
+                                    .setSpeedModuleAndAngleRange(0.0f, 0.3f, 0, 0)
+                                    .setAccelerationModuleAndAndAngleRange(0.00005f, 0.00005f, 80, 90);
+                            particleSystem4.emit(relative_details, 80, 1, 8000);
                         }, 1500);
 
                         new Handler().postDelayed(() -> {
-                            Drawable drawable6 = androidx.core.graphics.drawable.a.r(mainActivity.getResources().getDrawable(R.drawable.magneta_balloon));
-                            particleSystem5 = new c(mainActivity, 10, drawable6, 15000)
-                                    .r(0.0f, 0.3f, 0, 0)
-                                    .p(0.00005f, 0.00005f, 80, 90);
-                            particleSystem5.k(relative_details, 80, 1, 8000);
+                            Drawable drawable6 = androidx.core.graphics.drawable.DrawableCompat.wrap(mainActivity.getResources().getDrawable(R.drawable.magneta_balloon));
+                            particleSystem5 = new ParticleSystem(mainActivity, 10, drawable6, 15000)
+                                    .setSpeedModuleAndAngleRange(0.0f, 0.3f, 0, 0)
+                                    .setAccelerationModuleAndAndAngleRange(0.00005f, 0.00005f, 80, 90);
+                            particleSystem5.emit(relative_details, 80, 1, 8000);
                         }, 1500);
 
                         new Handler().postDelayed(() -> {
@@ -909,7 +909,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
         carouselIndicator = Util.genericView(mView, R.id.carousel_indicator);
         scrollingAnnouncementView = Util.genericView(mView, R.id.scrolling_announcements);
 
-        y.E0(carouselRecyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(carouselRecyclerView, false);
         text_active_order_status = Util.genericView(mView, R.id.text_active_order_sub_status);
         group_location_not_found = Util.genericView(mView, R.id.group_location_not_found);
         layout_outlet_status = Util.genericView(mView, R.id.layout_outlet_status);
@@ -959,7 +959,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
         layout_typeloc.setOnClickListener(this);
         image_close_rating.setOnClickListener(this);
         swipe_refresh.setColorSchemeResources(R.color.button_add_normal);
-        if(!swipe_refresh.k()){
+        if(!swipe_refresh.isRefreshing()){
             // A refresh reloads running orders, collapses the message ribbon at once and cancels a
             // pending advertisement before fetching again. The spinner stops in onTaskComplete or
             // noAvailableInternetConnection.
@@ -1171,7 +1171,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
         // Without a saved outlet, the current sOutlet is written to preferences off the main
         // thread first. Analytics and navigation then run back on the UI thread.
         if(Util.getSavedOutlet(getActivity()) == null){
-            com.google.firebase.crashlytics.c.a().c("E/TAG :: Outlet object in " + type + " || null || " + TAG);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Outlet object in " + type + " || null || " + TAG);
             relative_progress.setVisibility(View.VISIBLE);
             new Thread(() -> {
                 loadOutletData();
@@ -1296,7 +1296,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
             return;
        // Only coarse location is checked, but both coarse and fine are requested. The answer
        // arrives in onRequestPermissionsResult.
-       if (mainActivity != null && androidx.core.a.a.a(mainActivity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+       if (mainActivity != null && androidx.core.content.ContextCompat.checkSelfPermission(mainActivity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_LOCATION_REQUEST_CODE);
         } else {
             try {
@@ -1444,12 +1444,12 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
 
                     String categoryDataUrl = sCategory.getImage();
                     if (categoryDataUrl != null) {
-                        com.facebook.imagepipeline.n.c requestBuilder = com.facebook.imagepipeline.n.c.r(Uri.parse(categoryDataUrl));
-                        requestBuilder.z(true);
-                        b imageRequest = requestBuilder.a();
-                        com.facebook.drawee.b.b controllerBuilder = com.facebook.drawee.backends.pipeline.c.g();
-                        controllerBuilder.C(imageRequest);
-                        controllerBuilder.E(draweeView.getController());
+                        com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(categoryDataUrl));
+                        requestBuilder.setProgressiveRenderingEnabled(true);
+                        ImageRequest imageRequest = requestBuilder.build();
+                        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+                        controllerBuilder.setImageRequest(imageRequest);
+                        controllerBuilder.setOldController(draweeView.getController());
                         draweeView.setController(controllerBuilder.build());
                     }
                     categories.addView(constraintLayout);
@@ -1562,11 +1562,11 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
                             // The ripple needs API 21. Its hotspot follows the touch point, and
                             // returning false lets the tile's click listener still run.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                com.facebook.drawee.e.b builder = new com.facebook.drawee.e.b(mContext.getResources());
+                                com.facebook.drawee.generic.GenericDraweeHierarchyBuilder builder = new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(mContext.getResources());
                                 Drawable drawable = mainActivity.getDrawable(R.drawable.ripple);
-                                builder.B(drawable);
-                                ((SimpleDraweeView) relativeLayout.getChildAt(z)).setHierarchy(builder.a());
-                                ((SimpleDraweeView) relativeLayout.getChildAt(z)).getHierarchy().y(R.drawable.dummy_product_image);
+                                builder.setOverlay(drawable);
+                                ((SimpleDraweeView) relativeLayout.getChildAt(z)).setHierarchy(builder.build());
+                                ((SimpleDraweeView) relativeLayout.getChildAt(z)).getHierarchy().setPlaceholderImage(R.drawable.dummy_product_image);
                                 relativeLayout.getChildAt(z).setOnTouchListener((view, motionEvent) -> {
                                     if (drawable != null)
                                         drawable.setHotspot(motionEvent.getX(), motionEvent.getY());
@@ -1576,14 +1576,14 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
 
                             String categoryDataUrl = sCategory.getImage();
                             if (categoryDataUrl != null) {
-                                com.facebook.imagepipeline.n.c requestBuilder = com.facebook.imagepipeline.n.c.r(Uri.parse(categoryDataUrl));
-                                requestBuilder.z(true);
-                                requestBuilder.z(true);
-                                b imageRequest = requestBuilder.a();
-                                com.facebook.drawee.b.b controllerBuilder = com.facebook.drawee.backends.pipeline.c.g();
-                                controllerBuilder.C(imageRequest);
-                                controllerBuilder.E(((SimpleDraweeView) relativeLayout.getChildAt(z)).getController());
-                                com.facebook.drawee.b.a draweeController = controllerBuilder.build();
+                                com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(categoryDataUrl));
+                                requestBuilder.setProgressiveRenderingEnabled(true);
+                                requestBuilder.setProgressiveRenderingEnabled(true);
+                                ImageRequest imageRequest = requestBuilder.build();
+                                com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+                                controllerBuilder.setImageRequest(imageRequest);
+                                controllerBuilder.setOldController(((SimpleDraweeView) relativeLayout.getChildAt(z)).getController());
+                                com.facebook.drawee.controller.AbstractDraweeController draweeController = controllerBuilder.build();
                                 ((SimpleDraweeView) relativeLayout.getChildAt(z)).setController(draweeController);
                             }
                         }
@@ -1841,7 +1841,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
             toolbar = Util.genericView(mView, R.id.toolBar);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
             ((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(8.0f);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().x(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         } catch (NullPointerException e) {
             //ignored
         }
@@ -1878,18 +1878,18 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
     private void showTutorial() {
         int width = Constants.SCREEN_WIDTH_OF_WINDOW * 2 / 3;
 
-        a.b builder = new a.b();
-        builder.h(R.style.TooltipTutorial);
-        builder.a(linear_location, a.e.BOTTOM);
-        a.d clickTiming = new a.d();
-        clickTiming.d(true, false);
-        builder.c(clickTiming, 5000);
-        builder.e(getString(R.string.tooltip_msg_select_address));
-        builder.g(true);
-        builder.d(width);
-        builder.b();
+        Tooltip.Builder builder = new Tooltip.Builder();
+        builder.withStyleId(R.style.TooltipTutorial);
+        builder.anchor(linear_location, Tooltip.Gravity.BOTTOM);
+        Tooltip.ClosePolicy clickTiming = new Tooltip.ClosePolicy();
+        clickTiming.insidePolicy(true, false);
+        builder.closePolicy(clickTiming, 5000);
+        builder.text(getString(R.string.tooltip_msg_select_address));
+        builder.withArrow(true);
+        builder.maxWidth(width);
+        builder.build();
 
-        tooltip_address = a.a(getActivity(), builder);
+        tooltip_address = Tooltip.make(getActivity(), builder);
         tutorialClicked = 1;
         relative_tutorial.setVisibility(View.VISIBLE);
         tutorialVisible = true;
@@ -2008,11 +2008,11 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
                 break;
             case R.id.relative_details:
                 relative_details.setVisibility(View.GONE);
-                if(particleSystem1!=null)particleSystem1.u();
-                if(particleSystem2!=null)particleSystem2.u();
-                if(particleSystem3!=null)particleSystem3.u();
-                if(particleSystem4!=null)particleSystem4.u();
-                if(particleSystem5!=null)particleSystem5.u();
+                if(particleSystem1!=null)particleSystem1.stopEmitting();
+                if(particleSystem2!=null)particleSystem2.stopEmitting();
+                if(particleSystem3!=null)particleSystem3.stopEmitting();
+                if(particleSystem4!=null)particleSystem4.stopEmitting();
+                if(particleSystem5!=null)particleSystem5.stopEmitting();
                 break;
 
             case R.id.image_close_rating:
@@ -2172,19 +2172,19 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
         // because of the year pref.
         if(relative_details.getVisibility() == View.VISIBLE){
             if(particleSystem2!=null){
-                particleSystem2.g();
+                particleSystem2.cancel();
             }
             if(particleSystem1!=null){
-                particleSystem1.g();
+                particleSystem1.cancel();
             }
             if(particleSystem3!=null){
-                particleSystem3.g();
+                particleSystem3.cancel();
             }
             if(particleSystem4!=null){
-                particleSystem4.g();
+                particleSystem4.cancel();
             }
             if(particleSystem5!=null){
-                particleSystem5.g();
+                particleSystem5.cancel();
             }
             relative_details.setVisibility(View.GONE);
         }
@@ -2588,7 +2588,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
                                 }).start();
                             } catch (Exception e) {
                                 hideSkeletonScreen();
-                                com.google.firebase.crashlytics.c.a().c("E/TAG :: Error in outlet, API, JSON is || " + result);
+                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Error in outlet, API, JSON is || " + result);
                                 return;
                             }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.galtatia.ProjectFragment;
 import com.galtatia.activities.MainActivity;
@@ -55,7 +55,7 @@ public class NotificationFragment extends ProjectFragment implements View.OnClic
             NotificationRecycleAdapter alistAdapter = new NotificationRecycleAdapter(alist);
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             list_notifications.setLayoutManager(manager);
-            list_notifications.setItemAnimator(new g());
+            list_notifications.setItemAnimator(new DefaultItemAnimator());
             list_notifications.setAdapter(alistAdapter);
             list_notifications.setVisibility(View.VISIBLE);
             rl_nonotification.setVisibility(View.GONE);
@@ -95,8 +95,8 @@ public class NotificationFragment extends ProjectFragment implements View.OnClic
         try {
             toolbar = (Toolbar) Util.genericView(view, com.galtatia.R.id.toolBar);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().v(8);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().x(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(8);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         } catch (NullPointerException e) {
         }
     }

@@ -33,8 +33,8 @@ class OffersSectionFragment : Fragment(), View.OnClickListener {
     private fun initializeViews(fragmentLayout: View) {
         val toolbar = fragmentLayout.findViewById<Toolbar>(R.id.toolBar)
         (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
-        (activity as? AppCompatActivity)?.supportActionBar?.v(8)
-        (activity as? AppCompatActivity)?.supportActionBar?.x(false)
+        (activity as? AppCompatActivity)?.supportActionBar?.setElevation(8f)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowTitleEnabled(false)
         // The title view is found on the toolbar's root view through the mealfulwraps R class, not
         // through this module's R.
         toolbar.rootView.findViewById<TextView>(com.galtatia.mealfulwraps.R.id.text_title).isAllCaps = true
@@ -106,7 +106,7 @@ class OffersSectionFragment : Fragment(), View.OnClickListener {
             // This cell stays inside the nav graph, whereas deals and bulk order open through
             // Navigator.
             R.id.button_refer_earn -> NavHostFragment.findNavController(this)
-                .l(R.id.action_offersSectionFragment_to_shareReferralCodeFragment)
+                .navigate(R.id.action_offersSectionFragment_to_shareReferralCodeFragment)
         }
     }
 

@@ -214,14 +214,14 @@ public class PassFragment extends ProjectFragment implements View.OnClickListene
             imagePass.setVisibility(View.VISIBLE);
             Uri uri = Uri.parse(pass.getImage_url());
             ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
-            imageRequestBuilder.z(true);
-            imageRequestBuilder.z(true);
+            imageRequestBuilder.setProgressiveRenderingEnabled(true);
+            imageRequestBuilder.setProgressiveRenderingEnabled(true);
 
             ImageRequest request = imageRequestBuilder.build();
-            com.facebook.drawee.b.b builder = Fresco.newDraweeControllerBuilder();
-            builder.C(request);
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+            builder.setImageRequest(request);
             PipelineDraweeControllerBuilder draweeController = (PipelineDraweeControllerBuilder) builder;
-            draweeController.E(imagePass.getController());
+            draweeController.setOldController(imagePass.getController());
             DraweeController controller = draweeController.build();
             imagePass.setController(controller);
         }

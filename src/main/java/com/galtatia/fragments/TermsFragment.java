@@ -56,7 +56,7 @@ public class TermsFragment extends ProjectFragment implements OkHttpTaskListener
             toolbar = (Toolbar) Util.genericView(view, R.id.toolBar);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
             ((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(8f);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().x(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         } catch (NullPointerException npe) {
         }
     }

@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.fr.settings.AppSettings
-import com.galtatia.models.pass.BrandingInfo
+import com.galtatia.eatclubMembership.BrandingInfo
 import com.galtatia.models.pass.CustomerPassDetails
-import com.galtatia.models.pass.ParticipatingBrand
+import com.galtatia.eatclubMembership.ParticipatingBrand
 import com.galtatia.models.pass.Pass
 import com.galtatia.models.pass.PassInfoResponse
 import com.galtatia.util.Constants

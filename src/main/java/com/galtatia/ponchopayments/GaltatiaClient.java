@@ -328,7 +328,7 @@ public class GaltatiaClient implements OkHttpTaskListener {
         argument.putString("sessionId", sessionId);
         argument.putString("wallet_request", walletRequest.name());
         argument.putString("wallet_code", paymentOptionCode);
-        activity.getSupportFragmentManager().n().j();
+        activity.getSupportFragmentManager().beginTransaction().commit();
     }
 
     /**
@@ -346,6 +346,6 @@ public class GaltatiaClient implements OkHttpTaskListener {
 
     public void checkLinking(String paymentOptionCode) {
         LinkWalletFlow walletFlow = PaymentOptionFactory.createPaymentOptionById(paymentOptionCode);
-        walletFlow.checkLinking();
+        walletFlow.onDismiss2();
     }
 }

@@ -180,7 +180,7 @@ public class LinkFragment extends Fragment {
 
         // The fragment is held weakly so the dispatcher does not keep a detached fragment alive.
         PaymentResultDispatcher paymentResultDispatcher = new PaymentResultDispatcher(paymentCode, new WeakReference<>(this), paymentRequest, callback);
-        paymentResultDispatcher.handleActivityResult(requestCode, resultCode, data);
+        paymentResultDispatcher.onResult(requestCode, resultCode, data);
     }
 
 

@@ -164,7 +164,7 @@ public class PaymentApi {
      */
     public static void sendFormRequest(Context context, OkHttpTaskListener callback, String authenticationCode, int requestId, String action) {
         // Sent as a payment request: isAccount is false.
-        sendUnipayRequest(context, callback, requestParamsFactory.buildFormRequest(action), requestId, false, authenticationCode);
+        sendUnipayRequest(context, callback, requestParamsFactory.buildStatusRequest(action), requestId, false, authenticationCode);
     }
 
     /**
@@ -179,7 +179,7 @@ public class PaymentApi {
      */
     public static void sendFormRequestWithPair(Context context, OkHttpTaskListener callback, String authenticationCode, int requestId, String action, String paymentOptionFieldName) {
         // Sent as an account request: isAccount is true.
-        sendUnipayRequest(context, callback, requestParamsFactory.buildFormRequestWithPair(action, paymentOptionFieldName), requestId, true, authenticationCode);
+        sendUnipayRequest(context, callback, requestParamsFactory.buildBareRequest(action, paymentOptionFieldName), requestId, true, authenticationCode);
     }
 
     /**
@@ -195,7 +195,7 @@ public class PaymentApi {
      */
     public static void sendFormRequestWithMap(Context context, OkHttpTaskListener callback, String authenticationCode, int requestId, String action, String paymentLinkingId, Map<String, Object> extra) {
         // Sent as a payment request with the extra map passed on to the factory.
-        sendUnipayRequest(context, callback, requestParamsFactory.buildFormRequestWithMap(action, paymentLinkingId, extra), requestId, false, authenticationCode);
+        sendUnipayRequest(context, callback, requestParamsFactory.buildParamsRequest(action, paymentLinkingId, extra), requestId, false, authenticationCode);
     }
 
     /**
@@ -1450,7 +1450,7 @@ public class PaymentApi {
      */
     public static void sendSignedRequest(Context context, OkHttpTaskListener callback, String authenticationCode, int requestId, String action, String paymentOptionIdIfOtherThanSelect, Map<String, Object> extra) {
         // Signed requests go to the account endpoint.
-        sendUnipayRequest(context, callback, requestParamsFactory.buildSignedRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, true, authenticationCode);
+        sendUnipayRequest(context, callback, requestParamsFactory.buildCashOrderRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, true, authenticationCode);
     }
 
     /**
@@ -1921,7 +1921,7 @@ public class PaymentApi {
      */
     public static void sendUnsignedRequest(Context context, OkHttpTaskListener callback, String authenticationCode, int requestId, String action, String paymentOptionIdIfOtherThanSelect, Map<String, Object> extra) {
         // Unsigned requests go to the payment endpoint.
-        sendUnipayRequest(context, callback, requestParamsFactory.buildUnsignedRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, false, authenticationCode);
+        sendUnipayRequest(context, callback, requestParamsFactory.buildNestedParamsRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, false, authenticationCode);
     }
 
     /**
@@ -2147,7 +2147,7 @@ public class PaymentApi {
      */
     public static void sendPreparedRequest(Context context, OkHttpTaskListener callback, String authenticationCode, int requestId, String action, String paymentOptionIdIfOtherThanSelect, Map<String, Object> extra) {
         // Prepared requests go to the account endpoint.
-        sendUnipayRequest(context, callback, requestParamsFactory.buildPreparedRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, true, authenticationCode);
+        sendUnipayRequest(context, callback, requestParamsFactory.buildFlowRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, true, authenticationCode);
     }
 
     /**
@@ -2304,7 +2304,7 @@ public class PaymentApi {
      */
     public static void sendPreparedUnsignedRequest(Context context, OkHttpTaskListener callback, String authenticationCode, int requestId, String action, String paymentOptionIdIfOtherThanSelect, Map<String, Object> extra) {
         // Prepared unsigned requests go to the payment endpoint.
-        sendUnipayRequest(context, callback, requestParamsFactory.buildPreparedUnsignedRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, false, authenticationCode);
+        sendUnipayRequest(context, callback, requestParamsFactory.buildAltParamsRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, false, authenticationCode);
     }
 
     /**
@@ -2368,7 +2368,7 @@ public class PaymentApi {
      */
     public static void sendPreparedEncodedRequest(Context context, OkHttpTaskListener callback, String authenticationCode, int requestId, String action, String paymentOptionIdIfOtherThanSelect, Map<String, Object> extra) {
         // Encoded requests go to the payment endpoint.
-        sendUnipayRequest(context, callback, requestParamsFactory.buildPreparedEncodedRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, false, authenticationCode);
+        sendUnipayRequest(context, callback, requestParamsFactory.buildAltFlowRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, false, authenticationCode);
     }
 
     /**
@@ -2432,7 +2432,7 @@ public class PaymentApi {
      */
     public static void sendPreparedSignedRequest(Context context, OkHttpTaskListener callback, String authenticationCode, int requestId, String action, String paymentOptionIdIfOtherThanSelect, Map<String, Object> extra) {
         // Prepared signed requests go to the account endpoint.
-        sendUnipayRequest(context, callback, requestParamsFactory.buildPreparedSignedRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, true, authenticationCode);
+        sendUnipayRequest(context, callback, requestParamsFactory.buildThirdFlowRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, true, authenticationCode);
     }
 
     /**
@@ -2497,7 +2497,7 @@ public class PaymentApi {
      */
     public static void sendPreparedHeaderRequest(Context context, OkHttpTaskListener callback, String authenticationCode, int requestId, String action, String paymentOptionIdIfOtherThanSelect, Map<String, Object> extra) {
         // Prepared header requests go to the account endpoint.
-        sendUnipayRequest(context, callback, requestParamsFactory.buildPreparedHeaderRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, true, authenticationCode);
+        sendUnipayRequest(context, callback, requestParamsFactory.buildFourthFlowRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, true, authenticationCode);
     }
 
     /**
@@ -2565,8 +2565,8 @@ public class PaymentApi {
     public static void sendOrderOrPreparedRequest(Context context, OkHttpTaskListener callback, String authenticationCode, int requestId, String action, String paymentOptionIdIfOtherThanSelect, Map<String, Object> extra) {
         // Request 3602 is built as an order request from the merchant order id in the extras
         sendUnipayRequest(context, callback, requestId == 3602
-                ? requestParamsFactory.buildOrderRequest(paymentOptionIdIfOtherThanSelect, action, (String) extra.get("merchant_order_id"))
-                : requestParamsFactory.buildPreparedPaymentRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, false, authenticationCode);
+                ? requestParamsFactory.buildTransactionRequest(paymentOptionIdIfOtherThanSelect, action, (String) extra.get("merchant_order_id"))
+                : requestParamsFactory.buildFifthFlowRequest(action, paymentOptionIdIfOtherThanSelect, extra), requestId, false, authenticationCode);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.android.volley.toolbox.ImageLoader;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -22,7 +23,7 @@ public class DiskBitmapCache implements ImageLoader.ImageCache {
      * Buffer size used both for writing entries and for reading them back.
      */
     private static int bufferSize = 8 * 1024;  // 8KB
-    private t1.c.a.a diskCache;
+    private DiskLruCache diskCache;
     /**
      * These defaults remain only if opening the cache fails. Otherwise the constructor's format
      * and quality replace them.
@@ -47,7 +48,7 @@ public class DiskBitmapCache implements ImageLoader.ImageCache {
         try {
             // On IOException the error is only printed; diskCache stays null, and format and
             // quality keep their defaults.
-            diskCache = t1.c.a.a.G(diskCacheDir, 1, 1, diskCacheSize);
+            diskCache = DiskLruCache.open(diskCacheDir, 1, 1, diskCacheSize);
             this.format = compressFormat;
             this.quality = quality;
         } catch (IOException ie) {
@@ -74,12 +75,12 @@ public class DiskBitmapCache implements ImageLoader.ImageCache {
      * @return true if write was successful else returns false
      * @throws IOException if the stream cannot be opened or closed
      */
-    private boolean writeBitmap(Bitmap bitmap, t1.c.a.a.c editor)
+    private boolean writeBitmap(Bitmap bitmap, DiskLruCache.Editor editor)
             throws IOException {
         OutputStream os = null;
         try {
             // Writes to index 0 of the entry, the same index getBitmap reads from.
-            os = new BufferedOutputStream(editor.f(0), bufferSize);
+            os = new BufferedOutputStream(editor.newOutputStream(0), bufferSize);
             // compress returns false on failure. The stream is closed on both outcomes and when an
             // exception is thrown.
             return bitmap.compress(format, quality, os);
@@ -97,11 +98,11 @@ public class DiskBitmapCache implements ImageLoader.ImageCache {
      */
     @Override
     public void putBitmap(String url, Bitmap bitmap) {
-        t1.c.a.a.c editor = null;
+        DiskLruCache.Editor editor = null;
         try {
             // Keys are the decimal string of url.hashCode(), which may be negative, such as
             // "-1234". Two URLs with equal hashes share one entry.
-            editor = diskCache.B(String.valueOf(url.hashCode()));
+            editor = diskCache.edit(String.valueOf(url.hashCode()));
             // With no editor the bitmap is simply not cached.
             if (editor == null) {
                 return;
@@ -110,15 +111,15 @@ public class DiskBitmapCache implements ImageLoader.ImageCache {
             // after a successful write.
             if (writeBitmap(bitmap, editor)) {
                 diskCache.flush();
-                editor.e();
+                editor.commit();
             } else {
-                editor.a();
+                editor.abort();
             }
         } catch (IOException e) {
             // An exception from this cleanup call is swallowed, so putBitmap never throws.
             if (editor != null) {
                 try {
-                    editor.a();
+                    editor.abort();
                 } catch (IOException x) {
                 }
             }
@@ -133,14 +134,14 @@ public class DiskBitmapCache implements ImageLoader.ImageCache {
     @Override
     public Bitmap getBitmap(String url) {
         Bitmap bitmap = null;
-        t1.c.a.a.e snapshot = null;
+        DiskLruCache.Snapshot snapshot = null;
         try {
             // Uses the same hash-based key as putBitmap, so lookups must pass the same URL string.
-            snapshot = diskCache.E(String.valueOf(url.hashCode()));
+            snapshot = diskCache.get(String.valueOf(url.hashCode()));
             if (snapshot == null) {
                 return null;
             }
-            final InputStream in = snapshot.a(0);
+            final InputStream in = snapshot.getInputStream(0);
             if (in != null) {
                 final BufferedInputStream buffIn =
                         new BufferedInputStream(in, bufferSize);

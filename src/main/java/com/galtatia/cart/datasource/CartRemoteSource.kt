@@ -1,5 +1,131 @@
 package com.galtatia.cart.datasource
 
+import android.content.Context
+import com.fr.settings.AppSettings
+import com.google.gson.Gson
+import com.galtatia.cart.CartOperationStatus
+import com.galtatia.cart.CartService
+import com.galtatia.cart.CartUtil
+import com.galtatia.cart.Failure
+import com.galtatia.cart.Result
+import com.galtatia.models.CartProduct
+import com.galtatia.models.CartProductRequest
+import com.galtatia.models.getCart.Cart
+import com.galtatia.models.getCart.GetCart
+import com.galtatia.models.outlet.CartItemsMenu
+import com.galtatia.models.outletStructured.SProduct
+import com.galtatia.parser.ParseOutletData
+import com.galtatia.util.ApiManager
+import com.galtatia.util.Constants
+import com.galtatia.util.Util
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+
+/**
+ * The server's side of the cart. Every write answers with the server's cart (prices, bill lines,
+ * tip, coupon); the products of that cart are rebuilt from the catalog of the items it holds.
+ */
+class CartRemoteSource(private val cartService: CartService, private val context: Context) {
+
+    /** Sends the local cart lines with the tip, as "cart_items" {"items":[...]}. */
+    suspend fun updateCart(cartProducts: List<SProduct>, tipAmount: String): CartOperationStatus {
+        val body = HashMap<String, String>()
+        body["cart_items"] = CartUtil.getCartJSON(cartProducts)
+        return toStatus {
+            cartService.postCart(Constants.ENDPOINT_ADD_TO_CART, Util.getHeaders(context), tipAmount, body,
+                utm("utm_source"), utm("utm_medium"), utm("utm_campaign"), PLATFORM)
+        }
+    }
+
+    suspend fun addTip(tipAmount: Int): CartOperationStatus {
+        val body = HashMap<String, String>()
+        body["tip_amount"] = tipAmount.toString()
+        return toStatus {
+            cartService.addTip(TIP_URL, Util.getHeaders(context), body,
+                utm("utm_source"), utm("utm_medium"), utm("utm_campaign"), PLATFORM)
+        }
+    }
+
+    suspend fun removeTip(): CartOperationStatus = toStatus {
+        cartService.removeTip(TIP_URL, Util.getHeaders(context),
+            utm("utm_source"), utm("utm_medium"), utm("utm_campaign"), PLATFORM)
+    }
+
+    /** Puts the outlet, service type, address and pre-order time on the server's cart. */
+    suspend fun updateExistingCart(putCartData: HashMap<String, String>): CartOperationStatus = toStatus {
+        cartService.putCart(Constants.ENDPOINT_GET_CART, Util.getHeaders(context), putCartData,
+            utm("utm_source"), utm("utm_medium"), utm("utm_campaign"), PLATFORM)
+    }
+
+    /** The server's cart for the saved outlet; an error reply throws, so the local cart is kept. */
+    suspend fun getCartList(): List<SProduct> {
+        val getCart = cartService.getCart(Constants.ENDPOINT_GET_CART, Util.getHeaders(context),
+            AppSettings.getValue(context, "PREF_OUTLET_ID", ""),
+            utm("utm_source"), utm("utm_medium"), utm("utm_campaign"), PLATFORM)
+        if (getCart.meta == null || getCart.meta.isError || getCart.cart == null) {
+            throw IllegalStateException(getCart.meta?.message ?: "No cart")
+        }
+        return getProductsFromCartApi(getCart.cart)
+    }
+
+    /**
+     * The catalog products of the cart's menu, free, freebie and sampling lines, each with the
+     * line's quantity, remark, size and customizations selected, in the cart's order.
+     */
+    suspend fun getProductsFromCartApi(cart: Cart): List<SProduct> = withContext(Dispatchers.IO) {
+        val lines = cart.items.filter { it.type in PRODUCT_LINE_TYPES }
+        if (lines.isEmpty()) return@withContext emptyList<SProduct>()
+        val request = CartProductRequest(lines.map { CartProduct(it.id, it.brand_id) }.toMutableList())
+        val response = ApiManager.getProductSpecificCatalog(context, Gson().toJson(request))
+        val menus = Gson().fromJson(response, CartItemsMenu::class.java)?.menus ?: emptyList()
+        val outlets = menus.map {
+            ParseOutletData.parseData(ParseOutletData.getOutletFromOutletV2(it, Util.getDeviceDPI(context), false))
+        }
+        CartUtil.updateSProductWithGetCartData(cart, outlets)
+        val byLine = HashMap<String, SProduct>()
+        outlets.forEach { outlet ->
+            outlet.categories.forEach { category ->
+                category.products.forEach { product ->
+                    if (product.comparableIds != null) byLine[product.comparableIds] = product
+                }
+            }
+        }
+        // Brand names come from the cart lines where the catalog leaves them out.
+        lines.mapNotNull { line ->
+            byLine[line.id]?.also { if (it.brand_name.isNullOrEmpty()) it.brand_name = line.brand_name }
+        }
+    }
+
+    /**
+     * A meta error becomes a Failure shown as a dialog with the server's message; an HTTP error a
+     * Failure shown as a toast. A cart the server changed (outlet or charges) carries that note.
+     */
+    private suspend fun toStatus(call: suspend () -> GetCart): CartOperationStatus {
+        val getCart = try {
+            call()
+        } catch (e: HttpException) {
+            return Failure("Toast", "Oops! Something is beyond our control!")
+        }
+        val meta = getCart.meta
+        if (meta == null || getCart.cart == null) return Failure("Toast", "Oops! Something is beyond our control!")
+        if (meta.isError) return Failure("Dialog", meta.message ?: "")
+        val cart = getCart.cart
+        val change = cart.cart_change_error
+        val message = change?.outlet_changes?.takeIf { it.isNotEmpty() } ?: change?.charge_changes?.takeIf { it.isNotEmpty() }
+        return Result(cart, getProductsFromCartApi(cart), message)
+    }
+
+    private fun utm(name: String): String? = Util.getSpecificUtmParameter(name)
+
+    companion object {
+        private const val PLATFORM = "android"
+        private val TIP_URL = Constants.ENDPOINT_GET_CART + "/tip"
+        private val PRODUCT_LINE_TYPES = setOf("MenuItem", "FreebieItem", "FreeItem", "SamplingItem")
+    }
+}
+
 /**
  * Kotlin still expands $ inside raw strings, so a literal dollar sign here would need ${'$'};
  * quotes and backslashes need no escaping.

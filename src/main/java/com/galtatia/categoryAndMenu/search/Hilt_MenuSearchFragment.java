@@ -7,19 +7,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.b.b.a;
-import dagger.hilt.android.b.c.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import w1.a.b.b;
-import w1.a.b.c;
-import w1.a.b.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for MenuSearchFragment; injection happens at attach time, once per instance.
  */
-public abstract class Hilt_MenuSearchFragment extends Fragment implements b {
+public abstract class Hilt_MenuSearchFragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Stays null until the first onAttach, and getContext returns it.
    */
@@ -28,7 +28,7 @@ public abstract class Hilt_MenuSearchFragment extends Fragment implements b {
   /**
    * Volatile for the double-checked lock in getComponentManager.
    */
-  private volatile e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,17 +39,17 @@ public abstract class Hilt_MenuSearchFragment extends Fragment implements b {
     // Guarded by null, so the two onAttach overloads still inject only once.
     if (componentContext == null) {
       // Wrap the context before inject() so the injector works with the wrapped one.
-      componentContext = e.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
 
-  public b componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return getComponentManager();
   }
 
-  protected e createComponentManager() {
-    return new e(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -64,17 +64,17 @@ public abstract class Hilt_MenuSearchFragment extends Fragment implements b {
   }
 
   @Override
-  public k0.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Use the Hilt-provided view model factory when there is one, else the default from the
     // superclass.
-    k0.b defaultViewModelProviderFactory = a.c(this);
+    ViewModelProvider.Factory defaultViewModelProviderFactory = DefaultViewModelFactories.getFragmentFactory(this);
     return defaultViewModelProviderFactory != null
         ? defaultViewModelProviderFactory
         :  super.getDefaultViewModelProviderFactory();
   }
 
   protected void inject() {
-    ((MenuSearchFragment_GeneratedInjector) generatedComponent()).injectMenuSearchFragment(d.a(this));
+    ((MenuSearchFragment_GeneratedInjector) generatedComponent()).injectMenuSearchFragment(UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -86,10 +86,10 @@ public abstract class Hilt_MenuSearchFragment extends Fragment implements b {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // The inflater is built from the wrapped result, not the plain inflater from the superclass.
-    return LayoutInflater.from(e.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
-  public final e getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the manager is created once, even with concurrent callers.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -111,7 +111,7 @@ public abstract class Hilt_MenuSearchFragment extends Fragment implements b {
     final ContextWrapper wrappedContext = componentContext;
     // The condition holds on the first attach (no wrapped context yet) or on a re-attach to the
     // same activity.
-    c.c(wrappedContext == null || e.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 }

@@ -1,12 +1,12 @@
 package com.galtatia.categoryAndMenu.search;
 
-import androidx.hilt.lifecycle.b;
-import androidx.lifecycle.d0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-public final class MenuSearchFragmentViewModel_AssistedFactory implements b<MenuSearchFragmentViewModel> {
+public final class MenuSearchFragmentViewModel_AssistedFactory implements ViewModelAssistedFactory<MenuSearchFragmentViewModel> {
   /**
    * Holds the Provider, so the repository is resolved only when create runs.
    */
@@ -18,7 +18,7 @@ public final class MenuSearchFragmentViewModel_AssistedFactory implements b<Menu
   }
 
   @Override
-  public MenuSearchFragmentViewModel create(d0 arg0) {
+  public MenuSearchFragmentViewModel create(SavedStateHandle arg0) {
     return new MenuSearchFragmentViewModel(repository.get());
   }
 }

@@ -2,12 +2,12 @@ package com.galtatia.categoryAndMenu.search;
 
 import javax.inject.Provider;
 
-import w1.b.b;
+import dagger.internal.Factory;
 
 /**
  * Each get builds a new assisted factory that wraps the same repository Provider.
  */
-public final class MenuSearchFragmentViewModel_AssistedFactory_Factory implements b<MenuSearchFragmentViewModel_AssistedFactory> {
+public final class MenuSearchFragmentViewModel_AssistedFactory_Factory implements Factory<MenuSearchFragmentViewModel_AssistedFactory> {
   private final Provider<MenuSearchRepository> repositoryProvider;
 
   public MenuSearchFragmentViewModel_AssistedFactory_Factory(

@@ -1,11 +1,11 @@
 package com.galtatia.categoryAndMenu.search;
 
-import androidx.hilt.lifecycle.b;
-import androidx.lifecycle.h0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
 
 public interface MenuSearchFragmentViewModel_HiltModule {
   /**
-   * The wildcard return lets this binding accept any b whose type extends h0.
+   * The wildcard return lets this binding accept any b whose type extends ViewModel.
    */
-  b<? extends h0> bind(MenuSearchFragmentViewModel_AssistedFactory factory);
+  ViewModelAssistedFactory<? extends ViewModel> bind(MenuSearchFragmentViewModel_AssistedFactory factory);
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.galtatia.R
-import com.galtatia.models.pass.BrandingInfo
+import com.galtatia.eatclubMembership.BrandingInfo
 import com.galtatia.util.CustomTextView
 
 /**

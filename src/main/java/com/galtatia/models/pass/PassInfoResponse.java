@@ -1,6 +1,8 @@
 package com.galtatia.models.pass;
 
 import com.google.gson.annotations.SerializedName;
+import com.galtatia.eatclubMembership.BrandingInfo;
+import com.galtatia.eatclubMembership.ParticipatingBrand;
 import com.galtatia.models.meta.Meta;
 
 import java.util.List;

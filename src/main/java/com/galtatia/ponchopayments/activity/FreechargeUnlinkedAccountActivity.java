@@ -105,9 +105,9 @@ public class FreechargeUnlinkedAccountActivity extends GaltatiaProjectActivity i
     private void checkLinkingStatus() {
         progressLayout.setVisibility(View.VISIBLE);
         if (!paymentRequest.isUnipayFlow()) {
-            PaymentApi.fetchFreechargeBalance(this, paymentRequest.getAuthToken(),this);
+            PaymentApi.checkFreechargeWalletBalance(this, paymentRequest.getAuthToken(),this);
         } else {
-            PaymentApi.unipayCheckLinking(this, this, paymentRequest.getAuthToken(), 3420, "s2s", "check_linking", null);
+            PaymentApi.sendSignedRequest(this, this, paymentRequest.getAuthToken(), 3420, "s2s", "check_linking", null);
         }
     }
 
@@ -193,23 +193,23 @@ public class FreechargeUnlinkedAccountActivity extends GaltatiaProjectActivity i
      */
     private void initiatePayment() {
         if (!paymentRequest.isUnipayFlow()) {
-            PaymentApi.fetchFreechargeBill(this, paymentRequest, paymentRequest.getAuthToken(), this);
+            PaymentApi.createFreechargeOrder(this, paymentRequest, paymentRequest.getAuthToken(), this);
         } else {
             // flowType is assigned only here. handleRedirectionResponse builds the web-view intent
             // with it, and initiateLinking sends whatever value it holds at that moment.
             flowType = "redirection";
             Map<String, Object> params = new HashMap<>();
             params.put("TXN_AMOUNT", paymentRequest.getPayableAmount());
-            PaymentApi.unipayInitiatePayment(this, this, paymentRequest.getAuthToken(), 3424, flowType, "initiate_payment", params);
+            PaymentApi.sendPreparedUnsignedRequest(this, this, paymentRequest.getAuthToken(), 3424, flowType, "initiate_payment", params);
         }
     }
 
     private void initiateLinking(View v) {
         progressLayout.setVisibility(View.VISIBLE);
         if (!paymentRequest.isUnipayFlow()) {
-            PaymentApi.sendFreechargeOtp(this, paymentRequest.getAuthToken(),this);
+            PaymentApi.generateFreechargeOtp(this, paymentRequest.getAuthToken(),this);
         } else {
-            PaymentApi.unipayInitiateLinking(v.getContext(), this, paymentRequest.getAuthToken(), 3421, flowType, "initiate_linking", null);
+            PaymentApi.sendPreparedRequest(v.getContext(), this, paymentRequest.getAuthToken(), 3421, flowType, "initiate_linking", null);
         }
     }
 
@@ -249,7 +249,7 @@ public class FreechargeUnlinkedAccountActivity extends GaltatiaProjectActivity i
             // Progress is hidden only after a successful parse. On a failed parse, showError has
             // already hidden it.
             progressLayout.setVisibility(View.GONE);
-            // These codes match the ones passed to the PaymentApi.unipay* calls in this class:
+            // These codes match the ones passed to the PaymentApi Unipay calls in this class:
             // 3420 check_linking, 3421 initiate_linking, 3422 validate_linking, 3424
             // initiate_payment, 3425 debit. Any other code is parsed but not handled.
             switch (requestCode) {
@@ -312,7 +312,7 @@ public class FreechargeUnlinkedAccountActivity extends GaltatiaProjectActivity i
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("TXN_AMOUNT", paymentRequest.getPayableAmount());
-            PaymentApi.unipayDebit(this, this, paymentRequest.getAuthToken(), 3425, "redirection", "debit", params);
+            PaymentApi.sendUnsignedRequest(this, this, paymentRequest.getAuthToken(), 3425, "redirection", "debit", params);
         }
     }
 
@@ -325,7 +325,7 @@ public class FreechargeUnlinkedAccountActivity extends GaltatiaProjectActivity i
             showError(responseModel.getMeta(), responseModel);
         } else {
             otpValidated = true;
-            PaymentApi.unipayCheckLinking(this, this, paymentRequest.getAuthToken(), 3420, "s2s", "check_linking", null);
+            PaymentApi.sendSignedRequest(this, this, paymentRequest.getAuthToken(), 3420, "s2s", "check_linking", null);
         }
     }
 
@@ -352,8 +352,8 @@ public class FreechargeUnlinkedAccountActivity extends GaltatiaProjectActivity i
         setSupportActionBar(toolbar);
         // Zero elevation removes the action bar shadow.
         getSupportActionBar().setElevation(0.0F);
-        getSupportActionBar().x(false);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void handleStatusResponse(String result) {
@@ -393,7 +393,7 @@ public class FreechargeUnlinkedAccountActivity extends GaltatiaProjectActivity i
             Map<String, Object> params = new HashMap<>();
             params.put("token", otpToken);
             params.put("otp", otpEditText.getText().toString());
-            PaymentApi.unipayValidateLinking(this, this, paymentRequest.getAuthToken(), 3422, "s2s", "validate_linking", params);
+            PaymentApi.sendPreparedHeaderRequest(this, this, paymentRequest.getAuthToken(), 3422, "s2s", "validate_linking", params);
         }
     }
 
@@ -474,7 +474,7 @@ public class FreechargeUnlinkedAccountActivity extends GaltatiaProjectActivity i
         // absent, until an OTP response sets it.
         otpToken = getIntent().getStringExtra("UNIPAY_FREECHARGE_RESPONSE_DATA");
         // PaymentApi receives the request before any API call is made from this screen.
-        PaymentApi.setPaymentRequest(paymentRequest);
+        PaymentApi.initRequestParams(paymentRequest);
         // The amount is kept as a String and parsed with Float.parseFloat wherever it is compared
         // to a balance.
         payableAmount = String.valueOf(paymentRequest.getPayableAmount());

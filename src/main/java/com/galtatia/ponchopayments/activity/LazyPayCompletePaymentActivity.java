@@ -185,7 +185,7 @@ public class LazyPayCompletePaymentActivity extends GaltatiaProjectActivity impl
         toolbar = CommonUtils.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(0f);
-        getSupportActionBar().x(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
     }
 
     private void onBackClick(View v){

@@ -256,7 +256,7 @@ public class LazyPayPaymentActivity extends GaltatiaProjectActivity implements O
         toolbar = CommonUtils.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(0f);
-        getSupportActionBar().x(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
     }
 
     private void applyTheme(){

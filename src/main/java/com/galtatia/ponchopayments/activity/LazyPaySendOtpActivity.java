@@ -151,12 +151,12 @@ public class LazyPaySendOtpActivity extends GaltatiaProjectActivity implements O
         progressLayout.setVisibility(View.VISIBLE);
 
         // The unipay flow posts initiate_linking with task code 4501 and the device info taken
-        // from the launching intent. The other flow goes through requestAuthOtp.
+        // from the launching intent. The other flow goes through requestLazypayOtp.
         if (paymentRequest.isUnipayFlow()) {
             Map<String, Object> data = new HashMap<>();
             data.put("DeviceInfo", getIntent().getStringExtra("device_info"));
             PaymentApi.sendPreparedRequest(this, this, paymentRequest.getAuthToken(), 4501, "sdk", "initiate_linking", data);
-        } else PaymentApi.requestAuthOtp(this, paymentRequest.getAuthToken());
+        } else PaymentApi.requestLazypayOtp(this, paymentRequest.getAuthToken());
     }
 
     private void onBackClicked(View view) {
@@ -307,6 +307,6 @@ public class LazyPaySendOtpActivity extends GaltatiaProjectActivity implements O
         toolbar = (Toolbar) CommonUtils.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(0.0F);
-        getSupportActionBar().x(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
     }
 }

@@ -112,7 +112,7 @@ class AirtelWalletHandler extends BasePaymentHandler {
         Intent intent = new Intent(context, AirtelPaymentAddMoneyAndPay.class);
 
         Bundle params = new Bundle();
-        params.putString("airtelMobileNumber", webView.getCustomer().getPhone_no());
+        params.putString("airtelMobileNumber", paymentRequest.getCustomer().getPhone_no());
         // Request code 2005 is what routes this screen's result to handleAirtelResult.
         fragment.startActivityForResult(intent, 2005, params);
     }

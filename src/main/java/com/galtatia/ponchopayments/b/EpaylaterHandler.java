@@ -67,7 +67,7 @@ public class EpaylaterHandler extends BasePaymentHandler {
             onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),
                     response.getData().getMsg().replaceAll("%20", " "));
         } else {
-            onPaymentSuccess(response.getData().getMerchantTxnId());
+            notifySuccess(response.getData().getMerchantTxnId());
         }
     }
 

@@ -45,16 +45,16 @@ class MobikwikHandler extends BasePaymentHandler {
                 .fromJson(mobikwikResult, MobikwikPaymentResponse.class);
         if (mobikwikPaymentResponse != null) {
             if (mobikwikPaymentResponse.getStatuscode().equalsIgnoreCase("0")) {
-                onPaymentSuccess(mobikwikPaymentResponse.getOrderid());
+                notifySuccess(mobikwikPaymentResponse.getOrderid());
             } else if (mobikwikPaymentResponse.getStatuscode().equalsIgnoreCase("1") ||
                     mobikwikPaymentResponse.getStatuscode().equalsIgnoreCase("155")) {
                 onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),
                         mobikwikPaymentResponse.getStatusmessage());
             } else if (mobikwikPaymentResponse.getStatuscode().equalsIgnoreCase("43")) {
                 onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),
-                        contextReference.get() != null ? contextReference.get()
+                        contextRef.get() != null ? contextRef.get()
                                 .getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(),
-                                        webView.getPaymentOption().getLabel())
+                                        paymentRequest.getPaymentOption().getLabel())
                                 : "Something Went Wrong");
             } else {
                 onError(Integer.parseInt(mobikwikPaymentResponse
@@ -63,7 +63,7 @@ class MobikwikHandler extends BasePaymentHandler {
             }
         } else {
             onError(StatusEnum.GENERIC_ERROR_CODE.getCode(),
-                    contextReference.get() != null ? contextReference.get()
+                    contextRef.get() != null ? contextRef.get()
                             .getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId())
                             : "Something Went Wrong");
         }

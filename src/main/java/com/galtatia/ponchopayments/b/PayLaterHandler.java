@@ -27,7 +27,7 @@ public class PayLaterHandler extends BasePaymentHandler {
     }
 
     public Context getContext() {
-        return contextReference.get();
+        return contextRef.get();
     }
 
     public Fragment getFragment() {
@@ -35,15 +35,15 @@ public class PayLaterHandler extends BasePaymentHandler {
     }
 
     public LinkWalletCallback getCallback() {
-        return weblab;
+        return linkWalletCallback;
     }
 
     public PaymentCallback getPaymentCallback() {
-        return dialogManager;
+        return paymentCallback;
     }
 
     public PaymentRequest getRequest() {
-        return webView;
+        return paymentRequest;
     }
 
     /**

@@ -87,14 +87,14 @@ public class PaypalHandler extends BasePaymentHandler {
     }
 
     public LinkWalletCallback getCallback() {
-        return weblab;
+        return linkWalletCallback;
     }
 
     public PaymentCallback getPaymentCallback() {
-        return dialogManager;
+        return paymentCallback;
     }
 
     public PaymentRequest getRequest() {
-        return webView;
+        return paymentRequest;
     }
 }

@@ -36,7 +36,7 @@ public class UpiCollectHandler extends BasePaymentHandler {
      * May return null once the context is no longer held. The Mobikwik path checks for that case.
      */
     public Context getContext() {
-        return contextReference.get();
+        return contextRef.get();
     }
 
     public Fragment getFragment() {
@@ -44,10 +44,10 @@ public class UpiCollectHandler extends BasePaymentHandler {
     }
 
     public PaymentCallback getPaymentCallback() {
-        return dialogManager;
+        return paymentCallback;
     }
 
     public PaymentRequest getRequest() {
-        return webView;
+        return paymentRequest;
     }
 }

@@ -49,7 +49,7 @@ class UpiHandler extends BasePaymentHandler {
         if (data == null) {
             onError(900, context.getString(
                     R.string.text_payment_option_selection_error,
-                    webView.getPaymentOption().getLabel()));
+                    paymentRequest.getPaymentOption().getLabel()));
             return;
         }
         String response = data.getStringExtra("response");
@@ -61,7 +61,7 @@ class UpiHandler extends BasePaymentHandler {
                 180,
                 PaymentStatusDialog.Provider.AXIS,
                 response,
-                webView
+                paymentRequest
         );
     }
 

@@ -45,7 +45,7 @@ public class CitrusWalletFlow extends PaymentFlowBase{
 
         citrusClient = CitrusClient.getInstance(context);
         // The link-wallet callback is null because this flow only pays.
-        initRequest(paymentRequest, null, callback, context);
+        init(paymentRequest, null, callback, context);
 
         startCitrusFlow();
     }
@@ -107,7 +107,7 @@ public class CitrusWalletFlow extends PaymentFlowBase{
 
     @Override
     public void noAvailableInternetConnection(String msg, int code) {
-        showError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
 }

@@ -43,7 +43,7 @@ public class LazyPayGateway extends PaymentFlowBase {
         // error path uses the context.
         this.context = context;
         this.paymentRequest = paymentRequest;
-        initialize(paymentRequest, null, listener, context);
+        init(paymentRequest, null, listener, context);
         startLazyPayPayment();
     }
 
@@ -54,7 +54,7 @@ public class LazyPayGateway extends PaymentFlowBase {
 
     @Override
     public void noAvailableInternetConnection(String s, int i) {
-        reportError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
 
     }
 
@@ -182,12 +182,12 @@ public class LazyPayGateway extends PaymentFlowBase {
 
                     } else {
 
-                        // confirmPayment runs on a new thread. LazyPay.destroy is called right
+                        // notifySuccess runs on a new thread. LazyPay.destroy is called right
                         // after that thread starts, without waiting for it to finish.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                confirmPayment(transactionResponse.getTransactionId());
+                                notifySuccess(transactionResponse.getTransactionId());
                             }
                         }).start();
 
@@ -204,7 +204,7 @@ public class LazyPayGateway extends PaymentFlowBase {
 
                     String error = citrusError == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : citrusError.getMessage();
 
-                    reportError(errorCode, error);
+                    onError(errorCode, error);
 
                     LazyPay.destroy();
 
@@ -215,7 +215,7 @@ public class LazyPayGateway extends PaymentFlowBase {
 
         } catch (LazyPayException e) {
             e.printStackTrace();
-            reportError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
         }
     }
 

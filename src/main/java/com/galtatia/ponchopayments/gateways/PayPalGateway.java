@@ -95,7 +95,7 @@ public class PayPalGateway extends PaymentFlowBase {
         this.context = context;
         this.paymentRequest = paymentRequestModel;
 
-        initialize(paymentRequest,null,callBack,context);
+        init(paymentRequest,null,callBack,context);
 
         validateOptionAndStart();
     }
@@ -130,7 +130,7 @@ public class PayPalGateway extends PaymentFlowBase {
 
         } catch (j e) {
             // This failure is reported as a generic error, carrying no detail from the exception.
-            reportError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
         }
 
     }
@@ -138,7 +138,7 @@ public class PayPalGateway extends PaymentFlowBase {
 
     @Override
     public void noAvailableInternetConnection(String errorMessage, int code) {
-        reportError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     @Override
@@ -164,7 +164,7 @@ public class PayPalGateway extends PaymentFlowBase {
 
                         int error_code = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
                         String error_message = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
-                        reportError(error_code, error_message);
+                        onError(error_code, error_message);
                         return;
                     }
 
@@ -172,7 +172,7 @@ public class PayPalGateway extends PaymentFlowBase {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    reportError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentOption.getLabel()));
+                    onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentOption.getLabel()));
                 }
                 break;
 
@@ -193,7 +193,7 @@ public class PayPalGateway extends PaymentFlowBase {
     void validateOptionAndStart() {
 
         if (paymentOption == null) {
-            reportError((StatusEnum.INVALID_PAYMENT_OPTION_CODE.getCode()), context.getString(StatusEnum.INVALID_PAYMENT_OPTION_CODE.getResourceId()));
+            onError((StatusEnum.INVALID_PAYMENT_OPTION_CODE.getCode()), context.getString(StatusEnum.INVALID_PAYMENT_OPTION_CODE.getResourceId()));
             return;
         }
 

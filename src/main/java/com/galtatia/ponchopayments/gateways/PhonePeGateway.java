@@ -92,7 +92,7 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
 
     private void handleValidateResponse(UnipayResponseModel response) {
         if (response.getSuccess() != null && response.getSuccess()) {
-            confirmPayment(response.getMerchant_order_id());
+            notifySuccess(response.getMerchant_order_id());
         } else {
             handleUnipayError(response, response.getMeta());
         }
@@ -115,7 +115,7 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
             if (meta == null || meta.getCode() != 200) {
                 int error_code = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
                 String error_message = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
-                reportError(error_code, error_message);
+                onError(error_code, error_message);
                 return;
             }
             // callbackUrl is kept for verifyTransaction in the legacy flow. Any missing key aborts
@@ -128,7 +128,7 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
             Intent mIntent = createPhonePeIntent();
             fragment.startActivityForResult(mIntent, 1004);
         } catch (JSONException | PhonePeInitException e) {
-            reportError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
         }
 
     }
@@ -143,20 +143,20 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
             if (meta == null || meta.isError()) {
                 int error_code = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
                 String error_message = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
-                reportError(error_code, error_message);
+                onError(error_code, error_message);
                 return;
             }
             // Status is matched case-insensitively. Any status other than SUCCESS or FAILED leaves
             // the payment unreported.
             if (simplResponse.getStatus().equalsIgnoreCase("SUCCESS"))
-                confirmPayment(simplResponse.getMerchantTxnId());
+                notifySuccess(simplResponse.getMerchantTxnId());
             else if (simplResponse.getStatus().equalsIgnoreCase("FAILED"))
-                reportError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),
+                onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),
                         simplResponse.getStatus());
 
         } catch (JSONException e) {
             e.printStackTrace();
-            reportError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
         }
     }
 
@@ -216,7 +216,7 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
         // startPayment never ran. The context is restored first because all error paths read it.
         this.context = handler.getContext();
         if (context == null) {
-            reportError(StatusEnum.GENERIC_ERROR_CODE.getCode(), "Something Went Wrong");
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), "Something Went Wrong");
             return;
         }
 
@@ -246,7 +246,7 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
             // callbackUrl exists only if parseIntentResponse ran on this same instance. Otherwise
             // a generic error is reported.
             if (callbackUrl == null || callbackUrl.isEmpty()) {
-                reportError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+                onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
                 return;
             }
             // API Call to the endpoint.
@@ -297,12 +297,12 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
 
         }
 
-        // dialogManager falls back to the listener before reporting. confirmPayment does the same.
-        if(dialogManager == null) {
-            dialogManager = listener;
+        // paymentCallback falls back to the listener before reporting. notifySuccess does the same.
+        if(paymentCallback == null) {
+            paymentCallback = listener;
         }
 
-        reportError(errorCode, errorString);
+        onError(errorCode, errorString);
 
     }
 
@@ -313,7 +313,7 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
         this.context = context;
         this.paymentRequest = paymentRequest;
 
-        initialize(paymentRequest,null,callBack,context);
+        init(paymentRequest,null,callBack,context);
 
         if (!this.paymentRequest.isUnipayFlow()) {
             startLegacyPayment();
@@ -331,13 +331,13 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
     public void onPaymentComplete(String response) {
         // Success needs a true flag and a non-empty merchant order id. A response that fails to
         // parse is reported as a parsing error.
-        UnipayResponseModel unipayResponse = parseUnipayResponse(response);
+        UnipayResponseModel unipayResponse = parseResponse(response);
         if (unipayResponse != null) {
 
             if (unipayResponse.getSuccess() != null && unipayResponse.getSuccess() &&
                     unipayResponse.getMerchant_order_id() != null &&
                     !unipayResponse.getMerchant_order_id().isEmpty()) {
-                confirmPayment(unipayResponse.getMerchant_order_id());
+                notifySuccess(unipayResponse.getMerchant_order_id());
                 return;
             } else {
                 handleUnipayError(unipayResponse, unipayResponse.getMeta());
@@ -350,7 +350,7 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
 
     public void onUnipayResponse(String message, int code) {
 
-        UnipayResponseModel orderModel = parseUnipayResponse(message);
+        UnipayResponseModel orderModel = parseResponse(message);
         // An unparseable response or an unknown code is dropped without any report.
         if (orderModel != null) {
 
@@ -375,17 +375,17 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
     }
 
     @Override
-    protected void confirmPayment(String merchantTxnId) {
-        if (dialogManager == null) {
-            dialogManager = listener;
+    protected void notifySuccess(String merchantTxnId) {
+        if (paymentCallback == null) {
+            paymentCallback = listener;
         }
 
-        super.confirmPayment(merchantTxnId);
+        super.notifySuccess(merchantTxnId);
     }
 
     @Override
     public void noAvailableInternetConnection(String errorMessage, int code) {
-        reportError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     @Override

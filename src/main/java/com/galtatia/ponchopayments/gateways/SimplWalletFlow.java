@@ -87,7 +87,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
         context = payLaterHandler.getContext();
 
         if(context==null){
-            showError(StatusEnum.GENERIC_ERROR_CODE.getCode(),"Something Went Wrong");
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(),"Something Went Wrong");
             return;
         }
 
@@ -99,14 +99,14 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
 
         // Falls back to the handler's callbacks only when none are already set, so earlier ones
         // are kept.
-        if(dialogManager==null){
-            dialogManager = paymentCallback;
+        if(super.paymentCallback==null){
+            super.paymentCallback = paymentCallback;
         }
 
 
 
-        if(weblab==null){
-            weblab = linkWalletCallback;
+        if(super.linkWalletCallback==null){
+            super.linkWalletCallback = linkWalletCallback;
         }
 
         switch (requestCode){
@@ -116,7 +116,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
                 handleWebResponse(data,"web_payment_response");
                 break;
             default:
-                showError(StatusEnum.GENERIC_ERROR_CODE);
+                onStatusError(StatusEnum.GENERIC_ERROR_CODE);
                 break;
         }
     }
@@ -128,7 +128,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
         this.fragment = fragment;
         this.request = paymentRequest;
 
-        initRequest(paymentRequest,callback,null,context);
+        init(paymentRequest,callback,null,context);
 
         // Link runs onRetry, unlink runs onCancel (which always refuses), and fetch balance runs
         // onDismiss2. Any other request type does nothing.
@@ -150,11 +150,11 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
 
         // A missing or empty result extra is reported as an account that is not linked.
         if((resp==null) || resp.isEmpty()){
-            showError(StatusEnum.ACCOUNT_NOT_LINKED);
+            onStatusError(StatusEnum.ACCOUNT_NOT_LINKED);
             return;
         }
 
-        UnipayResponseModel responseModel = parseUnipayResponse(resp);
+        UnipayResponseModel responseModel = parseResponse(resp);
 
         // A response with no success flag counts as a parsing error, not as a decline.
         if(responseModel!=null && responseModel.getSuccess()!=null ){
@@ -163,11 +163,11 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
                 debitWallet();
             }
             else{
-                showError(responseModel,responseModel.getMeta());
+                handleResponseError(responseModel,responseModel.getMeta());
             }
         }
         else{
-            showError(StatusEnum.PARSING_ERROR_CODE);
+            onStatusError(StatusEnum.PARSING_ERROR_CODE);
         }
     }
 
@@ -189,14 +189,14 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
                 PaymentConstants.IS_SIMPL_ELIGIBLE = isEligibleForSimpl;
                 Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(),isEligibleForSimpl?context.getString(StatusEnum.ACCOUNT_ELIGIBLE.getResourceId()):context.getString(StatusEnum.ACCOUNT_NOT_ELIGIBLE.getResourceId()));
                 LinkWalletResponse response = new LinkWalletResponse(status);
-                sendLinkWalletResponse(response);
+                notifyWalletLinking(response);
             }
 
             @Override
             public void onError(Throwable throwable) {
                 TagLogger.logVerbose(tag,"Not eligible : exception");
                 PaymentConstants.IS_SIMPL_ELIGIBLE = false;
-                showError(StatusEnum.GENERIC_ERROR_CODE);
+                onStatusError(StatusEnum.GENERIC_ERROR_CODE);
             }
         });
     }
@@ -206,20 +206,20 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
      */
     private void checkLinkingStatus(){
         if(deviceParams==null){
-            showError(StatusEnum.PARSING_ERROR_CODE);
+            onStatusError(StatusEnum.PARSING_ERROR_CODE);
             return;
         }
-        Map<String,String> payload = new HashMap<>();
+        Map<String,Object> payload = new HashMap<>();
         payload.put("device_manufacturer",deviceParams.get("DEVICE_MANUFACTURER"));
         payload.put("device_model",deviceParams.get("DEVICE_MODEL"));
         payload.put("device_ip",deviceParams.get("DEVICE_IP"));
         // Code 4700 sends the reply through handleTaskResult to handleEligibilityResponse.
-        PaymentApi.checkUnipayLinking(context,this,request.getAuthToken(), 4700,"s2s","check_linking",payload);
+        PaymentApi.sendSignedRequest(context,this,request.getAuthToken(), 4700,"s2s","check_linking",payload);
     }
 
     private void debitWallet(){
         // The debit request sends a null payload, so no device parameters go with it.
-        PaymentApi.debitUnipayAccount(context,this,request.getAuthToken(), 4702,"s2s","debit",null);
+        PaymentApi.sendUnsignedRequest(context,this,request.getAuthToken(), 4702,"s2s","debit",null);
     }
 
     private void startDeviceParamsFetch(){
@@ -235,7 +235,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
         this.context = context;
         this.request = paymentRequest;
 
-        initRequest(paymentRequest,null,callback,context);
+        init(paymentRequest,null,callback,context);
 
         // Non-Unipay requests take the Simpl bill route. Unipay requests begin with
         // device-parameter collection.
@@ -264,7 +264,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
         }
         catch (Exception e){
             e.printStackTrace();
-            showError(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
         }
     }
 
@@ -278,13 +278,13 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
         }
         else{
             // 1000 is a literal code, not one taken from StatusEnum.
-            showError(1000,"Sorry! You are not eligible to pay by Simpl");
+            onError(1000,"Sorry! You are not eligible to pay by Simpl");
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
-        showError(StatusEnum.GENERIC_ERROR_CODE.getCode(),context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.GENERIC_ERROR_CODE.getCode(),context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
     }
 
     public void authorizeSimplTransaction(SimplBill bill){
@@ -303,13 +303,13 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
                     @Override
                     public void onError(Throwable error) {
                         // Every authorization error is shown as a cancelled payment.
-                        showError(StatusEnum.PAYMENT_CANCEL_CODE.getCode(),context.getString(StatusEnum.PAYMENT_CANCEL_CODE.getResourceId()));
+                        onError(StatusEnum.PAYMENT_CANCEL_CODE.getCode(),context.getString(StatusEnum.PAYMENT_CANCEL_CODE.getResourceId()));
                     }
                 });
     }
 
     public void completeTransaction(SimplTransactionAuthorization simplTransactionAuthorization, SimplBill bill){
-        PaymentApi.completeSimplTransaction(this,simplTransactionAuthorization,bill,request.getAuthToken(),context);
+        PaymentApi.updateSimplOrder(this,simplTransactionAuthorization,bill,request.getAuthToken(),context);
     }
 
 
@@ -333,12 +333,12 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
 
     @Override
     public void noAvailableInternetConnection(String msg, int code) {
-        showError(StatusEnum.INTERNET_ERROR_CODE.getCode(),context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(),context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     public void handleTaskResult(String response, int taskCode){
 
-        UnipayResponseModel responseModel = parseUnipayResponse(response);
+        UnipayResponseModel responseModel = parseResponse(response);
 
         // A null model ends handling here, and this method makes no further call.
         if(responseModel == null){
@@ -371,13 +371,13 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
                 submitSimplApproval(bill);
             }
             else{
-                showError(meta==null?StatusEnum.GENERIC_ERROR_CODE.getCode():meta.getCode(),
+                onError(meta==null?StatusEnum.GENERIC_ERROR_CODE.getCode():meta.getCode(),
                         meta==null?context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()):meta.getMessage());
             }
         }
         catch (JSONException e){
             e.printStackTrace();
-            showError(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
         }
     }
 
@@ -390,23 +390,23 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
                 // The status match ignores case. Anything other than SUCCESS or FAILED is reported
                 // with the meta code and status.
                 if(simplResponse.getStatus().equalsIgnoreCase("SUCCESS")){
-                    onPaymentSuccess(simplResponse.getMerchantTxnId());
+                    notifySuccess(simplResponse.getMerchantTxnId());
                 }
                 else if(simplResponse.getStatus().equalsIgnoreCase("FAILED")){
-                    showError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),simplResponse.getStatus());
+                    onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),simplResponse.getStatus());
                 }
                 else{
-                    showError(meta.getCode(),meta.getStatus());
+                    onError(meta.getCode(),meta.getStatus());
                 }
             }
             else{
-                showError(meta==null?StatusEnum.GENERIC_ERROR_CODE.getCode():meta.getCode(),
+                onError(meta==null?StatusEnum.GENERIC_ERROR_CODE.getCode():meta.getCode(),
                         meta==null?context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()):meta.getMessage());
             }
         }
         catch (JSONException e){
             e.printStackTrace();
-            showError(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
         }
     }
 
@@ -414,14 +414,14 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
 
         // Both flags are required. If either is missing, a generic error is shown.
         if(response.getLinked()==null || response.getEligible()==null){
-            showError(StatusEnum.GENERIC_ERROR_CODE);
+            onStatusError(StatusEnum.GENERIC_ERROR_CODE);
             return;
         }
 
         PaymentConstants.IS_SIMPL_ELIGIBLE = response.getEligible();
 
         if(!response.getEligible()){
-            showError(StatusEnum.ACCOUNT_NOT_ELIGIBLE.getCode(), response.getMessage()!=null && !response.getMessage().isEmpty()?response.getMessage():context.getString(StatusEnum.ACCOUNT_NOT_ELIGIBLE.getResourceId()));
+            onError(StatusEnum.ACCOUNT_NOT_ELIGIBLE.getCode(), response.getMessage()!=null && !response.getMessage().isEmpty()?response.getMessage():context.getString(StatusEnum.ACCOUNT_NOT_ELIGIBLE.getResourceId()));
             return;
         }
 
@@ -439,7 +439,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
         else if(fragment instanceof LinkFragment){
             Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(),response.getMessage()!=null && !response.getMessage().isEmpty()?response.getMessage():context.getString(StatusEnum.ACCOUNT_ELIGIBLE.getResourceId()));
             LinkWalletResponse response1 = new LinkWalletResponse(status);
-            sendLinkWalletResponse(response1);
+            notifyWalletLinking(response1);
         }
     }
 
@@ -449,7 +449,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
         // through to the generic error.
         if(responseModel.getSuccess()!=null){
             if(!responseModel.getSuccess()){
-                showError(responseModel,responseModel.getMeta());
+                handleResponseError(responseModel,responseModel.getMeta());
                 return;
             }
             if(responseModel.getData()!=null && responseModel.getData().getUrl()!=null && !responseModel.getData().getUrl().isEmpty()){
@@ -457,7 +457,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
                 return;
             }
         }
-        showError(StatusEnum.GENERIC_ERROR_CODE);
+        onStatusError(StatusEnum.GENERIC_ERROR_CODE);
     }
 
 
@@ -468,13 +468,13 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
         if(responseModel.getSuccess()!=null) {
             if (responseModel.getSuccess()) {
                 if (responseModel.getMerchant_order_id()!= null) {
-                    onPaymentSuccess(responseModel.getMerchant_order_id());
+                    notifySuccess(responseModel.getMerchant_order_id());
                 } else {
-                    showError(StatusEnum.GENERIC_ERROR_CODE);
+                    onStatusError(StatusEnum.GENERIC_ERROR_CODE);
                 }
             }
             else{
-                showError(responseModel,responseModel.getMeta());
+                handleResponseError(responseModel,responseModel.getMeta());
             }
         }
     }
@@ -593,7 +593,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
     @Override
     public void onRetry() {
         if(!request.isUnipayFlow()) {
-            showError(StatusEnum.UNIPAY_MISMATCH);
+            onStatusError(StatusEnum.UNIPAY_MISMATCH);
             return;
         }
 
@@ -601,17 +601,17 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
         flowType = "redirection";
 
         // Reads the device parameters filled in by a finished collectDeviceParams worker.
-        Map<String,String> payload = new HashMap<>();
+        Map<String,Object> payload = new HashMap<>();
         payload.put("device_manufacturer",deviceParams.get("DEVICE_MANUFACTURER"));
         payload.put("device_model",deviceParams.get("DEVICE_MODEL"));
         payload.put("device_ip",deviceParams.get("DEVICE_IP"));
 
-        PaymentApi.initiateUnipayLinking(context,this, request.getAuthToken(), 4701, flowType,"initiate_linking",payload);
+        PaymentApi.sendPreparedRequest(context,this, request.getAuthToken(), 4701, flowType,"initiate_linking",payload);
     }
 
     @Override
     public void onCancel() {
-        showError(StatusEnum.GENERIC_ERROR_CODE.getCode(),"You are not allowed to perform this action");
+        onError(StatusEnum.GENERIC_ERROR_CODE.getCode(),"You are not allowed to perform this action");
     }
 
 

@@ -50,7 +50,7 @@ public class EpaylaterHandler extends BaseBillFetcher {
         epaylaterResponse = parseEpaylaterResponse(data.getStringExtra("web_payment_response"));
         if(epaylaterResponse == null)
         {
-            notifyFailure(StatusEnum.GENERIC_ERROR_CODE.getCode(),context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(),context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
             return ;
         }
         if( epaylaterResponse.getMeta() != null && !epaylaterResponse.getMeta().isError()) {
@@ -59,9 +59,9 @@ public class EpaylaterHandler extends BaseBillFetcher {
             if (epaylaterResponse.getData().getStatus().equalsIgnoreCase("SUCCESS") || epaylaterResponse.getMeta().getCode() == 422)
                 notifySuccess( epaylaterResponse.getData().getMerchantTxnId());
             else
-                notifyFailure( StatusEnum.PAYMENT_FAILED_CODE.getCode(),epaylaterResponse.getData().getMsg().replaceAll("%20"," "));
+                onError( StatusEnum.PAYMENT_FAILED_CODE.getCode(),epaylaterResponse.getData().getMsg().replaceAll("%20"," "));
         }else
-            notifyFailure(  epaylaterResponse.getMeta() == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : epaylaterResponse.getMeta().getCode(), epaylaterResponse.getMeta() == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : epaylaterResponse.getMeta().getMessage());
+            onError(  epaylaterResponse.getMeta() == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : epaylaterResponse.getMeta().getCode(), epaylaterResponse.getMeta() == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : epaylaterResponse.getMeta().getMessage());
     }
 
     /**
@@ -73,7 +73,7 @@ public class EpaylaterHandler extends BaseBillFetcher {
         this.fragment = context;
         this.paymentRequest = paymentRequest;
         this.context = c;
-        initRequest(paymentRequest,null,invoker,c);
+        init(paymentRequest,null,invoker,c);
         this.placeOrder();
     }
     /**
@@ -98,7 +98,7 @@ public class EpaylaterHandler extends BaseBillFetcher {
     }
     @Override
     public void noAvailableInternetConnection(String dataURL, int code) {
-        notifyFailure(StatusEnum.INTERNET_ERROR_CODE.getCode(),context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(),context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     @Override
@@ -116,14 +116,14 @@ public class EpaylaterHandler extends BaseBillFetcher {
 
                 } catch (JSONException ex) {
                     /*Parsing error*/
-                    notifyFailure(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
+                    onError(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
                 } catch (PaymentMetaException ex) {
 
-                    notifyFailure(  ex.getMeta() == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : ex.getMeta().getCode(), ex.getMeta() == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : ex.getMeta().getMessage());
+                    onError(  ex.getMeta() == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : ex.getMeta().getCode(), ex.getMeta() == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : ex.getMeta().getMessage());
 
                 }catch (UnsupportedEncodingException e){
                     /*Parsing error*/
-                    notifyFailure(StatusEnum.PARSING_ERROR_CODE.getCode(),(context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel())));
+                    onError(StatusEnum.PARSING_ERROR_CODE.getCode(),(context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel())));
 
                 }
                 break;

@@ -47,7 +47,7 @@ public class MobikwikHandler extends BaseBillFetcher {
             Intent intent = PaymentHelper.createWebViewIntent(context, unipayResponseModel, paymentRequest,paymentMode);
             launchForResult(intent, fragment, 5010);
         } else {
-            handleFailure(unipayResponseModel,unipayResponseModel.getMeta());
+            handleResponseError(unipayResponseModel,unipayResponseModel.getMeta());
         }
     }
     /**
@@ -60,17 +60,17 @@ public class MobikwikHandler extends BaseBillFetcher {
         mobikwikResponse = new Gson().fromJson(data.getStringExtra("web_payment_response"),MobikwikPaymentResponse.class);
         if(mobikwikResponse == null)
         {
-            notifyFailure(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
             return;
         }
         if(mobikwikResponse.getStatuscode().equalsIgnoreCase("0"))
             notifySuccess(mobikwikResponse.getOrderid());
         else if(mobikwikResponse.getStatuscode().equalsIgnoreCase("1") || mobikwikResponse.getStatuscode().equalsIgnoreCase("155"))
-            notifyFailure(StatusEnum.PAYMENT_FAILED_CODE.getCode(),mobikwikResponse.getStatusmessage());
+            onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),mobikwikResponse.getStatusmessage());
         else if(!mobikwikResponse.getStatuscode().equalsIgnoreCase("43"))
-            notifyFailure(Integer.parseInt(mobikwikResponse.getStatuscode()),mobikwikResponse.getStatusmessage());
+            onError(Integer.parseInt(mobikwikResponse.getStatuscode()),mobikwikResponse.getStatusmessage());
         else
-            notifyFailure(StatusEnum.PAYMENT_FAILED_CODE.getCode(),context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
+            onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MobikwikHandler extends BaseBillFetcher {
         this.fragment = context;
         this.context = context1;
         this.paymentRequest = paymentRequest;
-        initRequest(paymentRequest,null,invoker,context1);
+        init(paymentRequest,null,invoker,context1);
         // The flow chosen here decides which result code onTaskComplete will receive.
         if (!paymentRequest.isUnipayFlow())
             this.placeOrder();
@@ -92,7 +92,7 @@ public class MobikwikHandler extends BaseBillFetcher {
      * 4200 is acted on.
      */
     public void onUnipayResult(String dataurl, int code) {
-        UnipayResponseModel unipayResponseModel =  parseUnipayResponse(dataurl);
+        UnipayResponseModel unipayResponseModel =  parseResponse(dataurl);
         if(unipayResponseModel == null)
             return;
         switch (code) {
@@ -104,7 +104,7 @@ public class MobikwikHandler extends BaseBillFetcher {
     }
     @Override
     public void noAvailableInternetConnection(String dataURL, int code){
-        notifyFailure(StatusEnum.INTERNET_ERROR_CODE.getCode(),context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(),context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
 
     }
 
@@ -123,10 +123,10 @@ public class MobikwikHandler extends BaseBillFetcher {
 
             } catch (JSONException ex) {
                 /*Parsing error*/
-                notifyFailure(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
+                onError(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
             } catch (PaymentMetaException ex) {
 
-                notifyFailure(  ex.getMeta() == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : ex.getMeta().getCode(), ex.getMeta() == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : ex.getMeta().getMessage());
+                onError(  ex.getMeta() == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : ex.getMeta().getCode(), ex.getMeta() == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : ex.getMeta().getMessage());
 
             }
         }

@@ -82,7 +82,7 @@ public class OlaHandler extends BaseBillFetcher{
                 }
             }
         }
-        super.notifyFailure( code, msg);
+        super.onError( code, msg);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class OlaHandler extends BaseBillFetcher{
         this.fragment = context;
         this.context = c;
         this.paymentRequest = paymentRequest;
-        initRequest(paymentRequest,null,invoker,c);
+        init(paymentRequest,null,invoker,c);
         if (!paymentRequest.isUnipayFlow())
             this.placeOrder();
         else
@@ -102,7 +102,7 @@ public class OlaHandler extends BaseBillFetcher{
      * 3500 is acted on.
      */
     public void onUnipayResult(String dataurl, int code) {
-        UnipayResponseModel unipayResponseModel =  parseUnipayResponse(dataurl);
+        UnipayResponseModel unipayResponseModel =  parseResponse(dataurl);
         if(unipayResponseModel == null)
             return;
         switch (code) {
@@ -115,7 +115,7 @@ public class OlaHandler extends BaseBillFetcher{
 
     @Override
     public void noAvailableInternetConnection(String dataURL, int code) {
-        super.notifyFailure(StatusEnum.INTERNET_ERROR_CODE.getCode(),context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        super.onError(StatusEnum.INTERNET_ERROR_CODE.getCode(),context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     @Override
@@ -135,10 +135,10 @@ public class OlaHandler extends BaseBillFetcher{
 
             } catch (JSONException ex) {
                 /*Parsing error*/
-                super.notifyFailure(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
+                super.onError(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
             } catch (PaymentMetaException ex) {
 
-                super.notifyFailure(  ex.getMeta() == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : ex.getMeta().getCode(), ex.getMeta() == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : ex.getMeta().getMessage());
+                super.onError(  ex.getMeta() == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : ex.getMeta().getCode(), ex.getMeta() == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : ex.getMeta().getMessage());
 
             }
         }

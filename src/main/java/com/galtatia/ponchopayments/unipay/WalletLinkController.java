@@ -57,7 +57,7 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
         hostFragment = fragment;
         this.context = context;
         this.paymentRequest = paymentRequest;
-        initRequest(paymentRequest, listener, null, context);
+        init(paymentRequest, listener, null, context);
         if (linkFlow.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name())) {
             onDismiss2();
         } else if (linkFlow.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())) {
@@ -75,7 +75,7 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
         this.paymentRequest = paymentRequest;
         // Only the payment callback is passed here; launchLinkWallet passes only the link
         // callback.
-        initRequest(paymentRequest, null, listener, context);
+        init(paymentRequest, null, listener, context);
         if (!paymentRequest.isUnipayFlow()) {
             startLegacyPayment();
         } else {
@@ -108,7 +108,7 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
             return;
         }
 
-        handleFailure((UnipayResponseModel) null, (Meta) null);
+        handleResponseError((UnipayResponseModel) null, (Meta) null);
     }
 
 
@@ -124,7 +124,7 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
         // Any response carrying a meta object goes to handleFailure here, before the origin switch
         // runs.
         if (model != null && model.getMeta() != null)
-            handleFailure(model, model.getMeta());
+            handleResponseError(model, model.getMeta());
 
         return model;
     }
@@ -164,7 +164,7 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
     @Override
     public void noAvailableInternetConnection(String message, int origin) {
         // message and origin are ignored; every offline case reports the same internet error.
-        sendStatus(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     @Override
@@ -177,7 +177,7 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
                 transaction = new Gson().fromJson(jsonObject.getJSONObject("data").toString(), CreateTransaction.class);
                 launchForResult(buildWebViewIntent(), hostFragment, 1003);
             } catch (Exception ex) {
-                sendStatus(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
+                onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
             }
         } else if (origin == 2300) {
             handleBalanceResponse(response);
@@ -198,7 +198,7 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
             // web flow uses.
             launchForResult(unipayIntent, hostFragment, 1003);
         } else {
-            handleFailure(model, model.getMeta());
+            handleResponseError(model, model.getMeta());
         }
     }
 
@@ -210,14 +210,14 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
             if (!meta.isError()) {
                 Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(), context.getString(StatusEnum.SUCCESS_CODE.getResourceId()));
                 LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, null, true);
-                sendLinkWalletResponse(linkWalletResponse);
+                notifyWalletLinking(linkWalletResponse);
             } else {
-                handleFailure(null, meta);
+                handleResponseError(null, meta);
             }
         } catch (JSONException e) {
 
             e.printStackTrace();
-            handleFailure((UnipayResponseModel) null, (Meta) null);
+            handleResponseError((UnipayResponseModel) null, (Meta) null);
         }
 
     }
@@ -231,14 +231,14 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
                 String balance = jsonObject.getJSONArray("data").toString();
                 Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(), context.getString(StatusEnum.SUCCESS_CODE.getResourceId()));
                 LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, null, true, balance);
-                sendLinkWalletResponse(linkWalletResponse);
+                notifyWalletLinking(linkWalletResponse);
             } else {
-                handleFailure(null, meta);
+                handleResponseError(null, meta);
             }
         } catch (JSONException e) {
 
             e.printStackTrace();
-            handleFailure((UnipayResponseModel) null, (Meta) null);
+            handleResponseError((UnipayResponseModel) null, (Meta) null);
         }
 
     }
@@ -246,10 +246,10 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
 
     private void handleUnipayStatus(UnipayResponseModel model) {
         if (model.getSuccess() != null && model.getSuccess()) {
-            sendStatus(StatusEnum.SUCCESS_CODE.getCode(), model.getMessage() != null && !model.getMessage().isEmpty() ?
+            onError(StatusEnum.SUCCESS_CODE.getCode(), model.getMessage() != null && !model.getMessage().isEmpty() ?
                     model.getMessage() : context.getString(StatusEnum.SUCCESS_CODE.getResourceId()));
         } else {
-            handleFailure(model, model.getMeta());
+            handleResponseError(model, model.getMeta());
         }
     }
 
@@ -261,7 +261,7 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
             try {
                 Meta meta = (Meta) jsonObject.get("meta");
                 if (meta != null) {
-                    handleFailure(null, meta);
+                    handleResponseError(null, meta);
                     return;
                 }
             } catch (Exception ignored) {
@@ -277,7 +277,7 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
                 Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(), context.getString(StatusEnum.SUCCESS_CODE.getResourceId()));
                 LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, null, true, balance);
 
-                sendLinkWalletResponse(linkWalletResponse);
+                notifyWalletLinking(linkWalletResponse);
 
             } else {
                 UnipayResponseModel model = new UnipayResponseModel();
@@ -285,11 +285,11 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
                 // The server message becomes the failure text. If "message" is missing, the
                 // generic failure is used instead.
                 model.setMessage(jsonObject.getString("message"));
-                handleFailure(model, null);
+                handleResponseError(model, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            handleFailure((UnipayResponseModel) null, (Meta) null);
+            handleResponseError((UnipayResponseModel) null, (Meta) null);
         }
     }
 
@@ -298,7 +298,7 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
      * string under the "web_values" extra.
      */
     public Intent buildWebViewIntent() {
-        HashMap<String, Object> values = new HashMap<>();
+        HashMap<PaymentParam, Object> values = new HashMap<>();
         values.put(PaymentParam.REDIRECT_URL, transaction.getRedirectToUrl());
         values.put(PaymentParam.FAILURE_URL, transaction.getFailureUrl());
         values.put(PaymentParam.SUCCESS_URL, transaction.getSuccessUrl());

@@ -50,7 +50,7 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
         this.linkWalletCallback = linkWalletCallback;
         this.fragment = fragment;
         this.paymentRequest = paymentRequest;
-        initialize(paymentRequest, linkWalletCallback, null, context);
+        init(paymentRequest, linkWalletCallback, null, context);
         // Task names are matched to the enum names ignoring case. An unknown task does nothing,
         // and a null task throws.
         if (task.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())) {
@@ -68,7 +68,7 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
         this.fragment = fragment;
         this.context = context;
         this.paymentRequest = paymentRequest;
-        initialize(paymentRequest, null, paymentCallback, context);
+        init(paymentRequest, null, paymentCallback, context);
         // Payment starts with a link-status check. Its reply comes back as 3305 and leads either
         // to the balance fetch or to phone-number entry.
         linkWallet();
@@ -94,7 +94,7 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
 
     @Override
     public void noAvailableInternetConnection(String tag, int returnCode) {
-        handleNoInternet(linkWalletCallback, paymentCallback, fragment, context);
+        handleInternetError(linkWalletCallback, paymentCallback, fragment, context);
     }
 
     @Override
@@ -110,9 +110,9 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
                     // any other type receives nothing.
                     if (fragment instanceof LinkFragment) {
                         Status status = new Status(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
-                        sendLinkWalletResponse(new LinkWalletResponse(status));
+                        notifyWalletLinking(new LinkWalletResponse(status));
                     } else if (fragment instanceof PaymentFragment) {
-                        sendError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
+                        onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
                     }
                 }
                 break;
@@ -124,16 +124,16 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
                 } catch (JSONException e) {
                     if (fragment instanceof LinkFragment) {
                         Status status = new Status(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
-                        sendLinkWalletResponse(new LinkWalletResponse(status));
+                        notifyWalletLinking(new LinkWalletResponse(status));
                     } else if (fragment instanceof PaymentFragment) {
-                        sendError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
+                        onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
                     }
                 }
                 break;
 
             // The raw response goes to handleWalletResponse with the payment option code.
             case 3304:
-                handleWalletResponse(response, context, linkWalletCallback, paymentRequest.getPaymentOption().getCode());
+                parseMetaResponse(response, context, linkWalletCallback, paymentRequest.getPaymentOption().getCode());
                 break;
         }
     }
@@ -162,7 +162,7 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
         }
         if (fragment instanceof LinkFragment) {
             Status status = new Status(statusCode2, statusMessage2);
-            sendLinkWalletResponse(new LinkWalletResponse(status, balance, error));
+            notifyWalletLinking(new LinkWalletResponse(status, balance, error));
         } else if (fragment instanceof PaymentFragment) {
             // In the payment flow a successful balance fetch moves on to adding money and paying.
             // Any failure goes back to phone-number entry.
@@ -192,7 +192,7 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
         if (meta == null) {
             int code = StatusEnum.GENERIC_ERROR_CODE.getCode();
             String message = context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId());
-            sendError(code, message);
+            onError(code, message);
         } else {
             switch (meta.getCode()) {
                 case 200:
@@ -214,7 +214,7 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
                 default:
                     int code = meta.getCode();
                     String message = meta.getMessage();
-                    sendError(code, message);
+                    onError(code, message);
                     break;
             }
         }

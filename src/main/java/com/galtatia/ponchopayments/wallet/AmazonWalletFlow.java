@@ -89,7 +89,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
         this.fragment = fragment;
         this.walletCallback = walletCallback;
         this.paymentRequest = paymentRequest;
-        initialize(paymentRequest, walletCallback, null, context);
+        init(paymentRequest, walletCallback, null, context);
         // The request name is matched case-insensitively against the WALLET_REQUEST enum names. An
         // unmatched value sends nothing and fires no callback from here.
         if (walletRequest.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())) {
@@ -156,9 +156,9 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
         // report.
         if (fragment instanceof LinkFragment) {
             Status status = new Status(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
-            handleLinkCheckResponseResult(new LinkWalletResponse(status));
+            notifyWalletLinking(new LinkWalletResponse(status));
         } else if (fragment instanceof PaymentFragment) {
-            onPaymentError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
         }
 
     }
@@ -179,7 +179,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                     break;
 
                 case 3402:
-                    handleWalletPaymentResponse(response, context, walletCallback, paymentRequest.getPaymentOption().getCode());
+                    parseMetaResponse(response, context, walletCallback, paymentRequest.getPaymentOption().getCode());
                     break;
 
                 case 3403:
@@ -191,13 +191,13 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                         // A 200 with no pay URL counts as paid. A 406 with a pay URL opens the
                         // balance sheet, whose pay button then uses redirectUrl.
                         if (meta3.getCode() == 200 && redirectUrl.isEmpty()) {
-                            onPaymentSuccess(orderId);
+                            notifySuccess(orderId);
                         }
                         else if (meta3.getCode()== 406 && CommonUtils.isValidString(redirectUrl)){
                             openBalanceSheet();
                         }
                     } else {
-                        onPaymentError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+                        onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
                     }
                     break;
                 case 3404:
@@ -209,7 +209,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                     // case. Otherwise the code and message are recorded in statusCode3 and
                     // statusMessage3.
                     if (meta != null && meta.getCode() == 200 && status.equalsIgnoreCase("success")) {
-                        onPaymentSuccess(ordertId);
+                        notifySuccess(ordertId);
                     } else {
                         statusCode3 = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
                         statusMessage3 = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
@@ -225,9 +225,9 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
             // A JSONException is reported as a parsing error to whichever host type is active.
             if (fragment instanceof LinkFragment) {
                 Status status = new Status(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
-                handleLinkCheckResponseResult(new LinkWalletResponse(status));
+                notifyWalletLinking(new LinkWalletResponse(status));
             } else if (fragment instanceof PaymentFragment) {
-                onPaymentError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
+                onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
             }
         }
 
@@ -240,7 +240,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
         this.fragment = fragment;
         this.context = context;
         this.paymentRequest = paymentRequest;
-        initialize(paymentRequest, null, paymentCallback, context);
+        init(paymentRequest, null, paymentCallback, context);
         // Both branches end in onDismiss2. Its link check decides whether to pay, top up or start
         // linking.
         if (!paymentRequest.isUnipayFlow()) {
@@ -287,13 +287,13 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
             }
         } else {
 
-            onPaymentError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
         }
 
     }
 
     public void handleUnipayResponse(String response, int responseCode) {
-        UnipayResponseModel unipayResponseModel = parseUnipayResponse(response);
+        UnipayResponseModel unipayResponseModel = parseResponse(response);
 
         // A null model is dropped here without any callback.
         if (unipayResponseModel != null) {
@@ -333,9 +333,9 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
 
                 // After unlinking, the balance is reported as "-999", the same value used
                 // elsewhere when no balance is known.
-                handleLinkCheckResponseResult(new LinkWalletResponse(new Status(StatusEnum.SUCCESS_CODE.getCode(), responseMessage), "-999", true));
+                notifyWalletLinking(new LinkWalletResponse(new Status(StatusEnum.SUCCESS_CODE.getCode(), responseMessage), "-999", true));
             } else {
-                onUnipayLinkError(unipayResponseModel, unipayResponseModel.getMeta(), true);
+                handleResponseErrorWithFlag(unipayResponseModel, unipayResponseModel.getMeta(), true);
             }
         } else {
             onStatusError(StatusEnum.PARSING_ERROR_CODE);
@@ -351,7 +351,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                     onStatusError(StatusEnum.PARSING_ERROR_CODE);
                 }
             } else {
-                onUnipayError(unipayResponseModel, unipayResponseModel.getMeta());
+                handleResponseError(unipayResponseModel, unipayResponseModel.getMeta());
             }
         } else {
             onStatusError(StatusEnum.PARSING_ERROR_CODE);
@@ -362,12 +362,12 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
         if (unipayResponseModel.getSuccess() != null) {
             if (unipayResponseModel.getSuccess()) {
                 if (unipayResponseModel.getMerchant_order_id() != null && !unipayResponseModel.getMerchant_order_id().isEmpty()) {
-                    onPaymentSuccess(unipayResponseModel.getMerchant_order_id());
+                    notifySuccess(unipayResponseModel.getMerchant_order_id());
                 } else {
                     onStatusError(StatusEnum.PARSING_ERROR_CODE);
                 }
             } else {
-                onUnipayError(unipayResponseModel, unipayResponseModel.getMeta());
+                handleResponseError(unipayResponseModel, unipayResponseModel.getMeta());
             }
         } else {
             onStatusError(StatusEnum.PARSING_ERROR_CODE);
@@ -379,7 +379,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
             if (unipayResponseModel.getSuccess()) {
                 onDismiss2();
             } else {
-                onUnipayLinkError(unipayResponseModel, unipayResponseModel.getMeta(), true);
+                handleResponseErrorWithFlag(unipayResponseModel, unipayResponseModel.getMeta(), true);
             }
         } else {
             onStatusError(StatusEnum.PARSING_ERROR_CODE);
@@ -394,7 +394,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                 String balance = unipayResponseModel.getData().getBalance().toString();
                 if (fragment instanceof LinkFragment) {
                     Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(), context.getString(StatusEnum.SUCCESS_CODE.getResourceId()));
-                    handleLinkCheckResponseResult(new LinkWalletResponse(status, balance, false));
+                    notifyWalletLinking(new LinkWalletResponse(status, balance, false));
                 } else if (fragment instanceof PaymentFragment) {
                     CommonUtils.setValue(context, "PREF_AMAZON_WALLET_BALANCE", balance);
                     requestAddMoney();
@@ -404,7 +404,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                 // unlinked wallet starts linking. A linked wallet without a balance, or any miss
                 // on the link screen, is reported as a link error.
                 if (unipayResponseModel.getLinked() || (fragment instanceof LinkFragment)) {
-                    onUnipayLinkError(unipayResponseModel, unipayResponseModel.getMeta(), true);
+                    handleResponseErrorWithFlag(unipayResponseModel, unipayResponseModel.getMeta(), true);
                 } else if (fragment instanceof PaymentFragment) {
                     onRetry();
                 }
@@ -429,7 +429,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                 if (addMoneyResponse.getMerchant_order_id() != null && !addMoneyResponse.getMerchant_order_id().isEmpty()) {
                     // Kept so that a later add_money_callback can send the same order id.
                     merchantOrderId = addMoneyResponse.getMerchant_order_id();
-                    onPaymentSuccess(addMoneyResponse.getMerchant_order_id());
+                    notifySuccess(addMoneyResponse.getMerchant_order_id());
                 } else {
                     onStatusError(StatusEnum.PARSING_ERROR_CODE);
                 }
@@ -452,7 +452,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                 }
                 break;
             case "FAILED":
-                onUnipayError(addMoneyResponse, addMoneyResponse.getMeta());
+                handleResponseError(addMoneyResponse, addMoneyResponse.getMeta());
                 break;
         }
     }
@@ -484,7 +484,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                 handleSilentPayResult(signature);
             }
         } else {
-            onPaymentError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
         }
 
     }
@@ -554,7 +554,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
 
         if (fragment instanceof LinkFragment) {
             Status status = new Status(statusCode3, statusMessage3);
-            handleLinkCheckResponseResult(new LinkWalletResponse(status, balance, false));
+            notifyWalletLinking(new LinkWalletResponse(status, balance, false));
         } else if (fragment instanceof PaymentFragment) {
             CommonUtils.setValue(context, "PREF_AMAZON_WALLET_BALANCE", balance);
 
@@ -566,7 +566,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                 if (meta != null && !meta.isError()) {
                     onRetry();
                 } else {
-                    onPaymentError(statusCode3, statusMessage3);
+                    onError(statusCode3, statusMessage3);
                 }
             }
 
@@ -588,10 +588,10 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
 
             if (fragment instanceof LinkFragment) {
                 Status status = new Status(statusCode3, statusMessage3);
-                handleLinkCheckResponseResult(new LinkWalletResponse(status));
+                notifyWalletLinking(new LinkWalletResponse(status));
 
             } else if (fragment instanceof PaymentFragment) {
-                onPaymentError(statusCode3, statusMessage3);
+                onError(statusCode3, statusMessage3);
             }
         }
     }
@@ -601,9 +601,9 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
         String prefValue = CommonUtils.getValue(context, "PREF_AMAZON_WALLET_BALANCE", "-999");
         AmazonBottomSheetFragment sheetFragment = new AmazonBottomSheetFragment();
         sheetFragment.configure(this, paymentRequest.getPayableAmount(), prefValue);
-        androidx.fragment.app.q transaction = fragment.getChildFragmentManager().n();
-        transaction.e(sheetFragment, sheetFragment.getTag());
-        transaction.k();
+        androidx.fragment.app.FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
+        transaction.add(sheetFragment, sheetFragment.getTag());
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -620,7 +620,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
         if (userAddress != null && userAddress.getId() > 0)
             addressId += userAddress.getId();
 
-        PaymentApi.sendWalletPaymentRequest(AmazonWalletFlow.this, paymentRequest.getAuthToken(), "wallet", String.valueOf(paymentRequest.getPaymentOption().getId()), addressId, String.valueOf(paymentRequest.isCurrencyReedemed()), paymentRequest.getRemarks(), paymentRequest.getOutletServiceType(), paymentRequest.getOrderTime(), paymentRequest.getCashOrderId(), context);
+        PaymentApi.debitAmazonPay(AmazonWalletFlow.this, paymentRequest.getAuthToken(), "wallet", String.valueOf(paymentRequest.getPaymentOption().getId()), addressId, String.valueOf(paymentRequest.isCurrencyReedemed()), paymentRequest.getRemarks(), paymentRequest.getOutletServiceType(), paymentRequest.getOrderTime(), paymentRequest.getCashOrderId(), context);
 
     }
 

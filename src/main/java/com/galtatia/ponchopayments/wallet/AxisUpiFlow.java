@@ -47,7 +47,7 @@ public class AxisUpiFlow extends BasePaymentRequestHandler {
     @Override
     public void noAvailableInternetConnection(String message, int requestCode) {
 
-        onPaymentError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
 
     }
 
@@ -70,7 +70,7 @@ public class AxisUpiFlow extends BasePaymentRequestHandler {
         this.fragment = fragment;
         this.context = context;
         this.paymentRequest = paymentRequest;
-        initialize(paymentRequest, null, paymentCallback, context);
+        init(paymentRequest, null, paymentCallback, context);
         if (!paymentRequest.isUnipayFlow()) {
             sendWalletRequest(paymentRequest, PaymentConstants.AXIS_GENERATE_INTENT, this, context);
         } else {
@@ -87,11 +87,11 @@ public class AxisUpiFlow extends BasePaymentRequestHandler {
                 whitelistedApps = unipayResponseModel.getData().getWhitelisted_apps().toArray(new String[0]);
                 launchAxisUpi(unipayResponseModel);
             } else {
-                onUnipayError(unipayResponseModel, unipayResponseModel.getMeta());
+                handleResponseError(unipayResponseModel, unipayResponseModel.getMeta());
             }
 
         } else {
-            onUnipayError(unipayResponseModel, unipayResponseModel.getMeta());
+            handleResponseError(unipayResponseModel, unipayResponseModel.getMeta());
 
         }
     }
@@ -130,7 +130,7 @@ public class AxisUpiFlow extends BasePaymentRequestHandler {
     }
 
     public void handleUpiResponse(String response, int requestCode) {
-        UnipayResponseModel unipayResponseModel = parseUnipayResponse(response);
+        UnipayResponseModel unipayResponseModel = parseResponse(response);
 
         if (unipayResponseModel != null) {
             switch (requestCode) {
@@ -156,13 +156,13 @@ public class AxisUpiFlow extends BasePaymentRequestHandler {
                 launchAxisUpiFromJson();
             } else {
 
-                onPaymentError(meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode(),
+                onError(meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode(),
                         meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage());
             }
         } catch (JSONException e) {
             e.printStackTrace();
             // The parsing-error message takes the payment option label as its format argument.
-            onPaymentError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
+            onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
         }
 
     }

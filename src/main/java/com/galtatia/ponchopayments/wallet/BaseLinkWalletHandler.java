@@ -36,7 +36,7 @@ public abstract class BaseLinkWalletHandler extends BaseBillFetcher implements L
     void handleInternetError(LinkWalletCallback linkWalletCallback, PaymentCallback paymentCallback, Fragment fragment, Context context) {
         if (fragment instanceof LinkFragment) {
             Status status = new Status(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
-            sendLinkWalletResponse(new LinkWalletResponse(status));
+            notifyWalletLinking(new LinkWalletResponse(status));
         } else if (fragment instanceof PaymentFragment) {
             paymentCallback.onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
         }
@@ -64,10 +64,10 @@ public abstract class BaseLinkWalletHandler extends BaseBillFetcher implements L
             statusMessage = message;
             Status status = new Status(statusCode, message);
 
-            sendLinkWalletResponse(new LinkWalletResponse(status, "-999", linked));
+            notifyWalletLinking(new LinkWalletResponse(status, "-999", linked));
         } catch (JSONException e) {
             Status status = new Status(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
-            sendLinkWalletResponse(new LinkWalletResponse(status));
+            notifyWalletLinking(new LinkWalletResponse(status));
         }
     }
 }

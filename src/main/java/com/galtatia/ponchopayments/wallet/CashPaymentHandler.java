@@ -31,7 +31,7 @@ public class CashPaymentHandler extends BaseWalletFragmentHandler {
         // A pre-order may use cash only when that whole part is zero. "0.75" passes, and "1.00" is
         // refused with a dialog.
         if (this.paymentRequest.getIsPreOrder() && Integer.parseInt(amount) != 0) {
-            sendStatus(StatusEnum.INVALID_PAYMENT_OPTION_CODE);
+            onStatusError(StatusEnum.INVALID_PAYMENT_OPTION_CODE);
 
             new AlertDialogBox.Builder()
                     .setTitle(context.getString(R.string.msg_pre_order_cash_checkout_error_toast))
@@ -57,14 +57,14 @@ public class CashPaymentHandler extends BaseWalletFragmentHandler {
         this.context = context;
         // The context and request fields are set first because startCashCheckout and the network
         // callbacks read them.
-        sendWalletRequest(paymentRequest, null, paymentFragment, context);
+        init(paymentRequest, null, paymentFragment, context);
         startCashCheckout();
 
     }
 
     @Override
     public void noAvailableInternetConnection(String tag, int reqCode) {
-        sendError(StatusEnum.INTERNET_ERROR_CODE.getCode(), this.context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), this.context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     @Override
@@ -75,22 +75,22 @@ public class CashPaymentHandler extends BaseWalletFragmentHandler {
                     GetOrder getOrder = new Gson().fromJson(result, GetOrder.class);
                     if (getOrder != null && getOrder.getMeta() != null) {
                         if (!getOrder.getMeta().isError()) {
-                            sendPaymentSuccess(getOrder.getOrder().getTransaction_id());
+                            notifySuccess(getOrder.getOrder().getTransaction_id());
                         } else {
-                            sendError(getOrder.getMeta() == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : getOrder.getMeta().getCode(),
+                            onError(getOrder.getMeta() == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : getOrder.getMeta().getCode(),
                                     getOrder.getMeta() == null ? this.context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : getOrder.getMeta().getMessage());
 
                         }
                     } else if (getOrder == null) {
                         // Gson returns null for an empty body.
-                        sendError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), this.context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), "Cash"));
+                        onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), this.context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), "Cash"));
                     } else {
                         // The body parsed but has no meta block.
-                        sendError(StatusEnum.GENERIC_ERROR_CODE.getCode(), this.context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+                        onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), this.context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    sendError(StatusEnum.GENERIC_ERROR_CODE.getCode(), this.context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+                    onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), this.context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
                 }
             }
 

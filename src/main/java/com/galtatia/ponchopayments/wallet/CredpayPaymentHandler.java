@@ -46,9 +46,9 @@ public class CredpayPaymentHandler extends BaseWalletFragmentHandler implements 
     private String merchantOrderId;
 
     private void launchPopup(UnipayResponseModel response) {
-        // This popup takes its TTL from meta, used when the data block gives none.
-        Integer timeToConfirmTtl = response.getMeta();
-        launchPopupWithCode(response, timeToConfirmTtl);
+        // The reply carries no TTL for this popup (its meta holds none), so the popup's own
+        // default applies.
+        launchPopupWithCode(response, null);
     }
 
     private void launchPopupWithCode(UnipayResponseModel response, Integer timeToConfirmTtl) {
@@ -90,7 +90,7 @@ public class CredpayPaymentHandler extends BaseWalletFragmentHandler implements 
             if(response.getData() != null)
                 promo = response.getData().getOffer_subtext();
         }
-        sendLinkWalletResponse(new LinkWalletResponse(status, null, true,promo));
+        notifyWalletLinking(new LinkWalletResponse(status, null, true,promo));
     }
 
     private void handleLinkResult(UnipayResponseModel response) {
@@ -103,7 +103,7 @@ public class CredpayPaymentHandler extends BaseWalletFragmentHandler implements 
             merchantOrderId = response.getMerchant_order_id();
 
             // Preference order is deep link, then redirect URL, then popup with the data TTL, then
-            // popup with the meta TTL.
+            // popup with the default TTL.
             if (deepLink != null && !deepLink.isEmpty()) {
                 launchDeepLink(response, deepLink);
             } else if (redirectUrl != null && !redirectUrl.isEmpty()) {
@@ -142,7 +142,7 @@ public class CredpayPaymentHandler extends BaseWalletFragmentHandler implements 
         this.linkWalletCallback = googlePayGatewayWallet;
         this.fragment = baseFragmentForWallet;
         this.paymentRequest = paymentRequest;
-        sendWalletRequest(paymentRequest, googlePayGatewayWallet, null, context);
+        init(paymentRequest, googlePayGatewayWallet, null, context);
         // Only a balance fetch checks linking straight away. Other request types stop after
         // registering the callback.
         if (requestType.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name()))
@@ -159,7 +159,7 @@ public class CredpayPaymentHandler extends BaseWalletFragmentHandler implements 
         this.fragment = fragment;
         this.paymentRequest = paymentRequest;
         this.context = context;
-        sendWalletRequest(paymentRequest, null, paymentFragment, context);
+        init(paymentRequest, null, paymentFragment, context);
         initiatePayment();
     }
 
@@ -180,7 +180,7 @@ public class CredpayPaymentHandler extends BaseWalletFragmentHandler implements 
         // An unparsable response is reported as a generic error before the result code is looked
         // at.
         if (unipayResponse == null) {
-            sendStatus(StatusEnum.GENERIC_ERROR_CODE);
+            onStatusError(StatusEnum.GENERIC_ERROR_CODE);
             return;
         }
         switch (resultCode) {
@@ -226,7 +226,7 @@ public class CredpayPaymentHandler extends BaseWalletFragmentHandler implements 
 
     @Override
     public void noAvailableInternetConnection(String tag, int reqCode) {
-        sendStatus(StatusEnum.INTERNET_ERROR_CODE);
+        onStatusError(StatusEnum.INTERNET_ERROR_CODE);
     }
 
     @Override

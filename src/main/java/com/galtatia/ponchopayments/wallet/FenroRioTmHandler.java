@@ -38,7 +38,7 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
                 && response.getMerchant_order_id()!=null && !response.getMerchant_order_id().isEmpty()){
             Intent intent = PaymentHelper.createWebViewIntent(context3, response, paymentRequest, paymentMode);
             fragment.startActivityForResult(intent, 5008);
-        } else onUnipayError(response, response.getMeta());
+        } else handleResponseError(response, response.getMeta());
     }
 
     private String extractPayTmResponse(String responseJson) {
@@ -69,12 +69,12 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
         PayTmResponse payTmResponse = new Gson().fromJson(responseJson, PayTmResponse.class);
         if (payTmResponse.getSTATUS().equalsIgnoreCase("TXN_SUCCESS")
                 || payTmResponse.getSTATUS().equalsIgnoreCase("3D_AUTH_SUCCESS")) {
-            onPaymentComplete(payTmResponse.getORDERID());
+            notifySuccess(payTmResponse.getORDERID());
         } else if (payTmResponse.getSTATUS().equalsIgnoreCase("TXN_FAILURE")) {
-            onPaymentError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),
+            onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),
                     payTmResponse.getRESPMSG().replaceAll("%20", " "));
         } else {
-            onPaymentError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context3.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context3.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
         }
 
     }
@@ -86,7 +86,7 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
         this.context3 = context;
         this.paymentRequest = paymentRequest;
 
-        sendWalletRequest(paymentRequest, null, paymentCallback, context);
+        init(paymentRequest, null, paymentCallback, context);
         citrusClient = CitrusClient.getInstance(context);
 
         if (!paymentRequest.isUnipayFlow()) {
@@ -111,7 +111,7 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
      * @param requestCode  which determines which UniPay action was performed
      */
     public void onUnipayResult(String responseJson, int requestCode) {
-        UnipayResponseModel unipayResponseModel = parseUnipayResponse(responseJson);
+        UnipayResponseModel unipayResponseModel = parseResponse(responseJson);
         if(unipayResponseModel!=null && requestCode == 4102){
             handleUnipayResponse(unipayResponseModel);
         }
@@ -120,7 +120,7 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
 
     @Override
     public void noAvailableInternetConnection(String message, int requestCode) {
-        onPaymentError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context3.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context3.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     @Override
@@ -141,7 +141,7 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
         parameters.put("PAYMENT_TYPE_ID", "NB");
         parameters.put("THEME", "merchant");
         parameters.put("BANK_CODE", paymentRequest.getPaymentOption().getName());
-        PaymentApi.sendUnipayPaymentRequest(context3, this, paymentRequest.getAuthToken(),
+        PaymentApi.sendPreparedUnsignedRequest(context3, this, paymentRequest.getAuthToken(),
                 4102, paymentMode,
                 "initiate_payment", parameters);
     }

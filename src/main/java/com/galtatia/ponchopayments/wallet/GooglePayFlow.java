@@ -75,7 +75,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
             defaultParams.put("allowedPaymentMethods", allowedPaymentMethods);
             if(unipayResponseModel.getSuccess()==null || !unipayResponseModel.getSuccess() || unipayResponseModel.getMerchant_order_id()==null || unipayResponseModel.getMerchant_order_id().isEmpty())
             {
-                reportMetaError(unipayResponseModel, unipayResponseModel.getMeta());
+                handleResponseError(unipayResponseModel, unipayResponseModel.getMeta());
                 return;
             }
 
@@ -84,7 +84,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
 
             startGooglePayCheckout(defaultParams.toString(), new Gson().toJson(intentData));
         }catch (Exception e){
-            reportMetaError(null, null);
+            handleResponseError(null, null);
             e.printStackTrace();
         }
 
@@ -96,7 +96,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
      */
     private void startGooglePayCheckout(String defaultParams, String intentData) throws NoSuchAlgorithmException {
         if(contextRef.get()==null){
-            reportError(StatusEnum.GENERIC_ERROR_CODE.getCode(), "Something Went Wrong");
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), "Something Went Wrong");
             return;
         }
         Task<Boolean> task = paymentsClient.d(contextRef.get(), defaultParams);
@@ -138,7 +138,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
         // A null success reports the meta error and schedules no further check. The timer keeps
         // running.
         if(unipayResponseModel.getSuccess()==null){
-            reportMetaError(unipayResponseModel, unipayResponseModel.getMeta());
+            handleResponseError(unipayResponseModel, unipayResponseModel.getMeta());
             return;
         }
         if(unipayResponseModel.getSuccess()){
@@ -158,7 +158,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
 
     private void showErrorDialog(String errorMessage) {
         if(contextRef.get()==null){
-            reportError(StatusEnum.GENERIC_ERROR_CODE.getCode(), "Something Went Wrong");
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), "Something Went Wrong");
             return;
         }
         AlertDialog.Builder errorDialog = new AlertDialog.Builder(contextRef.get())
@@ -185,11 +185,11 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
 
     private void startPaymentValidation(){
         if(intentData==null){
-            reportError(StatusEnum.FETCH_PAYMENT_STATUS_ERROR_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.FETCH_PAYMENT_STATUS_ERROR_CODE.getResourceId()):"Something Went Wrong");
+            onError(StatusEnum.FETCH_PAYMENT_STATUS_ERROR_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.FETCH_PAYMENT_STATUS_ERROR_CODE.getResourceId()):"Something Went Wrong");
             return;
         }
         if(contextRef.get()==null){
-            reportError(StatusEnum.GENERIC_ERROR_CODE.getCode(), "Something Went Wrong");
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), "Something Went Wrong");
             return;
         }
         // Outside Unipay, the payment is named by the SDK transaction id plus the first allowed
@@ -219,14 +219,14 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
             @Override
             public void onFinish() {
                 stopPolling();
-                reportError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId()):"Something Went Wrong");
+                onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId()):"Something Went Wrong");
             }
         }.start();
     }
 
     public void onGooglePayResult(Intent data) {
         if(data == null) {
-            reportError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()):"Something Went Wrong");
+            onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()):"Something Went Wrong");
             return;
         }
         try {
@@ -238,7 +238,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
             startPaymentValidation();
         } catch (JSONException e) {
             e.printStackTrace();
-            reportError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(),paymentRequest.getPaymentOption().getLabel()):"Something Went Wrong");
+            onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(),paymentRequest.getPaymentOption().getLabel()):"Something Went Wrong");
         }
     }
 
@@ -247,7 +247,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
         // absent, ends without a report.
         int errorCode = data.getIntExtra("errorCode", 8);
         switch(errorCode) {
-            case 409: reportError(900, contextRef.get()!=null?contextRef.get().getString(R.string.text_google_pay_account_error):"Something Went Wrong"); break;
+            case 409: onError(900, contextRef.get()!=null?contextRef.get().getString(R.string.text_google_pay_account_error):"Something Went Wrong"); break;
         }
     }
 
@@ -268,7 +268,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
     }
 
     public void onServerResponse(String response, int apiNumber) {
-        UnipayResponseModel unipayResponseModel = parseUnipayResponse(response);
+        UnipayResponseModel unipayResponseModel = parseResponse(response);
         // A null parse result is ignored without a report, and so is any code other than 3900 or
         // 3902.
         if(unipayResponseModel!=null){
@@ -285,7 +285,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
 
     @Override
     public void noAvailableInternetConnection(String response, int statusCode) {
-        reportError(StatusEnum.INTERNET_ERROR_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()):"Something Went Wrong");
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()):"Something Went Wrong");
     }
 
     @Override
@@ -308,13 +308,13 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
                     defaultParams.put("allowedPaymentMethods", allowedPaymentMethods);
 
                     if(meta==null || meta.isError()){
-                        reportError(meta==null?StatusEnum.GENERIC_ERROR_CODE.getCode():meta.getCode(),meta==null?contextRef.get().getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()):meta.getMessage());
+                        onError(meta==null?StatusEnum.GENERIC_ERROR_CODE.getCode():meta.getCode(),meta==null?contextRef.get().getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()):meta.getMessage());
                         return;
                     }
 
                     startGooglePayCheckout(defaultParams.toString(), new Gson().toJson(intentData));
                 }catch (JSONException | NoSuchAlgorithmException | NullPointerException e){
-                    reportError(StatusEnum.PARSING_ERROR_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()):"Something Went Wrong");
+                    onError(StatusEnum.PARSING_ERROR_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()):"Something Went Wrong");
                     e.printStackTrace();
                 }
                 break;
@@ -337,7 +337,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
                         handler.postDelayed(this,5000);
                     }
                 } catch (JSONException e) {
-                    reportError(StatusEnum.PARSING_ERROR_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()):"Something Went Wrong");
+                    onError(StatusEnum.PARSING_ERROR_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()):"Something Went Wrong");
                     e.printStackTrace();
                 }
                 break;
@@ -349,7 +349,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
 
     public void openCollectFlowActivity(){
         if(contextRef.get()==null){
-            reportError(StatusEnum.GENERIC_ERROR_CODE.getCode(), "Something Went Wrong");
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), "Something Went Wrong");
             return;
         }
         Intent intent = new Intent(contextRef.get(), GooglePayCollectFlowActivity.class);
@@ -363,7 +363,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
 
     public void startGooglePayInitiation(){
         if(contextRef.get()==null){
-            reportError(StatusEnum.GENERIC_ERROR_CODE.getCode(), "Something Went Wrong");
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), "Something Went Wrong");
             return;
         }
         Map<String,Object> params = new HashMap<>();

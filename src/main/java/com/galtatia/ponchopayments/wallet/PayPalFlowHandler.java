@@ -606,9 +606,9 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
         // Without an attached activity, nothing is added and no result is sent.
         if (fragment.getActivity() != null) {
             FragmentManager childFragmentManager = fragment.getActivity().getSupportFragmentManager();
-            FragmentTransaction transaction = childFragmentManager.n();
-            transaction.e(paymentFragment, "paymentFragment");
-            transaction.k();
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.add(paymentFragment, "paymentFragment");
+            transaction.commitAllowingStateLoss();
             dismissSheet(unipaySheet);
             // Called after the dismiss, with finished true, so the result is dispatched as a final
             // one.

@@ -138,23 +138,23 @@ public abstract class PayTmPaymentBase extends BaseRequestHandler implements OkH
                         @Override
                         public void error(CitrusError error) {
                             if (error.getStatus() == CitrusResponse.Status.FAILED && error.getMessage().toLowerCase().contains("amount mismatch")) {
-                                onPaymentError(StatusEnum.AMOUNT_MISMATCH.getCode(),
+                                onError(StatusEnum.AMOUNT_MISMATCH.getCode(),
                                         context.getString(StatusEnum.AMOUNT_MISMATCH.getResourceId()));
                             } else {
-                                onPaymentError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),
+                                onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),
                                         context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), paymentLabel));
                             }
                         }
                     });
         } catch (CitrusException e) {
-            onPaymentError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), paymentLabel));
+            onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), paymentLabel));
             e.printStackTrace();
         }
     }
 
     public void initiatePayTmTransaction(OkHttpTaskListener listener, PaymentRequest paymentRequest, Context context) {
         this.context = context;
-        PaymentApi.requestPayTmBill(listener, paymentRequest.getAuthToken(), paymentRequest.getAddress(),
+        PaymentApi.createPaytmNetBankingBill(listener, paymentRequest.getAuthToken(), paymentRequest.getAddress(),
                 paymentRequest.isCurrencyReedemed(), paymentRequest.getOrderTime(), paymentRequest.getCashOrderId(),
                 paymentRequest.getOutletServiceType(), paymentRequest.getPaymentOption().getName(), String.valueOf(paymentRequest.getPaymentOption().getId()),
                 paymentRequest.getBrand(), context);
@@ -191,11 +191,11 @@ public abstract class PayTmPaymentBase extends BaseRequestHandler implements OkH
                 } else {
                     launchPayTmWebView(fragment, requestCode);
                 }
-            } else onPaymentError(meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode(),
+            } else onError(meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode(),
                     meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage());
         } catch (JSONException e) {
             e.printStackTrace();
-            onPaymentError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
+            onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
         }
     }
 }

@@ -187,11 +187,11 @@ public class PaytmPaymentFlow extends BasePaymentRequestHandler {
         PayTmResponse payTmResponse = new Gson().fromJson(response, PayTmResponse.class);
         if(payTmResponse.getSTATUS().equalsIgnoreCase("TXN_SUCCESS") ||
                 payTmResponse.getSTATUS().equalsIgnoreCase("3D_AUTH_SUCCESS")) {
-            onPaymentSuccess(payTmResponse.getORDERID());
+            notifySuccess(payTmResponse.getORDERID());
         }else if(payTmResponse.getSTATUS().equalsIgnoreCase("TXN_FAILURE")){
-            onPaymentFailed(StatusEnum.PAYMENT_FAILED_CODE.getCode(), payTmResponse.getRESPMSG().replaceAll("%20"," "));
+            onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), payTmResponse.getRESPMSG().replaceAll("%20"," "));
         }else{
-            onPaymentFailed(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
         }
     }
 
@@ -219,7 +219,7 @@ public class PaytmPaymentFlow extends BasePaymentRequestHandler {
     }
 
     public void onServerResponse(String response, int requestCode) {
-        UnipayResponseModel responseModel = parseUnipayResponse(response);
+        UnipayResponseModel responseModel = parseResponse(response);
         if(responseModel!=null){
             switch (requestCode){
                 case 4100:
@@ -259,18 +259,18 @@ public class PaytmPaymentFlow extends BasePaymentRequestHandler {
             }else{
                 int errorCode=meta==null? StatusEnum.GENERIC_ERROR_CODE.getCode():meta.getCode();
                 String errorMessage=meta==null? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()):meta.getMessage();
-                onPaymentFailed(errorCode,errorMessage);
+                onError(errorCode,errorMessage);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            onPaymentFailed(StatusEnum.PARSING_ERROR_CODE.getCode(),
+            onError(StatusEnum.PARSING_ERROR_CODE.getCode(),
                     context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
         }
     }
 
     @Override
     public void noAvailableInternetConnection(String mJsonObject, int RequestCode) {
-        onPaymentFailed(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     @Override

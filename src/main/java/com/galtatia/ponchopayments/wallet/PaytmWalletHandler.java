@@ -37,7 +37,7 @@ public class PaytmWalletHandler extends BaseWalletFragmentHandler implements Lin
         this.callback = linkWalletCallback;
         this.fragment = parentFragment;
         this.paymentRequest = paymentRequest;
-        initHandler(paymentRequest, linkWalletCallback, null, context);
+        init(paymentRequest, linkWalletCallback, null, context);
         if (value.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name())) {
             onDismiss2();
         } else if (value.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())) {
@@ -68,7 +68,7 @@ public class PaytmWalletHandler extends BaseWalletFragmentHandler implements Lin
         this.fragment = paymentFragment;
         this.context = context;
         this.paymentRequest = paymentRequest;
-        initHandler(paymentRequest, null, paymentCallback, context);
+        init(paymentRequest, null, paymentCallback, context);
         showPaytmSheet();
     }
 
@@ -100,7 +100,7 @@ public class PaytmWalletHandler extends BaseWalletFragmentHandler implements Lin
 
     @Override
     public void noAvailableInternetConnection(String apiEndPoint, int requestCode) {
-        onPaymentFailure(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     private void parseWalletBalance(String response) {
@@ -124,16 +124,16 @@ public class PaytmWalletHandler extends BaseWalletFragmentHandler implements Lin
                 if (fragment instanceof LinkFragment) {
                     Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(), meta.getMessage() != null && !meta.getMessage().isEmpty() ?
                             meta.getMessage() : context.getString(StatusEnum.SUCCESS_CODE.getResourceId()));
-                    sendLinkWalletResponse(new LinkWalletResponse(status, "" + balance, enabled));
+                    notifyWalletLinking(new LinkWalletResponse(status, "" + balance, enabled));
                 }
             } else {
                 CommonUtils.setValue(context, "PREF_USER_PAYTM_WALLET_LINKED", "-999");
                 CommonUtils.setValue(context, "PREF_USER_PAYTM_POSTPAID_ENABLED", "false");
                 CommonUtils.setValue(context, "PREF_USER_PAYTM_POSTPAID_BALANCE", "false");
-                handleErrorResponse(null, meta, true);
+                handleResponseErrorWithFlag(null, meta, true);
             }
         } catch (Exception e) {
-            handleErrorResponse(null, null, true);
+            handleResponseErrorWithFlag(null, null, true);
         }
     }
 
@@ -149,19 +149,19 @@ public class PaytmWalletHandler extends BaseWalletFragmentHandler implements Lin
             if (meta == null) {
                 errorCode = StatusEnum.GENERIC_ERROR_CODE.getCode();
                 message = context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId());
-                onPaymentFailure(errorCode, message);
+                onError(errorCode, message);
             } else {
                 if (!meta.isError()) {
-                    confirmPayment(payTmAddMoneyResponse.getTransaction_id());
+                    notifySuccess(payTmAddMoneyResponse.getTransaction_id());
                 } else {
                     errorCode = meta.getCode();
                     message = meta.getMessage();
-                    onPaymentFailure(errorCode, message);
+                    onError(errorCode, message);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            onPaymentFailure(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
+            onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
         }
     }
 

@@ -48,7 +48,7 @@ public class UnipayLazyPayHandler extends BaseWalletFragmentHandler {
             intent.putExtra("payableDate", response.getPayableDate());
             fragment.startActivityForResult(intent, 1005);
         } else {
-            onPaymentError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), response.getMessageToShow());
+            onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), response.getMessageToShow());
         }
     }
 
@@ -67,11 +67,11 @@ public class UnipayLazyPayHandler extends BaseWalletFragmentHandler {
                 return;
             }
         } else if (response.getEligible() != null) {
-            onUnipayError(response, response.getMeta());
+            handleResponseError(response, response.getMeta());
             return;
         }
 
-        onUnipayError(null, null);
+        handleResponseError(null, null);
 
     }
 
@@ -103,7 +103,7 @@ public class UnipayLazyPayHandler extends BaseWalletFragmentHandler {
         String deviceInfo = Build.DEVICE + "|" + Build.ID + "|" + Build.MODEL + "|"
                 + Build.DISPLAY + "|" + Build.HARDWARE + "|" + getWlanMacAddress();
 
-        PaymentApi.checkLazyPayEligibility(this,
+        PaymentApi.checkLazypayEligibility(this,
                 paymentRequest.getAuthToken(),
                 paymentRequest.getAddress(),
                 deviceInfo,
@@ -148,7 +148,7 @@ public class UnipayLazyPayHandler extends BaseWalletFragmentHandler {
         this.context = context;
         this.paymentRequest = paymentRequest;
 
-        sendWalletRequest(paymentRequest, null, paymentCallback, context);
+        init(paymentRequest, null, paymentCallback, context);
         if (!paymentRequest.isUnipayFlow()) {
             sendPaymentRequest();
         } else {
@@ -163,7 +163,7 @@ public class UnipayLazyPayHandler extends BaseWalletFragmentHandler {
      * @param requestCode  which determines which UniPay action was performed
      */
     public void onUnipayResult(String responseJson, int requestCode) {
-        UnipayResponseModel unipayResponseModel = parseUnipayResponse(responseJson);
+        UnipayResponseModel unipayResponseModel = parseResponse(responseJson);
         if (unipayResponseModel != null && requestCode == 4500) {
             handleUnipayResponse(unipayResponseModel);
         }
@@ -172,7 +172,7 @@ public class UnipayLazyPayHandler extends BaseWalletFragmentHandler {
 
     @Override
     public void noAvailableInternetConnection(String message, int requestCode) {
-        onPaymentError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     @Override
@@ -186,11 +186,11 @@ public class UnipayLazyPayHandler extends BaseWalletFragmentHandler {
                 LazyPayEligibility lazyPayEligibility = new Gson().fromJson(jsonObject.getJSONObject("data").toString(), LazyPayEligibility.class);
                 if (meta != null && !meta.isError())
                     handleLazyPayEligibility(lazyPayEligibility);
-                else onPaymentError(meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode(),
+                else onError(meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode(),
                         meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage());
             } catch (JSONException e) {
                 e.printStackTrace();
-                onPaymentError(StatusEnum.PARSING_ERROR_CODE.getCode(),
+                onError(StatusEnum.PARSING_ERROR_CODE.getCode(),
                         context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
             }
         }

@@ -32,7 +32,7 @@ public class UnipayWalletHandler extends BaseLinkWalletHandler {
                     paymentMode, "initiate_payment",
                     null);
         } else {
-            handleErrorResponse(responseModel, responseModel.getMeta(), true);
+            handleResponseErrorWithFlag(responseModel, responseModel.getMeta(), true);
         }
     }
 
@@ -49,9 +49,9 @@ public class UnipayWalletHandler extends BaseLinkWalletHandler {
 
                 linkWalletResponse = new LinkWalletResponse(status, "-999", true);
             }
-            sendLinkWalletResponse(linkWalletResponse);
+            notifyWalletLinking(linkWalletResponse);
         } else {
-            handleErrorResponse(unipayResponseModel, unipayResponseModel.getMeta(), true);
+            handleResponseErrorWithFlag(unipayResponseModel, unipayResponseModel.getMeta(), true);
         }
     }
 
@@ -68,7 +68,7 @@ public class UnipayWalletHandler extends BaseLinkWalletHandler {
             Intent intent = PaymentHelper.createWebViewIntent(context, unipayResponseModel, paymentRequest, paymentMode);
             launchForResult(intent, fragment, 5003);
         } else {
-            handleErrorResponse(unipayResponseModel, unipayResponseModel.getMeta(),
+            handleResponseErrorWithFlag(unipayResponseModel, unipayResponseModel.getMeta(),
                     true);
         }
     }
@@ -83,9 +83,9 @@ public class UnipayWalletHandler extends BaseLinkWalletHandler {
                 Status status = new Status(StatusEnum.GENERIC_ERROR_CODE.getCode(), responseModel.getMessage());
                 linkWalletResponse = new LinkWalletResponse(status, "", false);
             }
-            sendLinkWalletResponse(linkWalletResponse);
+            notifyWalletLinking(linkWalletResponse);
         } else {
-            handleErrorResponse(responseModel, responseModel.getMeta(), false);
+            handleResponseErrorWithFlag(responseModel, responseModel.getMeta(), false);
         }
     }
 
@@ -94,7 +94,7 @@ public class UnipayWalletHandler extends BaseLinkWalletHandler {
         this.context = context;
         this.fragment = parentFragment;
         this.paymentRequest = request;
-        initHandler(request, linkWalletCallback, null, context);
+        init(request, linkWalletCallback, null, context);
         if (value.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())) {
             onRetry();
         } else if (value.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_UNLINK.name())) {
@@ -109,10 +109,10 @@ public class UnipayWalletHandler extends BaseLinkWalletHandler {
         this.fragment = paymentFragment;
         this.context = context;
         this.paymentRequest = request;
-        initHandler(request, null, paymentCallback, context);
+        init(request, null, paymentCallback, context);
         if (!this.paymentRequest.isUnipayFlow()) {
             onInvalidPaymentOption();
-            onPaymentFailure(StatusEnum.INVALID_PAYMENT_OPTION_CODE.getCode(), this.context.getString(StatusEnum.INVALID_PAYMENT_OPTION_CODE.getResourceId()));
+            onError(StatusEnum.INVALID_PAYMENT_OPTION_CODE.getCode(), this.context.getString(StatusEnum.INVALID_PAYMENT_OPTION_CODE.getResourceId()));
         } else {
             retryLinkingCheck();
         }
@@ -145,7 +145,7 @@ public class UnipayWalletHandler extends BaseLinkWalletHandler {
 
     @Override
     public void noAvailableInternetConnection(String apiEndPoint, int requestCode) {
-        onPaymentFailure(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     public void onInvalidPaymentOption() {
@@ -153,7 +153,7 @@ public class UnipayWalletHandler extends BaseLinkWalletHandler {
     }
 
     public void handleResponse(String response, int requestCode) {
-        UnipayResponseModel unipayResponseModel = parseUnipayResponse(response);
+        UnipayResponseModel unipayResponseModel = parseResponse(response);
         if (unipayResponseModel != null) {
             // 3700: unlink, 3701: link check, 3702: initiate payment
             switch (requestCode) {

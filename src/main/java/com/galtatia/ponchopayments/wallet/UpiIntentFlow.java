@@ -69,7 +69,7 @@ public class UpiIntentFlow extends BasePaymentRequestHandler implements PaymentS
     private void handleUnipayResponse(UnipayResponseModel unipayResponseModel){
         if(unipayResponseModel.getSuccess()==null || !unipayResponseModel.getSuccess() || unipayResponseModel.getData()==null || unipayResponseModel.getData().getLink()==null || unipayResponseModel.getData().getLink().isEmpty())
         {
-            reportMetaError(unipayResponseModel, unipayResponseModel.getMeta());
+            handleResponseError(unipayResponseModel, unipayResponseModel.getMeta());
             return;
         }
 
@@ -91,15 +91,15 @@ public class UpiIntentFlow extends BasePaymentRequestHandler implements PaymentS
                     try{
                         launchUpiApp(unipayResponseModel, Uri.parse(unipayResponseModel.getData().getLink()));
                     }catch (Exception e){
-                        reportError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
+                        onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
                     }
                 }
                 else {
-                    reportError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(),paymentRequest.getPaymentOption().getLabel()));
+                    onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(),paymentRequest.getPaymentOption().getLabel()));
                 }
             }
         }else {
-            reportError(StatusEnum.GENERIC_ERROR_CODE.getCode(),context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(),context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
         }
     }
 
@@ -108,7 +108,7 @@ public class UpiIntentFlow extends BasePaymentRequestHandler implements PaymentS
      * Handles the Unipay server response for the given request code.
      */
     public void onServerResponse(String response, int apiNumber) {
-        UnipayResponseModel unipayResponseModel = parseUnipayResponse(response);
+        UnipayResponseModel unipayResponseModel = parseResponse(response);
         // Only 4600, the code startUpiInitiation sends, is handled here. Any other code gets the
         // generic error.
         switch (apiNumber){
@@ -116,7 +116,7 @@ public class UpiIntentFlow extends BasePaymentRequestHandler implements PaymentS
                 handleUnipayResponse(unipayResponseModel);
                 break;
             default:
-                reportStatusError(StatusEnum.GENERIC_ERROR_CODE);
+                onStatusError(StatusEnum.GENERIC_ERROR_CODE);
                 break;
         }
     }
@@ -134,7 +134,7 @@ public class UpiIntentFlow extends BasePaymentRequestHandler implements PaymentS
             // A null meta reports the generic error. An error meta passes the server's own code
             // and message on.
             if(meta==null || meta.isError()){
-                reportError(meta==null?StatusEnum.GENERIC_ERROR_CODE.getCode():meta.getCode(),meta==null?context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()):meta.getMessage());
+                onError(meta==null?StatusEnum.GENERIC_ERROR_CODE.getCode():meta.getCode(),meta==null?context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()):meta.getMessage());
                 return;
             }
 
@@ -150,19 +150,19 @@ public class UpiIntentFlow extends BasePaymentRequestHandler implements PaymentS
                         try{
                             launchUpiAppFromJson();
                         }catch (ActivityNotFoundException e){
-                            reportError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(),paymentRequest.getPaymentOption().getLabel()));
+                            onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(),paymentRequest.getPaymentOption().getLabel()));
                         }
 
                     }
                     else{
-                        reportError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(),paymentRequest.getPaymentOption().getLabel()));
+                        onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(),paymentRequest.getPaymentOption().getLabel()));
                     }
                 }
             }else {
-                reportError(StatusEnum.GENERIC_ERROR_CODE.getCode(),context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+                onError(StatusEnum.GENERIC_ERROR_CODE.getCode(),context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
             }
         }catch (JSONException e){
-            reportError(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(),paymentRequest.getPaymentOption().getLabel()));
+            onError(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(),paymentRequest.getPaymentOption().getLabel()));
             e.printStackTrace();
         }
     }
@@ -194,7 +194,7 @@ public class UpiIntentFlow extends BasePaymentRequestHandler implements PaymentS
 
     @Override
     public void noAvailableInternetConnection(String response, int statusCode) {
-        reportError(StatusEnum.INTERNET_ERROR_CODE.getCode(),context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(),context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     @Override

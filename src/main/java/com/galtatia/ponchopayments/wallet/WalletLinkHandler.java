@@ -141,7 +141,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
         this.walletCallback = callback;
         this.fragment = fragment;
         this.paymentRequest = walletRequest;
-        initRequest(walletRequest, callback, null, context);
+        init(walletRequest, callback, null, context);
 
         // The caller name is matched case-insensitively against the request enum names. An unknown
         // name starts nothing.
@@ -165,7 +165,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
         // A result without a "response" extra is treated as a cancellation, and no validation
         // request is sent.
         if (response == null) {
-            reportStatus(StatusEnum.PAYMENT_CANCEL_CODE);
+            onStatusError(StatusEnum.PAYMENT_CANCEL_CODE);
             return;
         }
         PaytmParamsAppInvoke paytmObject = new Gson().fromJson(response, PaytmParamsAppInvoke.class);
@@ -185,7 +185,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
         this.fragment = fragment;
         this.context = context;
         this.paymentRequest = walletRequest;
-        initRequest(walletRequest, null, paymentCallback, context);
+        init(walletRequest, null, paymentCallback, context);
 
         // Non-unipay requests begin by fetching the wallet balance. Unipay requests go through the
         // installed-app check instead.
@@ -202,7 +202,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
      */
     public void onServerResponse(final String response, final int requestCode) {
 
-        UnipayResponseModel unipayResponseModel = parseUnipayResponse(response);
+        UnipayResponseModel unipayResponseModel = parseResponse(response);
         // An unparsable response is dropped without reporting a status. Request codes other than
         // 4900 and 4901 are ignored.
         if (unipayResponseModel == null)
@@ -241,7 +241,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
      */
     @Override
     public void noAvailableInternetConnection(final String responseCallbackData, int requestCode) {
-        retryWalletLink(walletCallback, paymentCallback, fragment, context);
+        handleInternetError(walletCallback, paymentCallback, fragment, context);
     }
 
     /**
@@ -272,13 +272,13 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
                     if (meta == null || meta.isError()) {
                         statusCode = (meta != null ? meta.getCode() : StatusEnum.GENERIC_ERROR_CODE.getCode());
                         statusMessage = (meta != null ? meta.getMessage() : context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
-                        reportStatus(statusCode, statusMessage);
+                        onError(statusCode, statusMessage);
                     } else
-                        completePayment(payTmAddMoneyResponse.getTransaction_id());
+                        notifySuccess(payTmAddMoneyResponse.getTransaction_id());
                 } catch (Exception e) {
                     // Any failure while parsing or reading the reply is reported as a parsing
                     // error that names the payment option's label.
-                    reportStatus(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
+                    onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
                     e.printStackTrace();
                 }
                 break;
@@ -298,7 +298,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
      */
     private void handleUnipayResponse(UnipayResponseModel unipayResponseModel) {
         if (unipayResponseModel.getSuccess() == null || unipayResponseModel.getData() == null) {
-            reportStatus(StatusEnum.GENERIC_ERROR_CODE);
+            onStatusError(StatusEnum.GENERIC_ERROR_CODE);
             return;
         }
 
@@ -324,7 +324,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
             return;
         }
 
-        sendError(unipayResponseModel, unipayResponseModel.getMeta());
+        handleResponseError(unipayResponseModel, unipayResponseModel.getMeta());
     }
 
     /**
@@ -348,7 +348,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
                         // Declining the dialog is reported with the CHANGED_MIND status.
                         Status status = new Status(StatusEnum.CHANGED_MIND.getCode(), context.getString(StatusEnum.CHANGED_MIND.getResourceId()));
                         LinkWalletResponse response = new LinkWalletResponse(status);
-                        deliverResponse(response);
+                        notifyWalletLinking(response);
                     }
 
                     @Override
@@ -373,16 +373,16 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
      */
     private void handleRedirectResponse(UnipayResponseModel unipayResponseModel) {
         if (unipayResponseModel.getSuccess() == null) {
-            reportStatus(StatusEnum.GENERIC_ERROR_CODE);
+            onStatusError(StatusEnum.GENERIC_ERROR_CODE);
             return;
         }
 
         if (unipayResponseModel.getSuccess()) {
-            completePayment(merchantOrderId);
+            notifySuccess(merchantOrderId);
             return;
         }
 
-        sendError(unipayResponseModel, unipayResponseModel.getMeta());
+        handleResponseError(unipayResponseModel, unipayResponseModel.getMeta());
     }
 
     private void launchPaytmSdk(String amount, String merchantOrderId, String token, String mid) {
@@ -404,7 +404,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
 
     private void launchWebViewFlow(UnipayResponseModel unipayResponseModel) {
         Intent intent = PaymentHelper.createWebViewIntent(context, unipayResponseModel, this.paymentRequest, paymentMode);
-        startForResult(intent, fragment, 3008);
+        launchForResult(intent, fragment, 3008);
     }
 
     private void launchPaytmRecharge(String amount, String merchantOrderId, String token, String mid) {
@@ -456,7 +456,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
             PayTmBill payTmBill = new Gson().fromJson(json.getJSONObject("bill").toString(), PayTmBill.class);
 
             if (meta == null || meta.isError()) {
-                sendError(null, meta, false);
+                handleResponseErrorWithFlag(null, meta, false);
             } else {
                 Intent activityPayTmInvokeIntent = new Intent(context, PayTmAddMoneyActivity.class);
                 activityPayTmInvokeIntent.putExtra("paytm_add_money", new Gson().toJson(payTmBill));
@@ -466,7 +466,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            sendError(null, null, false);
+            handleResponseErrorWithFlag(null, null, false);
         }
     }
 
@@ -500,7 +500,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
             if (fragment instanceof LinkFragment) {
                 Status status = new Status(statusCode, statusMessage);
                 LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, walletBalance, false);
-                deliverResponse(linkWalletResponse);
+                notifyWalletLinking(linkWalletResponse);
 
             } else if (fragment instanceof PaymentFragment) {
                 // A 400 reply also continues to payment. walletBalance then keeps its earlier
@@ -509,10 +509,10 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
                 if (statusCode == 200 || statusCode == 400)
                     startAddMoneyOrPay();
                 else
-                    reportStatus(statusCode, statusMessage);
+                    onError(statusCode, statusMessage);
             }
         } catch (JSONException e) {
-            sendError(null, null, true);
+            handleResponseErrorWithFlag(null, null, true);
         }
     }
 
@@ -533,7 +533,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
                 statusMessage = (meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage());
                 Status status = new Status(statusCode, statusMessage);
                 LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status);
-                deliverResponse(linkWalletResponse);
+                notifyWalletLinking(linkWalletResponse);
             } else
                 showOtp();
         } catch (Exception e) {
@@ -552,7 +552,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
             Meta meta = new Gson().fromJson(json.getJSONObject("meta").toString(), Meta.class);
 
             if (meta == null || meta.isError()) {
-                sendError(null, meta, true);
+                handleResponseErrorWithFlag(null, meta, true);
             } else {
                 JSONObject data = json.getJSONObject("data");
                 JSONObject wallet = data.getJSONObject("WAL101");
@@ -561,10 +561,10 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
                 double finalWalletBalance = wallet.getDouble("balance");
                 Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(), context.getString(StatusEnum.SUCCESS_CODE.getResourceId()));
                 LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, String.valueOf(finalWalletBalance), false);
-                deliverResponse(linkWalletResponse);
+                notifyWalletLinking(linkWalletResponse);
             }
         } catch (Exception e) {
-            sendError(null, null, true);
+            handleResponseErrorWithFlag(null, null, true);
         }
     }
 

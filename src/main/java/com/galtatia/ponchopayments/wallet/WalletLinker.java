@@ -90,7 +90,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
         if (request instanceof CardOptions) {
             cardOptions = (CardOptions) request;
         }
-        setUp(cardOptions, null, callback, context);
+        init(cardOptions, null, callback, context);
         // The Citrus client must be ready before proceedWithCard, since both card paths may use
         // it.
         citrusClient = CitrusClient.getInstance(context);
@@ -106,7 +106,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
         if (request instanceof CardOptions) {
             cardOptions = (CardOptions) request;
         }
-        setUp(cardOptions, linkWalletCallback, null, context);
+        init(cardOptions, linkWalletCallback, null, context);
         // from is matched case-insensitively against the WALLET_REQUEST names. Any other value
         // does nothing.
         if (from.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())) {
@@ -147,11 +147,11 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
     public void noAvailableInternetConnection(String apiName, int requestCode) {
         // Every request that hits a connectivity failure is reported the same way, whatever
         // apiName or requestCode it had.
-        reportError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context2.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context2.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     public void dispatchUnipayResponse(String response, int id) {
-        UnipayResponseModel unipayResponseModel = parseUnipayResponse(response);
+        UnipayResponseModel unipayResponseModel = parseResponse(response);
         // An unparseable response is dropped here without a report. Ids not listed below are also
         // ignored.
         if (unipayResponseModel == null)
@@ -198,7 +198,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                 @Override
                 public void error(CitrusError citrusError) {
 
-                    reportError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), citrusError.getMessage());
+                    onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), citrusError.getMessage());
                 }
             });
         } else {
@@ -251,7 +251,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
         FirebasePerfOkHttpClient.enqueue(call, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                reportError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), context2.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), request.getPaymentOption().getLabel()));
+                onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), context2.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), request.getPaymentOption().getLabel()));
             }
 
             @Override
@@ -267,9 +267,9 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                         // body without that key is reported as a parsing error, not a payment
                         // failure.
                         if (jsonObject.getString("ErrorMsg") != null && !jsonObject.getString("ErrorMsg").isEmpty()) {
-                            reportError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), jsonObject.getString("ErrorMsg"));
+                            onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), jsonObject.getString("ErrorMsg"));
                         } else {
-                            reportError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context2.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+                            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context2.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
                         }
                         return;
                     }
@@ -286,7 +286,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                         initiateUnipayPayment();
                     }
                 } catch (JSONException e) {
-                    reportError(StatusEnum.PARSING_ERROR_CODE.getCode(), context2.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), request.getPaymentOption().getLabel()));
+                    onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context2.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), request.getPaymentOption().getLabel()));
                     e.printStackTrace();
                 }
             }
@@ -343,7 +343,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                 return;
             }
         } else if (cardOptions.getCVV().length() != cvvLength) {
-            reportError(StatusEnum.INVALID_CVV.getCode(), context2.getString(StatusEnum.INVALID_CVV.getResourceId()));
+            onError(StatusEnum.INVALID_CVV.getCode(), context2.getString(StatusEnum.INVALID_CVV.getResourceId()));
             return;
         } else if (!paymentMethodType.isSavedLocally()) {
             loadWalletCard(citrusCard);
@@ -376,7 +376,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
         FirebasePerfOkHttpClient.enqueue(call, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                reportError(StatusEnum.CARD_CHECKSUM_PAYTM_FAILURE.getCode(), call.toString());
+                onError(StatusEnum.CARD_CHECKSUM_PAYTM_FAILURE.getCode(), call.toString());
             }
 
             @Override
@@ -386,7 +386,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                 String serverResponse = response.body().string();
                 Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(), context2.getString(StatusEnum.SUCCESS_CODE.getResourceId()));
                 LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, null, true, serverResponse);
-                deliverLinkWalletResponse(linkWalletResponse);
+                notifyWalletLinking(linkWalletResponse);
             }
         });
     }
@@ -444,13 +444,13 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                 String checksum = jsonObject.getString("checksum");
                 deleteCard(checksum);
             } else if (meta != null) {
-                reportError(meta.getCode(), meta.getMessage());
+                onError(meta.getCode(), meta.getMessage());
             } else {
-                reportErrorStatus(StatusEnum.GENERIC_ERROR_CODE);
+                onStatusError(StatusEnum.GENERIC_ERROR_CODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            reportUnipayError((UnipayResponseModel) null, (Meta) null);
+            handleResponseError((UnipayResponseModel) null, (Meta) null);
         }
     }
 
@@ -460,16 +460,16 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
             Gson gson = new Gson();
             Meta meta = gson.fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
             if (meta == null) {
-                reportErrorStatus(StatusEnum.GENERIC_ERROR_CODE);
+                onStatusError(StatusEnum.GENERIC_ERROR_CODE);
             } else if (meta.getCode() == 200) {
                 String checksum = jsonObject.getString("checksum");
                 fetchSavedCard(checksum);
             } else {
-                reportError(meta.getCode(), meta.getMessage());
+                onError(meta.getCode(), meta.getMessage());
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            reportUnipayError((UnipayResponseModel) null, (Meta) null);
+            handleResponseError((UnipayResponseModel) null, (Meta) null);
         }
     }
 
@@ -477,7 +477,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
         // A missing or empty checksum is reported as an error instead of requesting saved cards
         // with it.
         if (unipayResponseModel.getData() == null || unipayResponseModel.getData().getChecksum() == null || unipayResponseModel.getData().getChecksum().isEmpty()) {
-            reportUnipayError(unipayResponseModel, unipayResponseModel.getMeta());
+            handleResponseError(unipayResponseModel, unipayResponseModel.getMeta());
         } else {
             String checksum = unipayResponseModel.getData().getChecksum();
             fetchSavedCard(checksum);
@@ -491,7 +491,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
             // triggers.
             onDismiss2();
         } else {
-            reportUnipayError(unipayResponseModel, unipayResponseModel.getMeta());
+            handleResponseError(unipayResponseModel, unipayResponseModel.getMeta());
         }
     }
 
@@ -548,7 +548,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
         FirebasePerfOkHttpClient.enqueue(call, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                reportError(StatusEnum.CARD_CHECKSUM_PAYTM_FAILURE.getCode(), call.toString());
+                onError(StatusEnum.CARD_CHECKSUM_PAYTM_FAILURE.getCode(), call.toString());
             }
 
             @Override
@@ -568,10 +568,10 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                         } else {
                             message = "Something went wrong";
                         }
-                        reportError(StatusEnum.GENERIC_ERROR_CODE.getCode(), message);
+                        onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), message);
                     }
                 } catch (Exception e) {
-                    reportUnipayError((UnipayResponseModel) null, (Meta) null);
+                    handleResponseError((UnipayResponseModel) null, (Meta) null);
                     e.printStackTrace();
                 }
             }
@@ -667,7 +667,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
             Intent intent = PaymentHelper.createWebViewIntent(context2, unipayResponseModel, request, paymentMode);
             fragment.startActivityForResult(intent, 5009);
         } else {
-            reportUnipayError(unipayResponseModel, unipayResponseModel.getMeta());
+            handleResponseError(unipayResponseModel, unipayResponseModel.getMeta());
         }
     }
 
@@ -757,12 +757,12 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
             // Only success and TXN_FAILURE statuses lead to a callback. Any other status returns
             // without reporting anything.
             if (payTmResponse.getSTATUS().equalsIgnoreCase("TXN_SUCCESS") || payTmResponse.getSTATUS().equalsIgnoreCase("3D_AUTH_SUCCESS")) {
-                checkTransactionStatus(payTmResponse.getTXNID());
+                notifySuccess(payTmResponse.getTXNID());
             } else if (payTmResponse.getSTATUS().equalsIgnoreCase("TXN_FAILURE")) {
-                reportError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), payTmResponse.getRESPMSG());
+                onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), payTmResponse.getRESPMSG());
             }
         } catch (Exception e) {
-            reportError(StatusEnum.PARSING_ERROR_CODE.getCode(), context2.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), request.getPaymentOption().getLabel()));
+            onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context2.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), request.getPaymentOption().getLabel()));
             e.printStackTrace();
         }
     }

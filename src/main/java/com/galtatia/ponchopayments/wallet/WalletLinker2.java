@@ -63,7 +63,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
                         response.getData().getBalance() == null ) {
 
                     //Wallet is currently linked
-                    handleFailure(response, response.getMeta(), true);
+                    handleResponseErrorWithFlag(response, response.getMeta(), true);
                 }
                 else {
                     // statusCode4 and statusMessage4 are refreshed only here, so the LinkFragment
@@ -89,12 +89,12 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
                 // getLinked() is already known to be non-null here, so the fallback to false never
                 // applies.
                 LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, wallet_balance, response.getLinked() != null ? response.getLinked() : false);
-                notifyLinkResult(linkWalletResponse);
+                notifyWalletLinking(linkWalletResponse);
             }
 
         }
         else {
-            handleFailure(response, response.getMeta(), true);
+            handleResponseErrorWithFlag(response, response.getMeta(), true);
         }
     }
 
@@ -109,7 +109,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             ((PaymentFragment) fragment).onPaymentConfirmation(intent, "freecharge_response");
 
         } else {
-            handleFailure(response, response.getMeta(), false);
+            handleResponseErrorWithFlag(response, response.getMeta(), false);
         }
     }
 
@@ -132,7 +132,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
                         // Dismissing the dialog reports ACCOUNT_NOT_LINKED with the "-999"
                         // placeholder balance.
                         LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status,"-999",true);
-                        notifyLinkResult(linkWalletResponse);
+                        notifyWalletLinking(linkWalletResponse);
                     }
 
                     @Override
@@ -175,7 +175,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             }
         }
         else {
-            handleFailure(response, response.getMeta(), true);
+            handleResponseErrorWithFlag(response, response.getMeta(), true);
         }
     }
 
@@ -188,7 +188,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             Intent webViewIntent = PaymentHelper.createWebViewIntent(context, response, paymentRequest, flowType);
             launchForResult(webViewIntent, fragment, 5001);
         } else {
-            handleFailure(response, response.getMeta(), false);
+            handleResponseErrorWithFlag(response, response.getMeta(), false);
         }
     }
 
@@ -202,10 +202,10 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
 
             Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(), message);
             LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, "-999", true);
-            notifyLinkResult(linkWalletResponse);
+            notifyWalletLinking(linkWalletResponse);
 
         } else {
-            handleFailure(response, response.getMeta(), false);
+            handleResponseErrorWithFlag(response, response.getMeta(), false);
         }
     }
 
@@ -218,11 +218,11 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             if(response.getSuccess()) {
                 PaymentApi.sendSignedRequest(context, WalletLinker2.this, paymentRequest.getAuthToken(), 3420, "s2s", "check_linking", null);
             } else {
-                handleFailure(response, response.getMeta(), true);
+                handleResponseErrorWithFlag(response, response.getMeta(), true);
             }
         }
         else {
-            handleFailure(response, response.getMeta(), true);
+            handleResponseErrorWithFlag(response, response.getMeta(), true);
         }
     }
 
@@ -240,7 +240,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             if (meta == null || meta.isError()) {
                 statusCode4 = (meta == null) ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
                 statusMessage4 = (meta == null) ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
-                handleFailure(statusCode4, statusMessage4);
+                handleResponseError(statusCode4, statusMessage4);
             } else {
 
                 JSONObject resultJson = jsonObject.getJSONObject("data");
@@ -272,7 +272,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             if (meta == null || meta.isError()) {
                 statusCode4 = (meta == null) ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
                 statusMessage4 = (meta == null) ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
-                handleFailure(statusCode4, statusMessage4);
+                handleResponseError(statusCode4, statusMessage4);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("freecharge_response", json);
@@ -312,7 +312,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             if (fragment instanceof LinkFragment) {
                 Status status = new Status(statusCode4, statusMessage4);
                 LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, wallet_balance, false);
-                notifyLinkResult(linkWalletResponse);
+                notifyWalletLinking(linkWalletResponse);
             } else if (fragment instanceof PaymentFragment) {
                 // Payment path: the balance decides between debit and order creation in
                 // handleBalanceCheck.
@@ -342,7 +342,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             if (meta == null || meta.isError() || !status.equals("success")) {
                 statusCode4 = (meta == null) ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
                 statusMessage4 = (meta == null) ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
-                handleFailure(statusCode4, statusMessage4);
+                handleResponseError(statusCode4, statusMessage4);
             }
             else {
                 if (fragment instanceof LinkFragment) {
@@ -372,7 +372,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
         this.fragment = fragment;
         this.paymentRequest = paymentRequest;
 
-        super.prepareRequest(paymentRequest, callback, null, context);
+        super.init(paymentRequest, callback, null, context);
 
         // Method names are matched case-insensitively against the WALLET_REQUEST names; an
         // unmatched method sends nothing.
@@ -420,7 +420,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
         this.context = context;
         this.paymentRequest = paymentRequest;
 
-        super.prepareRequest(paymentRequest, null, callback, context);
+        super.init(paymentRequest, null, callback, context);
 
         if (!paymentRequest.isUnipayFlow()) {
             initiateLinking();
@@ -434,7 +434,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
      * id is dropped without notifying anyone.
      */
     public void handleTaskResult(String json, int requestId) {
-        UnipayResponseModel model = parseUnipayResponse(json);
+        UnipayResponseModel model = parseResponse(json);
         if(model != null) {
             switch (requestId) {
                 case 3420:
@@ -482,7 +482,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
     public void noAvailableInternetConnection(String taskName, int requestId) {
         // Both callbacks are passed; one of them is null or left from an earlier call, depending
         // on which entry point started the flow.
-        retryLinkWithCallbacks(linkCallback, paymentCallback, fragment, context);
+        handleInternetError(linkCallback, paymentCallback, fragment, context);
     }
 
     @Override
@@ -518,14 +518,14 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
                     launchForResult(buildWebViewIntent(), fragment, 2002);
 
                 } catch (JSONException e) {
-                    handleFailure(StatusEnum.PARSING_ERROR_CODE.getCode(),
+                    handleResponseError(StatusEnum.PARSING_ERROR_CODE.getCode(),
                             context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(),
                                     paymentRequest.getPaymentOption().getLabel()));
 
                 } catch (PaymentMetaException e) {
                     // A PaymentMetaException without meta falls back to the generic error code and
                     // text.
-                    handleFailure(e.getMeta() == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() :
+                    handleResponseError(e.getMeta() == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() :
                                     e.getMeta().getCode(),
                             e.getMeta() == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) :
                                     e.getMeta().getMessage());
@@ -629,7 +629,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
                 Status status1 = new Status(code, message);
                 // Error results carry only a status, with no balance or linked flag.
                 LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status1);
-                notifyLinkResult(linkWalletResponse);
+                notifyWalletLinking(linkWalletResponse);
             } else {
                 if (status != null && status.equals("success")) {
                     onDismiss2();
@@ -656,7 +656,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
                 debitWallet();
             }
         } else {
-            handleFailure(statusCode4, statusMessage4);
+            handleResponseError(statusCode4, statusMessage4);
         }
     }
 }

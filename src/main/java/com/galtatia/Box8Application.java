@@ -1,0 +1,43 @@
+package com.galtatia;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
+import java.util.HashMap;
+
+/**
+ * The application: Hilt's root, and the holder of the process-wide location client, analytics
+ * tracker and video-banner play counts.
+ */
+public class Box8Application extends Hilt_Box8Application {
+
+    /** How many more times each video banner (by URL) may start playing by itself. */
+    public static HashMap<String, Integer> videoPlatingCounter = new HashMap<>();
+
+    private static Box8Application instance;
+
+    private Tracker googleAnalyticsTracker;
+
+    public static Box8Application getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Fresco.initialize(this);
+    }
+
+    public LocationClientV2 getLocationClient() {
+        return LocationClientV2.getInstance(this);
+    }
+
+    public synchronized Tracker getGoogleAnalyticsTracker() {
+        if (googleAnalyticsTracker == null) {
+            googleAnalyticsTracker = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
+        }
+        return googleAnalyticsTracker;
+    }
+}

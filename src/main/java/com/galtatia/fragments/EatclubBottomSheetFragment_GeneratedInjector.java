@@ -1,0 +1,5 @@
+package com.galtatia.fragments;
+
+public interface EatclubBottomSheetFragment_GeneratedInjector {
+  void injectEatclubBottomSheetFragment(EatclubBottomSheetFragment eatclubBottomSheetFragment);
+}

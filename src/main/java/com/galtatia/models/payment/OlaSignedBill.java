@@ -1,0 +1,9 @@
+package com.galtatia.models.payment;
+
+public class OlaSignedBill {
+    private String returnUrl;
+
+    public String getReturnUrl() {
+        return returnUrl;
+    }
+}

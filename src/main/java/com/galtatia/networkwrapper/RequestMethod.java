@@ -1,0 +1,5 @@
+package com.galtatia.networkwrapper;
+
+public enum RequestMethod {
+    GET, POST, PUT, DELETE, PATCH
+}
