@@ -2,7 +2,7 @@ package androidx.lifecycle
 
 class k {
 
-    private var a: j.c? = null
+    private var a: Lifecycle.State? = null
     private var b: e? = null
 
     fun c() {
@@ -18,6 +18,6 @@ class k {
         fun a(holder: k): e? = holder.b
 
         @JvmStatic
-        fun b(holder: k): j.c? = holder.a
+        fun b(holder: k): Lifecycle.State? = holder.a
     }
 }

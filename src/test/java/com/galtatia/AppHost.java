@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,9 +37,25 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private static final int MAX_SCREENS = 8;
+    private static Backend backend;
+
+    /**
+     * The backend replacement that the app's base-URL setting (galtatia.base_url, set by the
+     * build to the reserved port backend.port) points at; started once.
+     */
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            backend = Backend.start(Integer.getInteger("backend.port", 0));
+            if (System.getProperty("galtatia.base_url") == null) {
+                System.setProperty("galtatia.base_url", backend.baseUrl());
+            }
+        }
+        return backend;
+    }
 
     @Test
     public void start() throws Exception {
+        backend();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {

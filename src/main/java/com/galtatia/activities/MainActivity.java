@@ -385,7 +385,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
         bottomNavigationView = findViewById(R.id.bottom_navigation);
         bottomNavigationView.setItemIconTintList(null);
         cartBadge = bottomNavigationView.getOrCreateBadge(R.id.nav_graph_cart);
-        cartBadge.q(getResources().getColor(R.color.sliding_drawer_selected));
+        cartBadge.setBackgroundColor(getResources().getColor(R.color.sliding_drawer_selected));
         List<Integer> navGraphIds = new ArrayList<>();
         navGraphIds.add(R.navigation.nav_graph_home);
         navGraphIds.add(R.navigation.nav_graph_pass);

@@ -1046,8 +1046,8 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
             viewModel.clearPlacesApiToken();
         } else {
             // A null place means the view model had no result, so the place is fetched with the
-            // autocomplete session token. Only ID, NAME and LAT_LNG are requested.
-            List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG);
+            // autocomplete session token. Only ID, DISPLAY_NAME and LOCATION are requested.
+            List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.LOCATION);
             final FetchPlaceRequest request = FetchPlaceRequest.builder(placeId, placeFields)
                     .setSessionToken(viewModel.getAutocompleteSessionToken())
                     .build();
@@ -1056,15 +1056,15 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
                 PlacesApiPlace placesApiPlace = new PlacesApiPlace();
                 // With no LatLng, nothing is shown and the spinner stays visible, but the session
                 // token is still cleared.
-                if (googlePlace.getLatLng() != null) {
+                if (googlePlace.getLocation() != null) {
                     PlacesApiLatLong placesApiLatLong = new PlacesApiLatLong();
-                    placesApiLatLong.setLatitude(googlePlace.getLatLng().latitude);
-                    placesApiLatLong.setLongitude(googlePlace.getLatLng().longitude);
+                    placesApiLatLong.setLatitude(googlePlace.getLocation().latitude);
+                    placesApiLatLong.setLongitude(googlePlace.getLocation().longitude);
                     PlacesApiGeometry geometry = new PlacesApiGeometry();
                     geometry.setLatLong(placesApiLatLong);
                     placesApiPlace.setPlaceId(googlePlace.getId());
-                    placesApiPlace.setName(googlePlace.getName());
-                    placesApiPlace.setAddress(googlePlace.getAddress());
+                    placesApiPlace.setName(googlePlace.getDisplayName());
+                    placesApiPlace.setAddress(googlePlace.getFormattedAddress());
                     placesApiPlace.setGeometry(geometry);
                     handleLatLong(placesApiPlace, placeId, placeAddress);
                     progress_spinner.setVisibility(View.GONE);

@@ -376,7 +376,7 @@ public class SplashActivity extends Hilt_SplashActivity {
         if (!AppSettings.getValue(this, "PREF_USER_AUTH_TOKEN", "").isEmpty())
             isAuthTokenGot = true;
 
-        Uri deeplinkUri = applinks.AppLinkUtil.getTargetUri(this, getIntent());
+        Uri deeplinkUri = bolts.AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
         if (deeplinkUri != null) {
             LogUtils.debug("Facebook Data", deeplinkUri.toString());
             facebookDeepLink = parseDeeplinkFromURI(deeplinkUri);

@@ -90,7 +90,7 @@ public class LocationSearchedRecycleAdapter extends RecyclerView.Adapter<Locatio
     private ArrayList<AutocompletePrediction> getAutocompletePredictions(CharSequence constraint) {
         FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder()
                 .setLocationBias(locationBias)
-                .setCountry("in")
+                .setCountries("in")
                 .setSessionToken(token)
                 .setQuery(String.valueOf(constraint))
                 .build();

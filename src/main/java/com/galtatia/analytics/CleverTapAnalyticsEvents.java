@@ -35,7 +35,7 @@ public class CleverTapAnalyticsEvents {
             // The profile is sent only if an instance was returned. Otherwise this update is
             // silently lost.
             if (null != clevertap) {
-                clevertap.P(profileUpdate);
+                clevertap.onUserLogin(profileUpdate);
             }
         }).start();
     }
@@ -61,7 +61,7 @@ public class CleverTapAnalyticsEvents {
                     profileUpdate.put("MSG-sms", Boolean.TRUE);
                 }
                 if (null != clevertap){
-                    clevertap.W(profileUpdate);
+                    clevertap.pushProfile(profileUpdate);
                 }
 
             }).start();

@@ -3,12 +3,12 @@ package com.galtatia.carouselrecyclerview;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Snaps at most one item away from the current view per fling.
  */
-class CarouselSnapHelper extends s {
+class CarouselSnapHelper extends LinearSnapHelper {
     @Override
     public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
 

@@ -459,7 +459,7 @@ class CartFragment : Hilt_CartFragment(),
                     cartLayout.visibility = View.GONE
                     noCartLayout.visibility = View.VISIBLE
                     // The empty-cart title is uppercased with the device locale.
-                    textTitle.text = getString(R.string.title_cart_screen).toUpperCase(Locale.getDefault())
+                    textTitle.text = getString(R.string.title_cart_screen).uppercase(Locale.getDefault())
                 }
             }
         })
@@ -571,7 +571,7 @@ class CartFragment : Hilt_CartFragment(),
     }
 
     internal fun attachOutletTimingObserver() {
-        cartViewModel.getOutletClosingTimeLiveData().observe(viewLifecycleOwner, object: Observer<Map<String, Int>> {
+        cartViewModel.getOutletClosingTimeLiveData().observe(viewLifecycleOwner, object: Observer<Map<String, Int>?> {
             override fun onChanged(outletClosingTimeMap: Map<String, Int>?) {
                 outletClosingTimeMap?.let {
                     for ((brandName, closingTime) in outletClosingTimeMap) {
@@ -856,7 +856,7 @@ class CartFragment : Hilt_CartFragment(),
         // The order's currency_redeem comes from the cart's allowed_cashback.
         order.currency_redeem = cart.allowed_cashback
         order.applicable_credit = cart.applicable_credit
-        order.gross_total = cart.gross_total
+        order.setGross_total(cart.gross_total)
         order.total_payable = cart.total_payable
         order.discount = cart.discount
         order.discount_code = cart.discount_code
@@ -1314,7 +1314,7 @@ class CartFragment : Hilt_CartFragment(),
 
     private fun openChangeAddressSheet() {
         val changeAddressFragment: ChangeAddressFragment = ChangeAddressFragment.newInstance()
-        changeAddressFragment.setSelectedAddressListener(object :
+        changeAddressFragment.selectedAddressListener = (object :
             ChangeAddressFragment.SelectAddressListener {
             override fun onSelectAddress() {
                 updateBottomAddressSheet()
@@ -1328,7 +1328,7 @@ class CartFragment : Hilt_CartFragment(),
         cartViewModel.loadingStateLiveData.value = true
         val eatclubBottomSheetFragment: EatclubBottomSheetFragment =
             EatclubBottomSheetFragment.newInstance()
-        eatclubBottomSheetFragment.setApplyPassListener(object :
+        eatclubBottomSheetFragment.applyPassListener = (object :
             EatclubBottomSheetFragment.ApplyPassListener {
             override fun onApplyPass(passAppliedAmount: Float) {
                 // The applied pass amount is shown through the same animation as a coupon,
@@ -1687,7 +1687,7 @@ class CartFragment : Hilt_CartFragment(),
         }
     }
 
-    private fun setMessageWhenButtonsDisabled(currentDayTiming: List<Int?>?) {
+    private fun setMessageWhenButtonsDisabled(currentDayTiming: List<Int>?) {
         // The message shows only when both delivery options are unavailable.
         if (!showDeliverLater && !showDeliverNow) {
             layoutButtonsDisabledMsg.visibility = View.VISIBLE

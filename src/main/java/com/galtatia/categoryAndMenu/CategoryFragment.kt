@@ -211,9 +211,9 @@ class CategoryFragment(var sOutlet: SOutlet?, private val categoryLayout: String
                 val draweeView = view.findViewById<SimpleDraweeView>(R.id.image)
                 val draweeBuilder = Fresco.newDraweeControllerBuilder()
                 val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(category.image)).apply {
-                    z(true)
+                    setProgressiveRenderingEnabled(true)
                 }
-                draweeBuilder.C(request.build())
+                draweeBuilder.setImageRequest(request.build())
                 // Passing the old controller lets Fresco reuse it instead of building a fresh one
                 // per bind.
                 draweeBuilder.setOldController(draweeView.controller)
@@ -359,9 +359,9 @@ class CategoryFragment(var sOutlet: SOutlet?, private val categoryLayout: String
                         //ripple
                         val hierarchy = GenericDraweeHierarchyBuilder(activity?.resources)
                         val mRipple: Drawable? = activity?.getDrawable(R.drawable.ripple)
-                        hierarchy.B(mRipple)
+                        hierarchy.setOverlay(mRipple)
                         draweeView.hierarchy = hierarchy.build()
-                        (draweeView.hierarchy as GenericDraweeHierarchy).y(R.drawable.dummy_product_image);
+                        (draweeView.hierarchy as GenericDraweeHierarchy).setPlaceholderImage(R.drawable.dummy_product_image);
                         // Returning false leaves the touch unconsumed, so click handling still
                         // runs. The ripple just starts from the touch point.
                         linearLayout.setOnTouchListener { v, event ->
@@ -370,11 +370,11 @@ class CategoryFragment(var sOutlet: SOutlet?, private val categoryLayout: String
                         }
                         val imageUrl = category.image
                         imageUrl?.let {
-                            val imageRequest: ImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(it)).z(true).apply{
-                                z(true)
+                            val imageRequest: ImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(it)).setProgressiveRenderingEnabled(true).apply{
+                                setProgressiveRenderingEnabled(true)
                             }.build()
                             val draweeBuilder = Fresco.newDraweeControllerBuilder()
-                            draweeBuilder.C(imageRequest)
+                            draweeBuilder.setImageRequest(imageRequest)
                             draweeBuilder.setOldController(draweeView.controller)
                             draweeView.controller = draweeBuilder.build()
                         }

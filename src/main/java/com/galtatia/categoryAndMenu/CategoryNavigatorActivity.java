@@ -386,7 +386,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
         TextView text_sampling_total_saving = Util.genericView(viewDailog, R.id.sampling_total_saving_text);
         LinearLayout layout_sampling_images = Util.genericView(viewDailog, R.id.sampling_images_layout);
         LottieAnimationView animation_sampling = Util.genericView(viewDailog, R.id.sampling_animation);
-        animation_sampling.p();
+        animation_sampling.playAnimation();
 
         if (layout_sampling_images.getChildCount() > 0)
             layout_sampling_images.removeAllViews();
@@ -397,7 +397,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
             TextView text_image_number = Util.genericView(imageView, R.id.text_image_number);
             text_image_number.setVisibility(View.GONE);
             RequestCreator mPicasso = Picasso.get().load(imageUrlList.get(0));
-            mPicasso.g(R.drawable.dummy_product_image);
+            mPicasso.placeholder(R.drawable.dummy_product_image);
             mPicasso.into(image_sampling);
             layout_sampling_images.addView(imageView);
         } else {
@@ -415,7 +415,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
                 if (i > 0)
                     imageView.setLayoutParams(params);
                 RequestCreator mPicasso = Picasso.get().load(imageUrlList.get(i));
-                mPicasso.g(R.drawable.dummy_product_image);
+                mPicasso.placeholder(R.drawable.dummy_product_image);
                 mPicasso.into(image_sampling);
                 if (i == 2 && imageUrlList.size() > 3) {
                     text_image_number.setText("+" + (imageUrlList.size() - 1 - i));
@@ -900,8 +900,8 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
     private void setUpToolBar() {
         toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).v(8.0F);
-        getSupportActionBar().x(false);
+        Objects.requireNonNull(getSupportActionBar()).setElevation(8.0F);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public void initializeCategoryData(Bundle args) {
@@ -1201,7 +1201,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
             AppSettings.setValue(CategoryNavigatorActivity.this, "PREF_SHOWMSG_CARTUPDATE", "true");
             fireBaseAnalytics(sProduct, true, -1);
             relative_pass_view.setVisibility(View.GONE);
-            LocalBroadcastManager.getInstance(CategoryNavigatorActivity.this).d(new Intent("action_refresh_adapter"));
+            LocalBroadcastManager.getInstance(CategoryNavigatorActivity.this).sendBroadcast(new Intent("action_refresh_adapter"));
         } else
             Util.intentCreateToast(this, toast, "Oops! Something is beyond our control!", Toast.LENGTH_LONG);
     }
@@ -1504,7 +1504,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
             }
         } catch (Exception e) {
             Util.intentCreateToast(this, toast, "Oops. Something went wrong!", Toast.LENGTH_SHORT);
-            FirebaseCrashlytics.getInstance().c("E/TAG :: Outlet object, " + outlet + " " + TAG);
+            FirebaseCrashlytics.getInstance().log("E/TAG :: Outlet object, " + outlet + " " + TAG);
             onBackPressed();
         }
     }
@@ -1518,22 +1518,22 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
                 if (localFragment instanceof CategoryFragment)
                     setUpActivityOnFragmentChange(localFragment);
 
-                FragmentTransaction tx = getSupportFragmentManager().n();
+                FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
 
                 if (isForPrimaryBrand || !productCardLayout.equals("square-image-layout"))
                     localFragment.setArguments(args);
-                tx.t(R.id.fragment_tabs, localFragment);
+                tx.replace(R.id.fragment_tabs, localFragment);
                 if (getSupportFragmentManager().w0().size() != 0) {
-                    tx.h(null);
+                    tx.addToBackStack(null);
                 }
-                tx.w(R.anim.slide_in_left, R.anim.slide_in_right);
-                tx.j();
+                tx.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                tx.commit();
                 // The skeleton is hidden shortly after the transaction is committed, not when the
                 // fragment finishes drawing.
                 new Handler().postDelayed(this::hideSkeletonScreen, 64);
             }
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c("E/TAG :: Pressed home button at this screen : || " + e.getMessage());
+            FirebaseCrashlytics.getInstance().log("E/TAG :: Pressed home button at this screen : || " + e.getMessage());
         }
     }
 
@@ -1641,8 +1641,8 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
                 break;
             case R.id.layout_filter_veg:
                 if (vegFilterApplied) {
-                    layout_filter_veg.setBackground(ContextCompat.f(this, R.drawable.green_circle_filter_non_filled));
-                    text_veg_filter.setTextColor(ContextCompat.d(this, R.color.home_fragment_icon_tint_disabled));
+                    layout_filter_veg.setBackground(ContextCompat.getDrawable(this, R.drawable.green_circle_filter_non_filled));
+                    text_veg_filter.setTextColor(ContextCompat.getColor(this, R.color.home_fragment_icon_tint_disabled));
                     // Turning veg off: a list of exactly "veg" becomes empty; otherwise ",Veg" is
                     // removed.
                     String value = AppSettings.getValue(this, "PREF_FILTER_ACTIVE_TAG", "");
@@ -1652,8 +1652,8 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
                         value = "";
                     AppSettings.setValue(this, "PREF_FILTER_ACTIVE_TAG", value);
                 } else {
-                    layout_filter_veg.setBackground(ContextCompat.f(this, R.drawable.green_circle_filter));
-                    text_veg_filter.setTextColor(ContextCompat.d(this, R.color.white));
+                    layout_filter_veg.setBackground(ContextCompat.getDrawable(this, R.drawable.green_circle_filter));
+                    text_veg_filter.setTextColor(ContextCompat.getColor(this, R.color.white));
                     // Turning veg on drops Non-Veg, then sets "Veg" or appends ",Veg".
                     // "Spicy,Non-Veg" becomes "Spicy,Veg".
                     String value = AppSettings.getValue(this, "PREF_FILTER_ACTIVE_TAG", "");
@@ -1712,12 +1712,12 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
         // The veg button mirrors whether the Veg chip is checked, so both controls show the same
         // state.
         if (isVegSelected) {
-            layout_filter_veg.setBackground(ContextCompat.f(this, R.drawable.green_circle_filter));
-            text_veg_filter.setTextColor(ContextCompat.d(this, R.color.white));
+            layout_filter_veg.setBackground(ContextCompat.getDrawable(this, R.drawable.green_circle_filter));
+            text_veg_filter.setTextColor(ContextCompat.getColor(this, R.color.white));
             vegFilterApplied = true;
         } else {
-            layout_filter_veg.setBackground(ContextCompat.f(this, R.drawable.green_circle_filter_non_filled));
-            text_veg_filter.setTextColor(ContextCompat.d(this, R.color.home_fragment_icon_tint_disabled));
+            layout_filter_veg.setBackground(ContextCompat.getDrawable(this, R.drawable.green_circle_filter_non_filled));
+            text_veg_filter.setTextColor(ContextCompat.getColor(this, R.color.home_fragment_icon_tint_disabled));
             vegFilterApplied = false;
         }
         String activeTags = AppSettings.getValue(this, "PREF_FILTER_ACTIVE_TAG", "");

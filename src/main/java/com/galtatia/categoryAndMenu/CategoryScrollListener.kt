@@ -5,7 +5,7 @@ import androidx.core.widget.NestedScrollView
 /**
  * Switches the toolbar title with the scroll position of the category page.
  */
-internal class CategoryScrollListener(private val categoryFragment: CategoryFragment): NestedScrollView.b{
+internal class CategoryScrollListener(private val categoryFragment: CategoryFragment): NestedScrollView.OnScrollChangeListener{
     override fun onScrollChange(
         v: NestedScrollView,
         scrollX: Int,

@@ -242,7 +242,7 @@ class MenuFragment(
             }
             // Updated after the rebuild, because the number of categories can change between
             // calls.
-            mediator.setHeaderCount(categoryList.size)
+            mediator.headerCount = categoryList.size
             productListAdapter.notifyDataSetChanged()
         }
     }
@@ -973,7 +973,7 @@ class MenuFragment(
                 isFilterApplied = false
                 filteredCategories.clear()
                 setupProductListData(outlet.categories)
-                mediator.setHeaderCount(categoryList.size)
+                mediator.headerCount = categoryList.size
                 productListAdapter.notifyDataSetChanged()
             } else { //apply filter
                 filteredCategories.clear()
@@ -1024,7 +1024,7 @@ class MenuFragment(
                 setupProductListData(filteredCategories)
                 // The tab count must follow the rebuilt categoryList, because filtering can remove
                 // categories.
-                mediator.setHeaderCount(categoryList.size)
+                mediator.headerCount = categoryList.size
                 productListAdapter.notifyDataSetChanged()
             }
         }

@@ -97,7 +97,7 @@ public final class ListItemPaymentMethodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.R.id.action_text;
+      id = R.id.action_text;
       CustomTextView actionText = rootView.findViewById(id);
       if (actionText == null) {
         break missingId;

@@ -461,7 +461,7 @@ class EatClubMembershipFragment : Fragment(), View.OnClickListener, BrandsOnBoar
                         noLocationBar.visibility = View.VISIBLE
                         passDescriptionTextTop.visibility = View.GONE
                         passDescriptionLineViewTop.visibility = View.GONE
-                        subscriptionsView.setAcceptUserInput(false)
+                        subscriptionsView.acceptUserInput = false
                         hideSubscriptions.visibility = View.VISIBLE
                         passSubscriptionButton.text = getString(R.string.eatclub_go_homepage)
                         (noLocationBar.getChildAt(0) as? TextView)?.text =
@@ -539,7 +539,7 @@ class EatClubMembershipFragment : Fragment(), View.OnClickListener, BrandsOnBoar
                         noLocationBar.visibility = View.VISIBLE
                         passDescriptionTextTop.visibility = View.GONE
                         passDescriptionLineViewTop.visibility = View.GONE
-                        subscriptionsView.setAcceptUserInput(false)
+                        subscriptionsView.acceptUserInput = false
                         hideSubscriptions.visibility = View.VISIBLE
                         passSubscriptionButton.text = getString(R.string.eatclub_go_homepage)
                         (noLocationBar.getChildAt(0) as? TextView)?.text =
@@ -706,7 +706,7 @@ class EatClubMembershipFragment : Fragment(), View.OnClickListener, BrandsOnBoar
     fun setSubscriptionItems(subscriptionProductList: List<SProduct>) {
         // The trial-bought flag is passed on only when there are plans to show.
         if(subscriptionProductList.isNotEmpty()) {
-            subscriptionsView.setTrialPassBought(isTrialPassExpired)
+            subscriptionsView.isTrialPassBought = isTrialPassExpired
         }
         // A missing outlet counts as non-default.
         subscriptionsView.setSubscriptionItems(subscriptionProductList, outlet?.isDflt ?: false, isTrialPassExpired, this)

@@ -12,9 +12,9 @@ class EatClubMembershipRepository(
     private val eatClubMembershipService: EatClubMembershipService
 ) {
 
-    private val _membershipResponseLiveData = MutableLiveData<EatClubMembershipResponse>()
+    private val _membershipResponseLiveData = MutableLiveData<EatClubMembershipResponse?>()
 
-    val membershipResponseLiveData: LiveData<EatClubMembershipResponse>
+    val membershipResponseLiveData: LiveData<EatClubMembershipResponse?>
         get() = _membershipResponseLiveData
 
     suspend fun getMembershipDetails() {

@@ -3,7 +3,7 @@ package com.galtatia.eatclubMembership
 /**
  * As a data class, two brands are equal when all four fields match.
  */
-internal data class ParticipatingBrand(
+data class ParticipatingBrand(
     val id: Int,
     val name: String,
     val label: String,

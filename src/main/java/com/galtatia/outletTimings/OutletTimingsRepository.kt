@@ -171,9 +171,9 @@ object OutletTimingsRepository {
         }
 
         val outletServiceTypeDetail = OutletUtils.getOutletServiceTypeDetail()
-        outletServiceTypeDetail.takeAway = isTakeAway
-        outletServiceTypeDetail.delivery = isDelivery
-        outletServiceTypeDetail.dineIn = isDineIn
+        outletServiceTypeDetail.setTakeAway(isTakeAway)
+        outletServiceTypeDetail.setDelivery(isDelivery)
+        outletServiceTypeDetail.setDineIn(isDineIn)
         // When both take-away and dine-in are offered, the pick-up text wins.
         if (isTakeAway) {
             outletServiceTypeDetail.defaultDeliveryText = context.get()?.getString(R.string.msg_i_will_pick_up)

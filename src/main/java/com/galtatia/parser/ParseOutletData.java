@@ -155,7 +155,7 @@ public class ParseOutletData {
         // removed from the input outlet's own list through the iterator. Removing through the
         // iterator avoids a ConcurrentModificationException while the list is being walked.
         if(outletV2.getPayment_methods()!=null && outletV2.getPayment_options() != null) {
-            if(outletV2.getExcluded_payment_methods() != null && outletV2.getExcluded_payment_methods().size() > 0) {
+            if(outletV2.getExcluded_payment_methods() != null && outletV2.getExcluded_payment_methods().length > 0) {
                 for(String exclusion: outletV2.getExcluded_payment_methods()) {
                     Iterator<PaymentMethod> iterator = outletV2.getPayment_methods().iterator();
                     while(iterator.hasNext()){
@@ -192,7 +192,7 @@ public class ParseOutletData {
             // Excluded option codes are removed from each method's own list. Those lists are new
             // per method, so removal does not touch other methods. A method that ends up with no
             // options is dropped entirely.
-            if(outletV2.getExcluded_payment_options() != null && outletV2.getExcluded_payment_options().size() > 0){
+            if(outletV2.getExcluded_payment_options() != null && outletV2.getExcluded_payment_options().length > 0){
                 for(String exclusion: outletV2.getExcluded_payment_options()) {
                     Iterator<PaymentMethod> paymentIterator = method.iterator();
                     while(paymentIterator.hasNext()){

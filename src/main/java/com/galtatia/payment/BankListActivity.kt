@@ -62,8 +62,8 @@ class BankListActivity : ProjectActivity(), View.OnClickListener, SearchView.OnQ
         toolbar = Util.genericView(this, R.id.toolBar) as Toolbar
         setSupportActionBar(toolbar)
         supportActionBar!!.setElevation(0f)
-        supportActionBar!!.x(false)
-        supportActionBar!!.z(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         button_back = Util.genericView(toolbar, R.id.button_back) as LinearLayout
         // The title view id comes from a different R class than the rest of this layout.
         text_title = Util.genericView(toolbar, com.galtatia.mealfulwraps.R.id.text_title) as TextView

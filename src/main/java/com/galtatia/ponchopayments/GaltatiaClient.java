@@ -271,7 +271,8 @@ public class GaltatiaClient implements OkHttpTaskListener {
 
     private static String getDefaultBaseURL() {
         if (GaltatiaClient.shouldUseProdUrl()) {
-            return "https://cart.vendor.example/";
+            // The system property points the module at another server (a local one in runs and tests).
+            return System.getProperty("galtatia.base_url", "https://cart.vendor.example/");
         } else {
             return "https://preprod.cart.vendor.example/";
         }

@@ -211,7 +211,7 @@ public class LinkFragment extends Fragment {
                     // This requires the flow built for paymentCode to be a PayPalFlowHandler, or
                     // the cast throws.
                     PayPalFlowHandler payPalInterface = (PayPalFlowHandler) linkWalletInterface;
-                    payPalInterface.handleIntent(data);
+                    payPalInterface.handlePaypalResult(data);
                 }
                 break;
 
@@ -261,7 +261,7 @@ public class LinkFragment extends Fragment {
 
             } else {
                 PayPalFlowHandler payPalInterface = (PayPalFlowHandler) linkWalletInterface;
-                payPalInterface.handleIntent(data, "PAYPAL_RESPONSE");
+                payPalInterface.handleRedirectResult(data, "PAYPAL_RESPONSE");
             }
         } catch (Exception j) {
             j.printStackTrace();
@@ -312,11 +312,11 @@ public class LinkFragment extends Fragment {
      * must be an AmazonWalletFlow. Any other state reports nothing.
      */
     private void handleAmazonLink(Intent data) {
-        amazonpay.silentpay.a silentPayData = amazonpay.silentpay.a.b(data);
+        amazonpay.silentpay.APayError silentPayData = amazonpay.silentpay.APayError.fromIntent(data);
 
         if (silentPayData == null) {
-            amazonpay.silentpay.c authCode = amazonpay.silentpay.c.a(data);
-            if (authCode == null || authCode.e() == amazonpay.silentpay.c.a.DENIED) {
+            amazonpay.silentpay.AuthorizationResponse authCode = amazonpay.silentpay.AuthorizationResponse.fromIntent(data);
+            if (authCode == null || authCode.getStatus() == amazonpay.silentpay.AuthorizationResponse.Status.DENIED) {
 
                 int statusCode = StatusEnum.ACCOUNT_NOT_LINKED.getCode();
                 String message;
@@ -332,7 +332,7 @@ public class LinkFragment extends Fragment {
                 Status status = new Status(statusCode, message);
                 LinkWalletResponse aResponse = new LinkWalletResponse(status);
                 giveControlBackToClient(paymentCode, aResponse);
-            } else if (authCode.e() == amazonpay.silentpay.c.a.GRANTED) {
+            } else if (authCode.getStatus() == amazonpay.silentpay.AuthorizationResponse.Status.GRANTED) {
                 ((AmazonWalletFlow) linkWalletInterface).handleLinkIntent(data);
             }
         } else {

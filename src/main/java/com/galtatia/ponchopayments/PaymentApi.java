@@ -64,14 +64,14 @@ public class PaymentApi {
      * @param callback           Success or failure callback
      * @param context            Context of the application
      */
-    public static void exchangeAmazonPayAuthCode(amazonpay.silentpay.c authData, String authenticationCode, String codeVerifier, OkHttpTaskListener callback, Context context) {
+    public static void exchangeAmazonPayAuthCode(amazonpay.silentpay.AuthorizationResponse authData, String authenticationCode, String codeVerifier, OkHttpTaskListener callback, Context context) {
         // authenticationCode only goes into the headers. Every posted field comes from authData or
         // codeVerifier, and authData must be non-null.
         ArrayList<HashMap<String, String>> data = new ArrayList<>();
         HashMap<String, String> item1 = new HashMap<>();
-        item1.put("client_id", authData.c());
-        item1.put("redirect_uri", authData.d());
-        item1.put("code", authData.b());
+        item1.put("client_id", authData.getClientId());
+        item1.put("redirect_uri", authData.getRedirectUri());
+        item1.put("code", authData.getAuthCode());
         item1.put("code_verifier", codeVerifier);
         // Every field-map call wraps its single map in a one-element list for executeAsync. GET
         // and field-less calls pass "" instead.

@@ -200,7 +200,7 @@ public class PaymentFragment extends Fragment implements PaymentCallback {
                 ((CredpayPaymentHandler) paymentInterface).startLinkingTask(data);
                 return;
             case 5006:
-                ((PayPalFlowHandler) paymentInterface).handlePaypalResponse(data, "PAYPAL_RESPONSE");
+                ((PayPalFlowHandler) paymentInterface).handleRedirectResult(data, "PAYPAL_RESPONSE");
                 return;
             case 5014:
                 onPaymentConfirmation(data, "payment_axis_upi_response");
@@ -210,7 +210,7 @@ public class PaymentFragment extends Fragment implements PaymentCallback {
                 // rather than from a payment.
                 String paymentRespose = data.getStringExtra("web_payment_response");
                 if (paymentRespose == null || paymentRespose.isEmpty()) {
-                    ((WalletLinkHandler) paymentInterface).handleLinkResult(data);
+                    ((WalletLinkHandler) paymentInterface).handlePayTmResult(data);
                     return;
                 }
                 onPaymentConfirmation(data, "web_payment_response");
@@ -691,7 +691,7 @@ public class PaymentFragment extends Fragment implements PaymentCallback {
                     ((PaytmPaymentFlow) paymentInterface).handleWebPaymentResult(data);
                     break;
                 case 2008:
-                    ((PayPalFlowHandler) paymentInterface).handlePaymentResult(data);
+                    ((PayPalFlowHandler) paymentInterface).handlePaypalResult(data);
                     break;
                 case 2009:
                     ((GooglePayFlow) paymentInterface).onGooglePayResult(data);
@@ -711,11 +711,11 @@ public class PaymentFragment extends Fragment implements PaymentCallback {
                     ((UpiIntentFlow) paymentInterface).onIntentResult(data);
                     break;
 
-                case 1000:
+                case 1001:
                     ((MobikwikHandler) paymentInterface).handleWebResult(data);
                     break;
 
-                case 1001:
+                case 1000:
                     ((EpaylaterHandler) paymentInterface).handleWebResult(data);
                     break;
 

@@ -22,6 +22,7 @@ import com.galtatia.ponchopayments.wallet.PayPalFlowHandler;
 import com.galtatia.ponchopayments.wallet.PayPalPaymentHandler;
 import com.galtatia.ponchopayments.wallet.PaytmPaymentFlow;
 import com.galtatia.ponchopayments.wallet.PaytmWalletHandler;
+import com.galtatia.ponchopayments.wallet.FenroRioTmHandler;
 import com.galtatia.ponchopayments.wallet.PhonePeLinkHandler;
 import com.galtatia.ponchopayments.wallet.UnipayLazyPayHandler;
 import com.galtatia.ponchopayments.wallet.UnipayWalletHandler;
@@ -93,7 +94,7 @@ public class PaymentOptionFactory {
                 break;
             case "cash": paymentHandler = new CashPaymentHandler();
                 break;
-            case "NETBANK": paymentHandler = new PaytmWalletHandler();
+            case "NETBANK": paymentHandler = new FenroRioTmHandler();
                 break;
             case "PhonePe::Wallet":  paymentHandler = new PhonePeLinkHandler();
                 break;
@@ -101,9 +102,9 @@ public class PaymentOptionFactory {
                 break;
             case "GPAY": paymentHandler = new GooglePayFlow();
                 break;
-            case "WAL106": paymentHandler = new AirtelWalletManager();
+            case "WAL106": paymentHandler = new AmazonWalletFlow();
                 break;
-            case "WAL107": paymentHandler = new AmazonWalletFlow();
+            case "WAL107": paymentHandler = new AirtelWalletManager();
             break;
             // Callers must null-check the result before launching it.
             default: paymentHandler = null;
@@ -118,18 +119,18 @@ public class PaymentOptionFactory {
      */
     public static LinkWalletFlow createPaymentOptionById(String paymentId){
         switch (paymentId){
-            case "PAYL105": return new PaytmPaymentFlow();
+            case "PAYL105": return new PaytmWalletHandler();
             case "WAL101": return new WalletLinkHandler();
             case "PAYL101": return new SimplWalletFlow();
             case "card": return new WalletLinker();
             case "Ola::PostPaid": return new UnipayWalletHandler();
             case "Credpay": return new CredpayPaymentHandler();
             case "SODEXO": return new WalletLinkController();
-            case "WAL107":  return new AmazonWalletFlow();
+            case "WAL106":  return new AmazonWalletFlow();
             case "PAYPAL_LP": return new PayPalPaymentHandler();
             case "PAYPAL_RT": return new PayPalFlowHandler();
             case "WAL104": return new WalletLinker2();
-            case "WAL106": return new AirtelWalletManager();
+            case "WAL107": return new AirtelWalletManager();
             case "PhonePe::Wallet": return new PhonePeLinkHandler();
         }
         return null;

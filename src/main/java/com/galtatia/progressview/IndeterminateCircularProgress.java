@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.galtatia.R;
+
 /**
  * Compound view that inflates a Loader and an optional centre image, then copies its XML
  * attributes onto the loader.

@@ -15,6 +15,8 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.core.content.ContextCompat;
 
+import com.galtatia.R;
+
 /**
  * Indeterminate bar drawn as three rectangles. In each cycle the bar grows from the left edge to
  * full width, then its left edge sweeps right until it is empty. A highlight 100 px wide rides

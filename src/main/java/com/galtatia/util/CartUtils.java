@@ -3,7 +3,7 @@ package com.galtatia.util;
 import android.content.Context;
 
 import com.fr.settings.AppSettings;
-import com.google.firebase.crashlytics.c;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.galtatia.Box8Application;
@@ -309,7 +309,7 @@ public class CartUtils {
 											}
 										}
 									} else {
-										c.a().c("E/TAG :: Menu Item Changed || Cart customization ("+customization.getId()+") for cart product ("+size.getLabel()+") is not active in current outlet");
+										FirebaseCrashlytics.getInstance().log("E/TAG :: Menu Item Changed || Cart customization ("+customization.getId()+") for cart product ("+size.getLabel()+") is not active in current outlet");
 									}
 								}
 							}
@@ -351,7 +351,7 @@ public class CartUtils {
                     int productId = 0;
                     if(outlet != null) {
                         if(outlet.getProductSizeMap() == null || outlet.getProductSizeMap().get(item.getPricable_id()) == null) {
-                            c.a().c("E/TAG :: Menu Item Changed || Cart item ("+item.getName()+") is not active in current outlet");
+                            FirebaseCrashlytics.getInstance().log("E/TAG :: Menu Item Changed || Cart item ("+item.getName()+") is not active in current outlet");
                             // An item whose size the outlet no longer lists is skipped.
                             continue;
                         }
@@ -387,7 +387,7 @@ public class CartUtils {
 												}
 											}
 										} else {
-											c.a().c("E/TAG :: Menu Item Changed || Cart customization ("+customization.getId()+") for cart product ("+size.getLabel()+") is not active in current outlet");
+											FirebaseCrashlytics.getInstance().log("E/TAG :: Menu Item Changed || Cart customization ("+customization.getId()+") for cart product ("+size.getLabel()+") is not active in current outlet");
 										}
 									}
 								}

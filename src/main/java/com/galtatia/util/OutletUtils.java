@@ -67,7 +67,7 @@ public class OutletUtils {
             // device time and the end from cob.
             if (deviceTime.get(Calendar.DAY_OF_MONTH) != sobCalender1.get(Calendar.DAY_OF_MONTH)) {
                 startTime = new Timepoint(0, 0);
-                if (roundOffHour >= startTime.g()) {
+                if (roundOffHour >= startTime.getHour()) {
                     startTime = new Timepoint(roundOffHour, deviceMinute);
                 }
                 endTime = new Timepoint(cobCalendar.get(Calendar.HOUR_OF_DAY), cobCalendar.get(Calendar.MINUTE), 0);
@@ -86,7 +86,7 @@ public class OutletUtils {
                     }
                     // The rounded device time replaces the sob-based start only when the outlet is
                     // open or inactive.
-                    if (roundOffHour >= startTime.g() && (outlet.isOpen() || !outlet.isActive())) {
+                    if (roundOffHour >= startTime.getHour() && (outlet.isOpen() || !outlet.isActive())) {
                         startTime = new Timepoint(roundOffHour, deviceMinute);
                     }
                     endTime = new Timepoint(cobCalendar.get(Calendar.HOUR_OF_DAY), cobCalendar.get(Calendar.MINUTE), 0);
@@ -100,7 +100,7 @@ public class OutletUtils {
                     } else {
                         startTime = new Timepoint(sobCalendar.get(Calendar.HOUR_OF_DAY) + 2, 0);
                     }
-                    if (roundOffHour >= startTime.g() && (outlet.isOpen() || !outlet.isActive())) {
+                    if (roundOffHour >= startTime.getHour() && (outlet.isOpen() || !outlet.isActive())) {
                         startTime = new Timepoint(roundOffHour, deviceMinute);
                     }
                     endTime = new Timepoint(23, 59, 59);
@@ -114,10 +114,10 @@ public class OutletUtils {
                     endTime = new Timepoint(cobCalendar.get(Calendar.HOUR_OF_DAY), cobCalendar.get(Calendar.MINUTE), 0);
                 }
             }
-            // The slot is valid unless start comes after end; a tie on g() is settled by h().
-            if (startTime.g() > endTime.g()) {
+            // The slot is valid unless start comes after end; a tie on the hour is settled by the minute.
+            if (startTime.getHour() > endTime.getHour()) {
                 return false;
-            } else if (startTime.g() == endTime.g() && startTime.h() > endTime.h()) {
+            } else if (startTime.getHour() == endTime.getHour() && startTime.getMinute() > endTime.getMinute()) {
                 return false;
             } else {
                 return true;

@@ -1039,7 +1039,7 @@ public class Util {
                         ex.printStackTrace();
                     }
                 }
-                LocalBroadcastManager.getInstance(context).d(new Intent("action_refresh_adapter"));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("action_refresh_adapter"));
             } else {
                 CartUtils.checkCartItemsForOutletId(context, CartUtils.getListOfItemsInCart());
             }
@@ -1223,11 +1223,11 @@ public class Util {
         if (checkConnection(context)) {
             try {
                 if (AppSettings.getValue(context, "PREF_GCM_REGISTRATION_ID", "").equalsIgnoreCase("")) {
-                    FirebaseInstanceId.getInstance().n().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
+                    FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                         @Override
                         public void onComplete(Task<InstanceIdResult> task) {
                             if (task.isSuccessful() && task.getResult() != null) {
-                                FCMMessagingService.FCM_TOKEN = task.getResult().a();
+                                FCMMessagingService.FCM_TOKEN = task.getResult().getToken();
                             }
                         }
                     });
@@ -1242,7 +1242,7 @@ public class Util {
         // Runs on its own thread so the caller does not wait. An IOException is only logged.
         new Thread(() -> {
             try {
-                FirebaseInstanceId.getInstance().g();
+                FirebaseInstanceId.getInstance().deleteInstanceId();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1369,10 +1369,10 @@ public class Util {
             Fragment linkFragment = new LinkFragment();
             linkFragment.setArguments(bundle);
 
-            FragmentTransaction fts = ((AppCompatActivity) context).getSupportFragmentManager().n();
+            FragmentTransaction fts = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
             // The fragment is added with no container, only under the tag "LinkFragment".
             fts.add(linkFragment, "LinkFragment");
-            fts.k();
+            fts.commitAllowingStateLoss();
         }
     }
 
@@ -2190,7 +2190,7 @@ public class Util {
                             }
                         }
                     } else {
-                        FirebaseCrashlytics.getInstance().c("E/TAG :: Error in adding product, Product customization list is null,  Product ID: " + product.getId());
+                        FirebaseCrashlytics.getInstance().log("E/TAG :: Error in adding product, Product customization list is null,  Product ID: " + product.getId());
                     }
                 }
                 if (hashList.size() > 0) {
@@ -2204,7 +2204,7 @@ public class Util {
                 }
 
             } else {
-                FirebaseCrashlytics.getInstance().c("E/TAG :: Error in adding product, Product customization type list is null, Product ID: " + product.getId());
+                FirebaseCrashlytics.getInstance().log("E/TAG :: Error in adding product, Product customization type list is null, Product ID: " + product.getId());
             }
             // only the first selected size is used
             break;

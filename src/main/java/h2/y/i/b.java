@@ -1,23 +1,25 @@
 package h2.y.i;
 
-import h2.b0.c.p;
-import h2.v;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Static helpers: c forwards to d, while b and a forward their arguments unchanged to c.
+ * Static helpers that forward their arguments unchanged to kotlin.coroutines.intrinsics.
  */
-public final class b extends d {
+public final class b {
 
 	public static Object c() {
-		return d.c();
+		return IntrinsicsKt.getCOROUTINE_SUSPENDED();
 	}
 
-	public static <T> h2.y.d<T> b(h2.y.d<? super T> continuation) {
-		return c.b(continuation);
+	public static <T> Continuation<T> b(Continuation<? super T> continuation) {
+		return IntrinsicsKt.intercepted(continuation);
 	}
 
-	public static <R, T> h2.y.d<v> a(p<? super R, ? super h2.y.d<? super T>, ? extends Object> block, R receiver,
-			h2.y.d<? super T> continuation) {
-		return c.a(block, receiver, continuation);
+	public static <R, T> Continuation<Unit> a(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver,
+			Continuation<? super T> continuation) {
+		return IntrinsicsKt.createCoroutineUnintercepted(block, receiver, continuation);
 	}
 }

@@ -21,11 +21,11 @@ import com.belretia.sdk.response.CitrusError;
  * through loginApi.
  */
 public class LoginFlow {
-    final PaymentOptionResponse loginApi;
+    final CitrusLoginApi loginApi;
     final LoginClient magicLoginService;
     final BaseAccountManager accountManager;
 
-    LoginFlow(PaymentOptionResponse loginApi, LoginClient loginService, BaseAccountManager accountManager) {
+    LoginFlow(CitrusLoginApi loginApi, LoginClient loginService, BaseAccountManager accountManager) {
         this.loginApi = loginApi;
         this.magicLoginService = loginService;
         this.accountManager = accountManager;

@@ -112,10 +112,10 @@ public class LoginFragment extends DialogFragment implements com.belretia.sdk.lo
 
         mobileFragment.setListener(this);
         currentFragment = mobileFragment;
-        FragmentTransaction transaction = getChildFragmentManager().n();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.t(R.id.container_login_fragments, mobileFragment);
-        transaction.j();
+        transaction.replace(R.id.container_login_fragments, mobileFragment);
+        transaction.commit();
     }
 
     /**
@@ -167,11 +167,11 @@ public class LoginFragment extends DialogFragment implements com.belretia.sdk.lo
         editDetailsFragment = com.belretia.sdk.login.fragments.PasswordFragment.newInstance();
         editDetailsFragment.setListener(this);
         editDetailsShown = true;
-        FragmentTransaction transaction = getChildFragmentManager().n();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.b(R.id.layout_citrus_login_screen, editDetailsFragment);
+        transaction.add(R.id.layout_citrus_login_screen, editDetailsFragment);
         transaction.addToBackStack(null);
-        transaction.j();
+        transaction.commit();
         if(currentFragment != null) {
             currentFragment.onEditDetailsShown();
         }
@@ -185,10 +185,10 @@ public class LoginFragment extends DialogFragment implements com.belretia.sdk.lo
         com.belretia.sdk.login.fragments.OtpFragment otpFragment = com.belretia.sdk.login.fragments.OtpFragment.newInstance(user, loginType);
         otpFragment.setListener(this);
         currentFragment = otpFragment;
-        FragmentTransaction transaction = getChildFragmentManager().n();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.t(R.id.container_login_fragments, otpFragment);
-        transaction.j();
+        transaction.replace(R.id.container_login_fragments, otpFragment);
+        transaction.commit();
     }
 
     /**
@@ -269,10 +269,10 @@ public class LoginFragment extends DialogFragment implements com.belretia.sdk.lo
 
         currentFragment = motpFragment;
 
-        FragmentTransaction transaction = getChildFragmentManager().n();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.t(R.id.container_login_fragments, motpFragment);
-        transaction.j();
+        transaction.replace(R.id.container_login_fragments, motpFragment);
+        transaction.commit();
     }
 
     @Override
@@ -362,10 +362,10 @@ public class LoginFragment extends DialogFragment implements com.belretia.sdk.lo
                 // leaving the current step. Otherwise back closes the dialog and notifies the
                 // listener.
                 if(editDetailsShown) {
-                    FragmentTransaction transaction = getChildFragmentManager().n();
-                    transaction.s(editDetailsFragment);
-                    transaction.j();
-                    getChildFragmentManager().a1();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    transaction.remove(editDetailsFragment);
+                    transaction.commit();
+                    getChildFragmentManager().popBackStack();
                     editDetailsShown = false;
                 } else {
                     dismiss();

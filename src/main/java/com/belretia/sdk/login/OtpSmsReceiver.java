@@ -48,7 +48,7 @@ public class OtpSmsReceiver extends BroadcastReceiver{
                 // Reached only when a matching sender gave a non-empty result.
                 Intent otpIntent = new Intent("com.fenrorio.sdk.otp.AUTO_READ_OTP");
                 otpIntent.putExtra("INTENT_EXTRA_AUTO_OTP", message_body);
-                LocalBroadcastManager.getInstance(context).d(otpIntent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(otpIntent);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.fenrorio.sdkui.api.impl.AddMoneyModelImpl;
 import com.fenrorio.sdkui.presenter.contract.AmountPresenter;
 import com.fenrorio.sdkui.ui.utils.AppLogger;
 import com.fenrorio.sdkui.ui.utils.UiUtils;
-import com.fenrorio.sdkui.view.contract.AmountView;
+import com.fenrorio.sdkui.views.AmountView;
 
 import java.util.Arrays;
 
@@ -56,7 +56,7 @@ public class AddMoneyPresenterImpl implements AmountPresenter {
                 // invalid-amount message instead of propagating.
                 try {
                     view.refresh();
-                    view.setAmountDetails(amount, message);
+                    view.updateLabels(amount, message);
                 } catch (NumberFormatException nfe) {
                     AppLogger.getInstance().logWarn("NumberFormatException" + Arrays.toString(nfe.getStackTrace()));
                     view.refresh();

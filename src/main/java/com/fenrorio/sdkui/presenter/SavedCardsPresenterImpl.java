@@ -8,7 +8,7 @@ import com.fenrorio.sdkui.R;
 import com.fenrorio.sdkui.api.contract.SavedCardsModel;
 import com.fenrorio.sdkui.api.impl.SavedCardsModelImpl;
 import com.fenrorio.sdkui.presenter.contract.SavedCardsPresenter;
-import com.fenrorio.sdkui.view.contract.PaymentOptionListView;
+import com.fenrorio.sdkui.views.PaymentOptionListView;
 
 import java.util.List;
 

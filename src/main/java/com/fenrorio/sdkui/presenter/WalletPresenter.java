@@ -12,7 +12,7 @@ import com.fenrorio.sdkui.api.contract.ProfileApi;
 import com.fenrorio.sdkui.api.impl.ProfileApiImpl;
 import com.fenrorio.sdkui.view.contract.ProfileView;
 import com.fenrorio.sdkui.ui.utils.UiUtils;
-import com.fenrorio.sdkui.views.contract.CashoutView;
+import com.fenrorio.sdkui.views.CashoutView;
 
 import java.util.List;
 

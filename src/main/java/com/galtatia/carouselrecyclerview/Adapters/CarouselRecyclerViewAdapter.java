@@ -75,7 +75,7 @@ public class CarouselRecyclerViewAdapter extends RecyclerView.Adapter<CarouselRe
         // Wraps the adapter position onto the url list. For example, position 7 with 3 urls loads
         // url 1.
         RequestCreator pic = picasso.load(localUrls.get(position % localUrls.size()));
-        pic.c();
+        pic.fit();
         pic.into((ImageView) holder.layout.findViewById(R.id.imgHolder));
     }
 

@@ -30,7 +30,7 @@ class CartLocalSource(private val cartDao: CartDao) {
         return@withContext sproductList
     }
 
-    fun observeCartList(): LiveData<MutableList<SProduct>> {
+    fun observeCartList(): LiveData<List<SProduct>> {
         return Transformations.map(cartDao.observeCartProducts()) { cartJsonList ->
             val sproductList: MutableList<SProduct> = mutableListOf()
             cartJsonList.forEach {

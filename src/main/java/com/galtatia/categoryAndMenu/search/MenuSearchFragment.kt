@@ -127,17 +127,17 @@ class MenuSearchFragment(val outlet: SOutlet?) : Hilt_MenuSearchFragment(), Base
             // -1 means no single row is pending, so every quantity is re-synced from the cart. Any
             // other value is handled as one row's increment or decrement, and the index is reset
             // to -1 at the end.
-            if (cartViewModel.getChangedItemIndex() == -1) {
+            if (cartViewModel.changedItemIndex == -1) {
                 updateProductListFromCart()
                 productListAdapter.notifyDataSetChanged()
             } else {
                 // The changed index is used as a position in searchedProducts, so it must be the
                 // adapter position this fragment passed to updateProduct. The list must not have
                 // changed since that call.
-                val updatedProduct = searchViewModel.searchedProducts[cartViewModel.getChangedItemIndex()]
+                val updatedProduct = searchViewModel.searchedProducts[cartViewModel.changedItemIndex]
                 productListAdapter.onProductIncrementDecrement(
                     isIncrement,
-                    cartViewModel.getChangedItemIndex()
+                    cartViewModel.changedItemIndex
                 )
                 AppSettings.setValue(
                     requireActivity(),
@@ -206,11 +206,11 @@ class MenuSearchFragment(val outlet: SOutlet?) : Hilt_MenuSearchFragment(), Base
                 handleAnalytics(
                     updatedProduct,
                     isIncrement,
-                    cartViewModel.getChangedItemIndex()
+                    cartViewModel.changedItemIndex
                 )
                 // Resetting to -1 makes the next cart emission, including one from another screen,
                 // a full re-sync instead of reusing this row.
-                cartViewModel.setChangedItemIndex(-1)
+                cartViewModel.changedItemIndex = -1
             }
         }
     }
@@ -341,8 +341,8 @@ class MenuSearchFragment(val outlet: SOutlet?) : Hilt_MenuSearchFragment(), Base
         // The query is passed to filterProducts only after the watcher's delay. The watcher is
         // bound to the view lifecycle scope, not the fragment's.
         editText.addTextChangedListener(EditTextWatcher(viewLifecycleOwner.lifecycleScope).apply {
-            setDelay(500)
-            setOnCompleteFunction { query ->
+            delay = 500
+            onCompleteFunction = { query ->
                 searchViewModel.filterProducts(query)
             }
         })

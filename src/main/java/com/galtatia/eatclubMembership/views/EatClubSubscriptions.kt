@@ -23,7 +23,7 @@ import com.galtatia.util.Constants
 import com.galtatia.util.CustomTextView
 import com.galtatia.util.Util
 import java.lang.ref.WeakReference
-import kotlin.math.rint
+import java.lang.Math.rint
 
 class EatClubSubscriptions @JvmOverloads constructor(private val viewContext: Context, attributeSet: AttributeSet?=null): HorizontalScrollView(viewContext, attributeSet) {
     private lateinit var radioButtonClickListener: RadioButtonClickListener

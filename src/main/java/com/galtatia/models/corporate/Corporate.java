@@ -5,11 +5,23 @@ import android.os.Parcelable;
 
 // a corporate (office) the customer can order for
 public class Corporate implements Parcelable {
+    private int id;
+    private String name;
 
     public Corporate() {
     }
 
     protected Corporate(Parcel in) {
+        id = in.readInt();
+        name = in.readString();
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     @Override
@@ -19,6 +31,8 @@ public class Corporate implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(name);
     }
 
     public static final Creator<Corporate> CREATOR = new Creator<Corporate>() {

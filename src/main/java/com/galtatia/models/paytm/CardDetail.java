@@ -1,11 +1,14 @@
 package com.galtatia.models.paytm;
 
+/**
+ * One saved card: its gateway id, masked number and scheme.
+ */
 public class CardDetail {
-    private String cardId;
+    private long cardId;
     private String cardNumber;
     private String cardScheme;
 
-    public String getCardId() {
+    public long getCardId() {
         return cardId;
     }
 

@@ -1,18 +1,13 @@
 package com.galtatia.models.paytm;
 
+/**
+ * Request to delete a saved card at the gateway (sent as JSON).
+ */
 public class DeleteCard {
-    private String mid;
-    private String custId;
     private String cardId;
     private String checksum;
-
-    public void setMid(String mid) {
-        this.mid = mid;
-    }
-
-    public void setCustId(String custId) {
-        this.custId = custId;
-    }
+    private String custId;
+    private String mid;
 
     public void setCardId(String cardId) {
         this.cardId = cardId;
@@ -20,5 +15,13 @@ public class DeleteCard {
 
     public void setChecksum(String checksum) {
         this.checksum = checksum;
+    }
+
+    public void setCustId(String custId) {
+        this.custId = custId;
+    }
+
+    public void setMid(String mid) {
+        this.mid = mid;
     }
 }

@@ -1,6 +1,8 @@
 package com.galtatia.models.paytm;
 
-// the signed request the server prepares for a wallet payment page
+/**
+ * Bill the server signs for a card gateway transaction; its fields are posted to the gateway page.
+ */
 public class PayTmBill {
     private String REQUEST_TYPE;
     private String MID;

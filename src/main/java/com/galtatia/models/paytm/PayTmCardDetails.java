@@ -1,5 +1,8 @@
 package com.galtatia.models.paytm;
 
+/**
+ * A card tokenised by the gateway: its type (CC/DC) and token.
+ */
 public class PayTmCardDetails {
     private String cardType;
     private String TOKEN;

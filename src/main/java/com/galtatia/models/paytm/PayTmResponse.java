@@ -1,19 +1,14 @@
 package com.galtatia.models.paytm;
 
+/**
+ * Card gateway transaction result.
+ */
 public class PayTmResponse {
-    private String STATUS;
     private String ORDERID;
-    private String TXNAMOUNT;
-    private String RESPMSG;
     private String TXNID;
-
-    public String getSTATUS() {
-        return STATUS;
-    }
-
-    public void setSTATUS(String STATUS) {
-        this.STATUS = STATUS;
-    }
+    private String TXNAMOUNT;
+    private String STATUS;
+    private String RESPMSG;
 
     public String getORDERID() {
         return ORDERID;
@@ -23,8 +18,20 @@ public class PayTmResponse {
         this.ORDERID = ORDERID;
     }
 
+    public String getTXNID() {
+        return TXNID;
+    }
+
     public void setTXNAMOUNT(String TXNAMOUNT) {
         this.TXNAMOUNT = TXNAMOUNT;
+    }
+
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public void setSTATUS(String STATUS) {
+        this.STATUS = STATUS;
     }
 
     public String getRESPMSG() {
@@ -33,9 +40,5 @@ public class PayTmResponse {
 
     public void setRESPMSG(String RESPMSG) {
         this.RESPMSG = RESPMSG;
-    }
-
-    public String getTXNID() {
-        return TXNID;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.galtatia.dialogbox.AlertDialogBox;
@@ -248,7 +248,7 @@ public class AxisPopupActivity extends GaltatiaProjectActivity implements OkHttp
      * paymentRequest is read once for onCreate, then kept current through the observer.
      */
     private void workWithViewModel() {
-        viewModel = new k0(this).a(PaymentViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
         paymentRequest = viewModel.getPaymentRequestValue();
         viewModel.getPaymentRequest().observe(this, this::setPaymentRequest);
     }
@@ -361,8 +361,8 @@ public class AxisPopupActivity extends GaltatiaProjectActivity implements OkHttp
         // Order matters: the view model must supply paymentRequest before defaultConfigurations,
         // and the views must be found before styling and listeners use them.
         setContentView(R.layout.activity_dialog_axis_upi);
-        merchantOrderId = getIntent().getStringExtra(AxisUpiActivtiy.MERCHANT_ORDER_ID_KEY);
-        timeoutSeconds = getIntent().getIntExtra(AxisUpiActivtiy.TIMEOUT_KEY, 0);
+        merchantOrderId = getIntent().getStringExtra(AxisUpiActivtiy.EXTRA_MERCHANT_ORDER_ID);
+        timeoutSeconds = getIntent().getIntExtra(AxisUpiActivtiy.EXTRA_TTL, 0);
         workWithViewModel();
         initializeViews();
         applyStyling();

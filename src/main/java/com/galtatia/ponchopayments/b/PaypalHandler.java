@@ -41,7 +41,7 @@ public class PaypalHandler extends BasePaymentHandler {
     @Override
     public void onActivityResult(int requestCode, Intent data) {
         if (fragment instanceof PaymentFragment) {
-            ((PayPalFlowHandler) listener).handleActivityResult(requestCode, data, this);
+            ((PayPalFlowHandler) listener).onActivityResult(requestCode, data, this);
         } else if (fragment instanceof LinkFragment) {
             if (requestCode == 5004) {
                 handlePaypalLinkResult(requestCode, data);
@@ -52,7 +52,7 @@ public class PaypalHandler extends BasePaymentHandler {
     /**
      * An error field ends linking with a generic status. Otherwise the whole intent goes on to
      * PayPalFlowHandler. A null intent or response, bad JSON, or an exception thrown on from
-     * PayPalFlowHandler all end in onLinkWalletError with nulls.
+     * PayPalFlowHandler all end in handleResponseError with nulls.
      */
     private void handlePaypalLinkResult(int requestCode, Intent data) {
         String response = data.getStringExtra("PAYPAL_RESPONSE");
@@ -64,13 +64,13 @@ public class PaypalHandler extends BasePaymentHandler {
                         StatusEnum.GENERIC_ERROR_CODE.getCode(),
                         context.getString(
                                 StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
-                onLinkWalletResponse(new LinkWalletResponse(status));
+                notifyWalletLinking(new LinkWalletResponse(status));
             } else {
-                ((PayPalFlowHandler) listener).handleActivityResult(requestCode, data, this);
+                ((PayPalFlowHandler) listener).onActivityResult(requestCode, data, this);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            onLinkWalletError(null, null);
+            handleResponseError(null, null);
             return;
         }
     }

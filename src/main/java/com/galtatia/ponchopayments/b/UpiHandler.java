@@ -59,7 +59,7 @@ class UpiHandler extends BasePaymentHandler {
                 txnRef,
                 (UpiIntentFlow) listener,
                 180,
-                PaymentStatusDialog.Provider.AXIS,
+                PaymentStatusDialog.GatewayType.AXIS,
                 response,
                 paymentRequest
         );

@@ -38,7 +38,7 @@ public class LazyPayGateway extends PaymentFlowBase {
     private Context context;
 
     @Override
-    public void startPayment(PaymentCallback listener, Fragment fragment, Context context, PaymentRequest paymentRequest) {
+    public void startWalletPayment(PaymentCallback listener, Fragment fragment, Context context, PaymentRequest paymentRequest) {
         // Both fields must be set before startLazyPayPayment runs, because it reads them and every
         // error path uses the context.
         this.context = context;
@@ -178,7 +178,7 @@ public class LazyPayGateway extends PaymentFlowBase {
                             transactionResponse.getTransactionStatus().name().equalsIgnoreCase("PG_REJECTED") ||
                             transactionResponse.getTransactionStatus().name().equalsIgnoreCase("UNKNOWN")) {
 
-                        reportError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), transactionResponse.getMessage());
+                        onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), transactionResponse.getMessage());
 
                     } else {
 

@@ -6,12 +6,15 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.braintreepayments.api.exceptions.ErrorWithResponse;
-import com.braintreepayments.api.exceptions.j;
-import com.braintreepayments.api.k;
+import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.PayPal;
+import com.braintreepayments.api.exceptions.InvalidArgumentException;
 import com.braintreepayments.api.models.PayPalRequest;
 import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.braintreepayments.api.models.PostalAddress;
-import com.braintreepayments.api.r.l;
+import com.braintreepayments.api.interfaces.BraintreeCancelListener;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
 import com.google.gson.Gson;
 import com.galtatia.models.meta.Meta;
 import com.galtatia.models.payment.PaymentOption;
@@ -55,13 +58,13 @@ public class PayPalGateway extends PaymentFlowBase {
         // Only ErrorWithResponse is reported. Any other exception type ends here without a report.
         if (error instanceof ErrorWithResponse) {
             ErrorWithResponse errorWithResponse = (ErrorWithResponse) error;
-            reportError(errorWithResponse.d(), errorWithResponse.getMessage());
+            onError(errorWithResponse.getStatusCode(), errorWithResponse.getMessage());
         }
     }
 
     private void onPayPalNonce(String merchantTxnId, String amount, PaymentMethodNonce paymentMethodNonce) {
 
-        postPayPalNonce(paymentMethodNonce.d(), merchantTxnId, amount);
+        postPayPalNonce(paymentMethodNonce.getNonce(), merchantTxnId, amount);
 
     }
 
@@ -86,7 +89,7 @@ public class PayPalGateway extends PaymentFlowBase {
 
 
     @Override
-    public void startPayment(PaymentCallback callBack, Fragment fragment, Context context, PaymentRequest paymentRequestModel) {
+    public void startWalletPayment(PaymentCallback callBack, Fragment fragment, Context context, PaymentRequest paymentRequestModel) {
 
         // The option comes from the static list on PaymentFragment. If it is null,
         // validateOptionAndStart reports an invalid option instead of calling the server.
@@ -103,32 +106,32 @@ public class PayPalGateway extends PaymentFlowBase {
     public void startBraintreeCheckout(String paypalAccessToken, String amount, String merchantTxnId, PayPalPayment paypalAddress) {
 
         try {
-            com.braintreepayments.api.b braintreeFragment = com.braintreepayments.api.b.H(fragment.getActivity(), paypalAccessToken);
+            BraintreeFragment braintreeFragment = BraintreeFragment.newInstance(fragment.getActivity(), paypalAccessToken);
 
             PostalAddress address = new PostalAddress();
-            address.m(paypalAddress.getRecipientName());
-            address.o(paypalAddress.getLine1());
-            address.k(paypalAddress.getCity());
-            address.n(paypalAddress.getState());
-            address.l(paypalAddress.getPostalCode());
-            address.a(paypalAddress.getCountryCode());
+            address.recipientName(paypalAddress.getRecipientName());
+            address.streetAddress(paypalAddress.getLine1());
+            address.locality(paypalAddress.getCity());
+            address.region(paypalAddress.getState());
+            address.postalCode(paypalAddress.getPostalCode());
+            address.countryCodeAlpha2(paypalAddress.getCountryCode());
 
             PayPalRequest request = new PayPalRequest(amount);
-            request.a("INR");
-            request.l("sale");
-            request.s("commit");
-            request.p(true);
-            request.o(address);
+            request.currencyCode("INR");
+            request.intent("sale");
+            request.userAction("commit");
+            request.shippingAddressRequired(true);
+            request.shippingAddressOverride(address);
 
-            k.w(braintreeFragment, request);
+            PayPal.requestOneTimePayment(braintreeFragment, request);
 
             // Each lambda is cast to a listener interface so that the overloaded registration call
             // resolves to the intended type.
-            braintreeFragment.r((l) paymentMethodNonce -> onPayPalNonce(merchantTxnId, amount, paymentMethodNonce));
-            braintreeFragment.r((com.braintreepayments.api.r.b) requestCode -> onPaymentCancelled(requestCode));
-            braintreeFragment.r((com.braintreepayments.api.r.c) error -> handleBraintreeError(error));
+            braintreeFragment.addListener((PaymentMethodNonceCreatedListener) paymentMethodNonce -> onPayPalNonce(merchantTxnId, amount, paymentMethodNonce));
+            braintreeFragment.addListener((BraintreeCancelListener) requestCode -> onPaymentCancelled(requestCode));
+            braintreeFragment.addListener((BraintreeErrorListener) error -> handleBraintreeError(error));
 
-        } catch (j e) {
+        } catch (InvalidArgumentException e) {
             // This failure is reported as a generic error, carrying no detail from the exception.
             onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
         }

@@ -72,7 +72,7 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
             // the response meta.
             if (orderModel.getSuccess() == null ||
                     !orderModel.getSuccess() || orderModel.getData() == null) {
-                handleUnipayError(orderModel, orderModel.getMeta());
+                handleResponseError(orderModel, orderModel.getMeta());
                 return;
             }
             // Stored before launch. handleActivityResult later replaces it with the txnRef taken
@@ -85,8 +85,8 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
             fragment.startActivityForResult(intent, 1004);
         } catch (PhonePeInitException e) {
             e.printStackTrace();
-            // Passing null order and meta makes handleUnipayError report a parsing error.
-            handleUnipayError(null, null);
+            // Passing null order and meta makes handleResponseError report a parsing error.
+            handleResponseError(null, null);
         }
     }
 
@@ -94,7 +94,7 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
         if (response.getSuccess() != null && response.getSuccess()) {
             notifySuccess(response.getMerchant_order_id());
         } else {
-            handleUnipayError(response, response.getMeta());
+            handleResponseError(response, response.getMeta());
         }
     }
 
@@ -228,7 +228,7 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
         // An absent or empty result becomes a parsing error. paymentRequest must already be
         // restored, since that message reads the option label.
         if (result == null || result.isEmpty()) {
-            handleUnipayError(null,
+            handleResponseError(null,
                     null);
             return;
         }
@@ -276,7 +276,7 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
     }
 
     @Override
-    public void handleUnipayError(UnipayResponseModel order, Meta meta) {
+    public void handleResponseError(UnipayResponseModel order, Meta meta) {
 
         int errorCode;
         String errorString;
@@ -307,7 +307,7 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
     }
 
     @Override
-    public void startPayment(PaymentCallback callBack, Fragment fragment, Context context, PaymentRequest paymentRequest) {
+    public void startWalletPayment(PaymentCallback callBack, Fragment fragment, Context context, PaymentRequest paymentRequest) {
         this.listener = callBack;
         this.fragment = fragment;
         this.context = context;
@@ -340,12 +340,12 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
                 notifySuccess(unipayResponse.getMerchant_order_id());
                 return;
             } else {
-                handleUnipayError(unipayResponse, unipayResponse.getMeta());
+                handleResponseError(unipayResponse, unipayResponse.getMeta());
                 return;
             }
 
         }
-        handleUnipayError(null, null);
+        handleResponseError(null, null);
     }
 
     public void onUnipayResponse(String message, int code) {

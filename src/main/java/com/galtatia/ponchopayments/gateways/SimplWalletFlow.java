@@ -303,7 +303,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
                     @Override
                     public void onError(Throwable error) {
                         // Every authorization error is shown as a cancelled payment.
-                        onError(StatusEnum.PAYMENT_CANCEL_CODE.getCode(),context.getString(StatusEnum.PAYMENT_CANCEL_CODE.getResourceId()));
+                        SimplWalletFlow.this.onError(StatusEnum.PAYMENT_CANCEL_CODE.getCode(),context.getString(StatusEnum.PAYMENT_CANCEL_CODE.getResourceId()));
                     }
                 });
     }

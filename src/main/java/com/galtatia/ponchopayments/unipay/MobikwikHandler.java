@@ -39,7 +39,7 @@ public class MobikwikHandler extends BaseBillFetcher {
 
     /**
      * The web view opens only when success is true and data carries a non-empty url. Anything
-     * else, including a null success flag, goes to handleFailure with the model's meta.
+     * else, including a null success flag, goes to handleResponseError with the model's meta.
      */
     private void handleUnipayModel(UnipayResponseModel unipayResponseModel)
     {

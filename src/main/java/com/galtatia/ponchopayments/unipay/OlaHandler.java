@@ -50,7 +50,7 @@ public class OlaHandler extends BaseBillFetcher{
             launchForResult(intent, fragment, 5002);
 
         } else {
-            handleFailure(unipayModel,unipayModel.getMeta());
+            handleResponseError(unipayModel,unipayModel.getMeta());
         }
     }
 
@@ -61,7 +61,7 @@ public class OlaHandler extends BaseBillFetcher{
      * as missing.
      */
     @Override
-    public void handleFailure(UnipayResponseModel unipayModel,Meta meta) {
+    public void handleResponseError(UnipayResponseModel unipayModel,Meta meta) {
         int code ;
         String msg ;
         if(unipayModel == null && meta == null) {

@@ -88,7 +88,7 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
      * other origin with a parsed model returns without a callback.
      */
     public void handleResponse(String response, int origin) {
-        UnipayResponseModel model = parseUnipayResponse(response);
+        UnipayResponseModel model = parseResponse(response);
         if (model != null) {
             switch (origin) {
                 case 4400:
@@ -113,7 +113,7 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
 
 
     @Override
-    protected UnipayResponseModel parseUnipayResponse(String reponse) {
+    protected UnipayResponseModel parseResponse(String reponse) {
         UnipayResponseModel model = null;
         try {
             model = new Gson().fromJson(reponse, UnipayResponseModel.class);
@@ -121,7 +121,7 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
             ex.printStackTrace();
         }
 
-        // Any response carrying a meta object goes to handleFailure here, before the origin switch
+        // Any response carrying a meta object goes to handleResponseError here, before the origin switch
         // runs.
         if (model != null && model.getMeta() != null)
             handleResponseError(model, model.getMeta());

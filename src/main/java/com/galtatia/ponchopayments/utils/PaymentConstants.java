@@ -220,7 +220,8 @@ public class PaymentConstants {
      * when editing either side.
      */
     private static String getPayTmBaseUrl() {
-        return "https://secure.paytm.in/";
+        // The system property points the card gateway calls at another server (a local one in runs and tests).
+        return System.getProperty("galtatia.gateway_url", "https://secure.paytm.in/");
     }
 
     private static String getPayTmAddMoneyBaseUrl() {
@@ -240,7 +241,7 @@ public class PaymentConstants {
     }
 
     private static String getPaytmSavedCardBaseURL(){
-        return "https://securegw.paytm.in/";
+        return System.getProperty("galtatia.gateway_url", "https://securegw.paytm.in/");
     }
 
     private static String getPayTmSavedCardURL(){

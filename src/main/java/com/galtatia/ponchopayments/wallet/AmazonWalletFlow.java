@@ -56,7 +56,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
     private String codeVerifier;
     /**
      * Set either from the debit reply (3403) or from a PENDING add-money status.
-     * onPayWithAmazonClicked does nothing while it is empty.
+     * onPayWithAmazon does nothing while it is empty.
      */
     private String redirectUrl;
     /**
@@ -131,18 +131,18 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
         String allowedCharacters = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-";
         SecureRandom random = new SecureRandom();
 
-        codeVerifier = o2.a.a.a.a.a(128, 0, 62, false, false, allowedCharacters.toCharArray(), random);
+        codeVerifier = org.apache.commons.lang3.RandomStringUtils.random(128, 0, 62, false, false, allowedCharacters.toCharArray(), random);
         TagLogger.logDebug("codeVerifier", codeVerifier);
         String codeChallenge = CommonUtils.getCodeChallenge(codeVerifier);
         // Without a challenge the linking page is never opened. This returns silently, so neither
         // callback hears about it.
         if (codeChallenge == null)
             return;
-        androidx.browser.a.d.a builder = new androidx.browser.a.d.a();
-        builder.d(Color.BLACK);
-        androidx.browser.a.d customTabsIntent = builder.a();
-        Intent linkIntent = amazonpay.silentpay.b
-                .b(
+        androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
+        builder.setToolbarColor(Color.BLACK);
+        androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+        Intent linkIntent = amazonpay.silentpay.AmazonPay
+                .getAuthorizationIntent(
                         context,
                         customTabsIntent,
                         codeChallenge);
@@ -258,15 +258,15 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
 
     public void handleLinkIntent(android.content.Intent intent) {
 
-        if (amazonpay.silentpay.a.b(intent) == null) {
+        if (amazonpay.silentpay.APayError.fromIntent(intent) == null) {
 
-            amazonpay.silentpay.c authorizationResponse = amazonpay.silentpay.c.a(intent);
+            amazonpay.silentpay.AuthorizationResponse authorizationResponse = amazonpay.silentpay.AuthorizationResponse.fromIntent(intent);
             // A null result or the DENIED state is reported as error 900. GRANTED exchanges the
             // code. Any other state falls through with no callback.
-            if (authorizationResponse == null || authorizationResponse.e() == amazonpay.silentpay.c.a.DENIED) {
-                onPaymentError(900, context.getString(R.string.msg_amazon_pay_issue));
+            if (authorizationResponse == null || authorizationResponse.getStatus() == amazonpay.silentpay.AuthorizationResponse.Status.DENIED) {
+                onError(900, context.getString(R.string.msg_amazon_pay_issue));
 
-            } else if (authorizationResponse.e() == amazonpay.silentpay.c.a.GRANTED) {
+            } else if (authorizationResponse.getStatus() == amazonpay.silentpay.AuthorizationResponse.Status.GRANTED) {
                 if (!paymentRequest.isUnipayFlow()) {
                     PaymentApi
                             .exchangeAmazonPayAuthCode(
@@ -279,9 +279,9 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                     // The Unipay link call must carry the same codeVerifier whose challenge opened
                     // the page in onRetry. Its reply arrives as 4801.
                     Map<String, Object> request = new HashMap<>();
-                    request.put("code", authorizationResponse.b());
+                    request.put("code", authorizationResponse.getAuthCode());
                     request.put("code_verifier", codeVerifier);
-                    request.put("redirect_uri", authorizationResponse.d());
+                    request.put("redirect_uri", authorizationResponse.getRedirectUri());
                     PaymentApi.sendPreparedRequest(context, this, paymentRequest.getAuthToken(), 4801, "sdk", "link", request);
                 }
             }
@@ -459,28 +459,28 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
 
 
     @Override
-    public void onPayWithAmazonClicked() {
-        androidx.browser.a.d.a builder = new androidx.browser.a.d.a();
-        builder.d(Color.BLACK);
-        androidx.browser.a.d customTabsIntent = builder.a();
+    public void onPayWithAmazon() {
+        androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
+        builder.setToolbarColor(Color.BLACK);
+        androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
         // With no pay URL stored, the click is ignored.
         if (!CommonUtils.isValidString(redirectUrl))
             return;
 
-        Intent debitIntent = amazonpay.silentpay.b.c(context, customTabsIntent, redirectUrl);
+        Intent debitIntent = amazonpay.silentpay.AmazonPay.getChargeIntent(context, customTabsIntent, redirectUrl);
         // The result returns to the fragment under request code 2004.
         fragment.startActivityForResult(debitIntent, 2004);
     }
 
     public void handleSilentPayIntent(Intent intent) {
-        if (amazonpay.silentpay.a.b(intent) == null) {
+        if (amazonpay.silentpay.APayError.fromIntent(intent) == null) {
 
-            amazonpay.silentpay.d signature = amazonpay.silentpay.d.a(intent);
-            // A null signature, or an i() value that is null or "FAILURE", is reported as error
+            amazonpay.silentpay.ProcessChargeResponse signature = amazonpay.silentpay.ProcessChargeResponse.fromIntent(intent);
+            // A null signature, or a status that is null or "FAILURE", is reported as error
             // 900. Only "SUCCESS" goes on; any other value is ignored.
-            if (signature == null || signature.i() == null || (signature.i().equalsIgnoreCase("FAILURE"))) {
-                onPaymentError(900, context.getString(R.string.msg_amazon_pay_issue));
-            } else if (signature.i().equalsIgnoreCase("SUCCESS")) {
+            if (signature == null || signature.getStatus() == null || (signature.getStatus().equalsIgnoreCase("FAILURE"))) {
+                onError(900, context.getString(R.string.msg_amazon_pay_issue));
+            } else if (signature.getStatus().equalsIgnoreCase("SUCCESS")) {
                 handleSilentPayResult(signature);
             }
         } else {
@@ -489,7 +489,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
 
     }
 
-    public void handleSilentPayResult(amazonpay.silentpay.d signature) {
+    public void handleSilentPayResult(amazonpay.silentpay.ProcessChargeResponse signature) {
         if (!paymentRequest.isUnipayFlow()) {
             sendSilentPayQuery(signature);
         } else {
@@ -498,17 +498,17 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
     }
 
 
-    private void sendSilentPayQuery(amazonpay.silentpay.d signature) {
+    private void sendSilentPayQuery(amazonpay.silentpay.ProcessChargeResponse signature) {
         // The legacy flow hands the returned fields to fetchAmazonPayValidation as a query string
         // that starts with "?".
-        String body = "?sellerOrderId=" + signature.g();
-        body += "&transactionId=" + signature.k();
-        body += "&signature=" + signature.h();
-        body += "&orderTotalAmount=" + signature.d();
-        body += "&orderTotalCurrencyCode=" + signature.e();
-        body += "&status=" + signature.i();
-        body += "&transactionDate=" + signature.j();
-        body += "&reasonCode=" + signature.f();
+        String body = "?sellerOrderId=" + signature.getSellerOrderId();
+        body += "&transactionId=" + signature.getTransactionId();
+        body += "&signature=" + signature.getSignature();
+        body += "&orderTotalAmount=" + signature.getOrderTotalAmount();
+        body += "&orderTotalCurrencyCode=" + signature.getOrderTotalCurrencyCode();
+        body += "&status=" + signature.getStatus();
+        body += "&transactionDate=" + signature.getTransactionDate();
+        body += "&reasonCode=" + signature.getReasonCode();
 
         PaymentApi.fetchAmazonPayValidation(AmazonWalletFlow.this, paymentRequest.getAuthToken(), body, context);
     }
@@ -518,17 +518,17 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
      * The Unipay reply returns as 4802. handleMerchantOrderResponse then pays out with the
      * returned merchant order id.
      */
-    private void sendAddMoneyCallback(amazonpay.silentpay.d signature) {
+    private void sendAddMoneyCallback(amazonpay.silentpay.ProcessChargeResponse signature) {
         Map<String, Object> request = new HashMap<>();
-        request.put("orderTotalCurrencyCode", signature.e());
-        request.put("customInformation", signature.b());
-        request.put("orderTotalAmount", signature.d());
-        request.put("description", signature.c());
-        request.put("reasonCode", signature.f());
-        request.put("transactionDate", signature.j());
-        request.put("sellerOrderId", signature.g());
-        request.put("status", signature.i());
-        request.put("signature", signature.h());
+        request.put("orderTotalCurrencyCode", signature.getOrderTotalCurrencyCode());
+        request.put("customInformation", signature.getCustomInformation());
+        request.put("orderTotalAmount", signature.getOrderTotalAmount());
+        request.put("description", signature.getDescription());
+        request.put("reasonCode", signature.getReasonCode());
+        request.put("transactionDate", signature.getTransactionDate());
+        request.put("sellerOrderId", signature.getSellerOrderId());
+        request.put("status", signature.getStatus());
+        request.put("signature", signature.getSignature());
         request.put("merchant_order_id", merchantOrderId);
 
         PaymentApi.sendPreparedEncodedRequest(context, this, paymentRequest.getAuthToken(), 4802, "sdk", "add_money_callback", request);

@@ -22,7 +22,7 @@ import com.galtatia.ponchopayments.R;
 import com.galtatia.ponchopayments.UnipayModels.UnipayResponseModel;
 import com.galtatia.ponchopayments.activity.GooglePayCollectFlowActivity;
 import com.galtatia.ponchopayments.models.PaymentRequest;
-import com.galtatia.ponchopayments.paymentInterface.PaymentListener;
+import com.galtatia.ponchopayments.paymentInterface.PaymentCallback;
 import com.galtatia.ponchopayments.utils.PaymentConstants;
 import com.galtatia.ponchopayments.utils.StatusEnum;
 
@@ -46,7 +46,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
     private WeakReference<Context> contextRef;
     private Fragment fragment;
     private PaymentRequest paymentRequest;
-    private com.google.android.apps.nbu.paisa.inapp.client.api.a paymentsClient;
+    private com.google.android.apps.nbu.paisa.inapp.client.api.PaymentsClient paymentsClient;
     private GooglePayIntentModule intentData;
     private CountDownTimer pollTimer;
     private boolean isPolling = false;
@@ -99,7 +99,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
             onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), "Something Went Wrong");
             return;
         }
-        Task<Boolean> task = paymentsClient.d(contextRef.get(), defaultParams);
+        Task<Boolean> task = paymentsClient.isReadyToPay(contextRef.get(), defaultParams);
         if (task == null) {
             throw new NoSuchAlgorithmException();
         }
@@ -123,7 +123,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
     }
 
     private String extractTransactionId(Intent data) throws JSONException {
-        String tezPayResponse = com.google.android.apps.nbu.paisa.inapp.client.api.d.a(data);
+        String tezPayResponse = com.google.android.apps.nbu.paisa.inapp.client.api.WalletUtils.getPaymentDataFromIntent(data);
         // Strips every backslash, then drops the quotes around nested objects:
         // "token":"{\"signedMessage\":\"{…}\"}" becomes "token":{"signedMessage":{…}}. The path
         // below can then be walked with getJSONObject. Any missing level throws JSONException.
@@ -174,7 +174,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
 
     private void launchTezSdk(String defaultParams) {
         try {
-            paymentsClient.g(fragment, defaultParams, 2009);
+            paymentsClient.loadPaymentData(fragment, defaultParams, 2009);
         } catch (Exception e) {
             e.printStackTrace();
             showErrorDialog("An error has occurred within the Tez SDK while creating the request. Please check the log for more details.");
@@ -252,14 +252,14 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
     }
 
     @Override
-    public void startWalletPayment(PaymentListener paymentListener, Fragment fragment, Context context, PaymentRequest paymentRequest) {
+    public void startWalletPayment(PaymentCallback paymentListener, Fragment fragment, Context context, PaymentRequest paymentRequest) {
         this.fragment = fragment;
         // The context is held weakly, so later uses check it for null and fall back to "Something
         // Went Wrong".
         contextRef = new WeakReference<>(context);
         this.paymentRequest = paymentRequest;
-        sendWalletRequest(paymentRequest,null,paymentListener,this.contextRef.get());
-        paymentsClient = com.google.android.apps.nbu.paisa.inapp.client.api.c.a();
+        init(paymentRequest,null,paymentListener,this.contextRef.get());
+        paymentsClient = com.google.android.apps.nbu.paisa.inapp.client.api.Wallet.getPaymentsClient();
         if(!this.paymentRequest.isUnipayFlow())
             sendWalletRequest(paymentRequest, PaymentConstants.GOOGLE_PAY_INITIATE_INTENT,this, this.contextRef.get());
         else

@@ -82,10 +82,10 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
      */
     public void onActivityResult(int requestCode, Intent intent, PaypalHandler paypalHandler) {
         fragment = paypalHandler.getFragment();
-        paymentRequest = paypalHandler.getPaymentRequest();
+        paymentRequest = paypalHandler.getRequest();
         this.context = paypalHandler.getContext();
         this.paymentCallback = paypalHandler.getPaymentCallback();
-        this.linkWalletCallback = paypalHandler.getLinkWalletCallback();
+        this.linkWalletCallback = paypalHandler.getCallback();
 
 
         switch (requestCode) {
@@ -95,7 +95,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
                 break;
             }
             case 5005: {
-                ((PayPalRedirectHandler) this).handleRedirectIntent(intent, "PAYPAL_RESPONSE");
+                ((PayPalPaymentHandler) this).handleRedirectIntent(intent, "PAYPAL_RESPONSE");
                 break;
             }
             case 2008: {
@@ -113,7 +113,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
         this.linkWalletCallback = linkWalletCallback;
         this.fragment = fragment;
         this.paymentRequest = request;
-        initialize(paymentRequest, linkWalletCallback, null, context);
+        init(paymentRequest, linkWalletCallback, null, context);
         // The request name is matched case-insensitively. WALLET_LINK shows the sheet,
         // WALLET_UNLINK and WALLET_FETCH_BALANCE both start check_linking with their own
         // pendingAction, and any other value does nothing.
@@ -133,7 +133,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
         // sheet is closed.
         if (intent == null) {
             dismissSheet(autoSheet);
-            sendPaymentResult(StatusEnum.PAYMENT_FAILED_CODE.getCode(), context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
+            onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
         } else {
             String paypalResponse = intent.getStringExtra("PAYPAL_RESPONSE");
             PaymentConfirmation confirmation = new Gson().fromJson(paypalResponse, PaymentConfirmation.class);
@@ -152,7 +152,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
                     dismissSheet(autoSheet);
                     Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(), context.getString(StatusEnum.SUCCESS_CODE.getResourceId()));
                     LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status);
-                    sendLinkWalletResponse(linkWalletResponse);
+                    notifyWalletLinking(linkWalletResponse);
                 }
             } else {
                 // Without a meta, both the code and the message fall back to the generic error.
@@ -161,11 +161,11 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
                 dismissSheet(autoSheet);
 
                 if (fragment instanceof PaymentFragment) {
-                    sendPaymentResult(code, message);
+                    onError(code, message);
                 } else if (fragment instanceof LinkFragment) {
                     Status status = new Status(code, message);
                     LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status);
-                    sendLinkWalletResponse(linkWalletResponse);
+                    notifyWalletLinking(linkWalletResponse);
                 }
             }
         }
@@ -173,7 +173,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
 
     public void handleRedirectResult(Intent intent, String redirectResponse) {
         if (intent == null) {
-            sendPaymentResult(StatusEnum.PAYMENT_FAILED_CODE.getCode(), context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
+            onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
         } else {
             String result = intent.getStringExtra(redirectResponse);
             UnipayPaypalRedirectResponse unipayPaypalRedirectResponse = new Gson().fromJson(result, UnipayPaypalRedirectResponse.class);
@@ -183,7 +183,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
                 // out as a debit (3804), whose answer is handled by handleChargeResponse.
                 if (unipayPaypalRedirectResponse.getMeta() == null && unipayPaypalRedirectResponse.isSuccess()) {
                     Map<String, Object> request = new HashMap<>();
-                    request.put("magnus_id", j2.a.a.a.a.c.g().e(context).b());
+                    request.put("magnus_id", lib.android.paypal.com.magnessdk.MagnesSDK.getInstance().collect(context).getPaypalClientMetaDataId());
                     request.put("page", "checkout");
                     PaymentApi.sendFormRequestWithMap(context, this, paymentRequest.getAuthToken(), 3804, "s2s", "debit", request);
 
@@ -199,7 +199,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
                         request.put("merchant_order_id", merchantOrderId);
                         PaymentApi.sendPreparedEncodedRequest(context, this, paymentRequest.getAuthToken(), 3805, "s2s", "status", request);
                     }
-                    sendPaymentResult(code, message);
+                    onError(code, message);
                 }
 
             } else if (fragment instanceof LinkFragment) {
@@ -212,14 +212,14 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
                     // The link result differs from the failure branch only in the final flag,
                     // which is false here and true below.
                     LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, "", false);
-                    sendLinkWalletResponse(linkWalletResponse);
+                    notifyWalletLinking(linkWalletResponse);
                 } else {
                     //linking failed
                     int code = StatusEnum.GENERIC_ERROR_CODE.getCode();
                     String message = unipayPaypalRedirectResponse.getMessage() != null && !unipayPaypalRedirectResponse.getMessage().isEmpty() ? unipayPaypalRedirectResponse.getMessage() : context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId());
                     Status status = new Status(code, message);
                     LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, "", true);
-                    sendLinkWalletResponse(linkWalletResponse);
+                    notifyWalletLinking(linkWalletResponse);
                 }
             }
         }
@@ -240,12 +240,12 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
         this.fragment = fragment;
         this.context = context;
         this.paymentRequest = paymentRequest;
-        initialize(paymentRequest, null, callback, context);
+        init(paymentRequest, null, callback, context);
         launchPaypalFlow();
     }
 
     public void handleServerResponse(String response, int requestCode) {
-        UnipayResponseModel unipayResponseModel = parseUnipayResponse(response);
+        UnipayResponseModel unipayResponseModel = parseResponse(response);
         // A reply that cannot be parsed into a model is dropped without any result. 3800 is
         // check_linking, 3801 initiate_linking, 3803 unlink, 3804 debit and 3805 the status check
         // after a 420.
@@ -332,21 +332,21 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
                 code = StatusEnum.ACCOUNT_NOT_LINKED.getCode();
                 message = context.getString(StatusEnum.ACCOUNT_NOT_LINKED.getResourceId());
             }
-            sendPaymentResult(code, message);
+            onError(code, message);
         }
     }
 
     private void handleSuccessResponse(UnipayResponseModel unipayResponseModel) {
         int code = StatusEnum.SUCCESS_CODE.getCode();
         // A non-empty server message is preferred. On the payment side only the order id is used,
-        // through confirmPayment.
+        // through notifySuccess.
         String message = unipayResponseModel.getMessage() != null && !unipayResponseModel.getMessage().isEmpty() ? unipayResponseModel.getMessage() : context.getString(StatusEnum.SUCCESS_CODE.getResourceId());
         if (fragment instanceof PaymentFragment) {
-            confirmPayment(unipayResponseModel.getMerchant_order_id());
+            notifySuccess(unipayResponseModel.getMerchant_order_id());
         } else if (fragment instanceof LinkFragment) {
             Status status = new Status(code, message);
             LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, "", false);
-            sendLinkWalletResponse(linkWalletResponse);
+            notifyWalletLinking(linkWalletResponse);
         }
     }
 
@@ -384,7 +384,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
                 }
                 int code = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
                 String message = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
-                sendPaymentResult(code, message);
+                onError(code, message);
             } else {
                 // payment going to be successful
                 Intent intent = new Intent();
@@ -396,7 +396,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
                 autoSheet.showProgress(false);
             }
             e.printStackTrace();
-            sendPaymentResult(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
+            onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
         }
 
 
@@ -439,11 +439,11 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
         }
         Status status = new Status(code, message);
         EligibilityResponse eligibilityResponse = new EligibilityResponse(response, status);
-        eligibilityCallback.onEligibilityResponse(eligibilityResponse);
+        eligibilityCallback.onEligibilityResult(eligibilityResponse);
         PaymentConstants.PAYPAL_PAYMENT_ELIGIBILITY = response;
     }
 
-    private void handleCheckoutRedirect(UnipayResponseModel unipayResponseModel) {
+    protected void handleCheckoutRedirect(UnipayResponseModel unipayResponseModel) {
         // Both the URL and the merchant order id must be non-empty. The id is kept for a possible
         // 420 status check later.
         if (unipayResponseModel.getMeta() == null && unipayResponseModel.getSuccess() != null && unipayResponseModel.getData() != null && unipayResponseModel.getData().getUrl() != null && !unipayResponseModel.getData().getUrl().isEmpty() && unipayResponseModel.getMerchant_order_id() != null && !unipayResponseModel.getMerchant_order_id().isEmpty()) {
@@ -477,7 +477,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
                 }
                 int code = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
                 String message = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
-                sendPaymentResult(code, message);
+                onError(code, message);
             } else {
                 // payment going to be successful
                 Intent intent = new Intent(context, PayPalPaymentWebViewActivity.class);
@@ -492,7 +492,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
                 autoSheet.showProgress(false);
             }
             e.printStackTrace();
-            sendPaymentResult(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
+            onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
         }
     }
 
@@ -503,7 +503,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
         // Every one of these must hold: success true, status "SUCCESS" in any case, and an order
         // id present. Anything else goes to handleFailure without the link check.
         if (unipayResponseModel.getSuccess() != null && unipayResponseModel.getSuccess() && unipayResponseModel.getStatus() != null && unipayResponseModel.getStatus().equalsIgnoreCase("SUCCESS") && unipayResponseModel.getMerchant_order_id() != null) {
-            confirmPayment(unipayResponseModel.getMerchant_order_id());
+            notifySuccess(unipayResponseModel.getMerchant_order_id());
         } else {
             handleFailure(unipayResponseModel, unipayResponseModel.getMeta(), false);
         }
@@ -523,10 +523,10 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
     }
 
     private void linkPaypalAccount() {
-        PaymentApi.linkPaypalAccount(this, paymentRequest.getOutlet().getId() + "", paymentRequest.getAddress(), paymentRequest.getPaymentOption().getId() + "", paymentRequest.getOrderTime(), paymentRequest.getCashOrderId(), paymentRequest.getOutletServiceType(), paymentRequest.isCurrencyReedemed(), j2.a.a.a.a.c.g().e(context).b(), paymentRequest.getAuthToken(), context);
+        PaymentApi.linkPaypalAccount(this, paymentRequest.getOutlet().getId() + "", paymentRequest.getAddress(), paymentRequest.getPaymentOption().getId() + "", paymentRequest.getOrderTime(), paymentRequest.getCashOrderId(), paymentRequest.getOutletServiceType(), paymentRequest.isCurrencyReedemed(), lib.android.paypal.com.magnessdk.MagnesSDK.getInstance().collect(context).getPaypalClientMetaDataId(), paymentRequest.getAuthToken(), context);
     }
 
-    private void launchPaypalFlow() {
+    protected void launchPaypalFlow() {
         // If nothing is cached, Gson returns null and the method returns without calling any
         // callback. A cached value with no meta gives a generic error.
         PayPalEligibilityResponseModel eligibilityResponseModel = new Gson().fromJson(PaymentConstants.PAYPAL_PAYMENT_ELIGIBILITY, PayPalEligibilityResponseModel.class);
@@ -534,7 +534,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
             return;
         String paypalEmail = eligibilityResponseModel.getPaypal_email();
         if (eligibilityResponseModel.getMeta() == null) {
-            sendPaymentResult(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
 
         } else {
             // A valid cached email skips the link sheet and goes straight to the debit or the
@@ -597,7 +597,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
     @Override
     public void noAvailableInternetConnection(String authToken, int requestCode) {
         // requestCode is ignored, and every offline case is reported the same way.
-        sendPaymentResult(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     @Override
@@ -629,7 +629,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
             JSONObject jsonObject = new JSONObject(PaymentConstants.PAYPAL_PAYMENT_ELIGIBILITY);
             boolean profileLinked = jsonObject.getBoolean("profile_linked");
             Map<String, Object> request = new HashMap<>();
-            request.put("magnus_id", j2.a.a.a.a.c.g().e(context).b());
+            request.put("magnus_id", lib.android.paypal.com.magnessdk.MagnesSDK.getInstance().collect(context).getPaypalClientMetaDataId());
             request.put("page", "checkout");
             // A linked profile is debited directly (3804). Otherwise linking starts from the
             // checkout page (3801), and its redirect comes back as 5006.
@@ -652,13 +652,13 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
             meta.setCode(StatusEnum.PAYMENT_CANCEL_CODE.getCode());
             meta.setMessage(context.getString(StatusEnum.PAYMENT_CANCEL_CODE.getResourceId()));
         }
-        reportUnipayFailure(response, meta, checkLink);
+        handleResponseErrorWithFlag(response, meta, checkLink);
     }
 
     protected void handleChargeResponse(UnipayResponseModel response) {
         if (response.getSuccess() != null) {
             if (response.getSuccess()) {
-                confirmPayment(response.getMerchant_order_id());
+                notifySuccess(response.getMerchant_order_id());
             } else {
                 // On a declined charge, the linking state is checked again. Its reply (3800)
                 // reaches the payment branch of handleUnipayResponse, which reports either linked
@@ -672,7 +672,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
 
     protected void addMoneyWithPayPal(String paypalEmail, String finalAmount) {
         Map<String, Object> request = new HashMap<>();
-        request.put("magnus_id", j2.a.a.a.a.c.g().e(context).b());
+        request.put("magnus_id", lib.android.paypal.com.magnessdk.MagnesSDK.getInstance().collect(context).getPaypalClientMetaDataId());
         request.put("page", "checkout");
         // In the Unipay flow, the email and amount are not used and the debit goes out at once.
         if (paymentRequest.isUnipayFlow()) {

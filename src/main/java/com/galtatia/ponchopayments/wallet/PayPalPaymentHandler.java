@@ -24,7 +24,7 @@ public class PayPalPaymentHandler extends PayPalFlowHandler {
     @Override
     protected void addMoneyWithPayPal(String amount, String currency) {
         Map<String, Object> payload = new HashMap<>();
-        payload.put("magnus_id", j2.a.a.a.a.c.g().e(context).b());
+        payload.put("magnus_id", lib.android.paypal.com.magnessdk.MagnesSDK.getInstance().collect(context).getPaypalClientMetaDataId());
         payload.put("page", "checkout");
         PaymentApi.sendFormRequestWithMap(context, this,
                 paymentRequest.getAuthToken(), 3804,
@@ -33,12 +33,12 @@ public class PayPalPaymentHandler extends PayPalFlowHandler {
     }
 
     @Override
-    public void startPayPalFlow() {
+    protected void launchPaypalFlow() {
         try {
             JSONObject jsonObject = new JSONObject(PaymentConstants.PAYPAL_PAYMENT_ELIGIBILITY);
             boolean isProfileLinked = jsonObject.getBoolean("profile_linked");
             Map<String, Object> payload = new HashMap<>();
-            payload.put("magnus_id", j2.a.a.a.a.c.g().e(context).b());
+            payload.put("magnus_id", lib.android.paypal.com.magnessdk.MagnesSDK.getInstance().collect(context).getPaypalClientMetaDataId());
             payload.put("page", "checkout");
             if (isProfileLinked) {
                 PaymentApi.sendFormRequestWithMap(context, this,
@@ -57,7 +57,7 @@ public class PayPalPaymentHandler extends PayPalFlowHandler {
     }
 
     @Override
-    protected void handlePayPalResponse(UnipayResponseModel unipayResponseModel) {
+    protected void handleCheckoutRedirect(UnipayResponseModel unipayResponseModel) {
         if (unipayResponseModel.getSuccess() != null) {
             if (!unipayResponseModel.getSuccess()) {
                 PaymentApi.sendSignedRequest(context, this,
@@ -67,7 +67,7 @@ public class PayPalPaymentHandler extends PayPalFlowHandler {
                 return;
             }
             if (unipayResponseModel.getData() == null) {
-                confirmPayment(unipayResponseModel.getMerchant_order_id());
+                notifySuccess(unipayResponseModel.getMerchant_order_id());
                 return;
             }
             if (unipayResponseModel.getData().getUrl() != null && unipayResponseModel.getMerchant_order_id() != null
@@ -79,7 +79,7 @@ public class PayPalPaymentHandler extends PayPalFlowHandler {
                 return;
             }
         }
-        handlePayPalError(unipayResponseModel, unipayResponseModel.getMeta(), false);
+        handleFailure(unipayResponseModel, unipayResponseModel.getMeta(), false);
     }
 
     public void handleRedirectIntent(Intent data, String payPalIntentResponse) {
@@ -87,13 +87,13 @@ public class PayPalPaymentHandler extends PayPalFlowHandler {
         LinkWalletResponse linkWalletResponse;
 
         if (data == null) {
-            onPaymentFailure(StatusEnum.PAYMENT_FAILED_CODE.getCode(),
+            onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),
                     context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
         } else {
             String result = data.getStringExtra(payPalIntentResponse);
             UnipayPaypalRedirectResponse unipayPaypalRedirectResponse = gson.fromJson(result, UnipayPaypalRedirectResponse.class);
             if (fragment instanceof PaymentFragment) {
-                attachPaymentCallback(paymentCallback);
+                init(paymentRequest, null, paymentCallback, context);
                 if (unipayPaypalRedirectResponse.getMeta() == null && unipayPaypalRedirectResponse.isSuccess()) {
                     Intent intent = new Intent();
                     intent.putExtra("PAYPAL_START_LP_INTENT_RESPONSE", result);
@@ -122,11 +122,11 @@ public class PayPalPaymentHandler extends PayPalFlowHandler {
                                 "s2s", "status",
                                 orderMap);
                     } else {
-                        onPaymentFailure(statusCode, message);
+                        onError(statusCode, message);
                     }
                 }
             } else if (fragment instanceof LinkFragment) {
-                attachLinkCallback(linkCallback);
+                init(paymentRequest, linkWalletCallback, null, context);
                 if (unipayPaypalRedirectResponse.isSuccess()) {
                     Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(),
                             unipayPaypalRedirectResponse.getMessage() != null && !unipayPaypalRedirectResponse.getMessage().isEmpty() ?
@@ -140,7 +140,7 @@ public class PayPalPaymentHandler extends PayPalFlowHandler {
                                     context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
                     linkWalletResponse = new LinkWalletResponse(status, "", true);
                 }
-                sendLinkWalletResponse(linkWalletResponse);
+                notifyWalletLinking(linkWalletResponse);
             }
         }
     }

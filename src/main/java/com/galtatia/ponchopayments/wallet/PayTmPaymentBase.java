@@ -56,7 +56,7 @@ public abstract class PayTmPaymentBase extends BaseRequestHandler implements OkH
 
 
     private void launchPayTmWebView(Fragment fragment, int requestCode) {
-        Map<String, String> webParams = new HashMap<>();
+        Map<PaymentParam, String> webParams = new HashMap<>();
         webParams.put(PaymentParam.REDIRECT_URL,
                 String.format(PaymentConstants.ENDPOINT_GET_PAYTM_EXPRESS_PAYMENT, payTmBill.getORDER_ID()));
         webParams.put(PaymentParam.FAILURE_URL, "");
@@ -130,7 +130,7 @@ public abstract class PayTmPaymentBase extends BaseRequestHandler implements OkH
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    onPaymentComplete(transactionResponse.getTransactionId());
+                                    notifySuccess(transactionResponse.getTransactionId());
                                 }
                             }).start();
                         }

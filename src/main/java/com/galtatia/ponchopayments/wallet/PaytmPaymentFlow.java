@@ -167,7 +167,7 @@ public class PaytmPaymentFlow extends BasePaymentRequestHandler {
 
 
     private void launchWebViewPayment() {
-        Map<String,String> webOptions = new HashMap<>();
+        Map<PaymentParam,String> webOptions = new HashMap<>();
         webOptions.put(PaymentParam.REDIRECT_URL, String.format(PaymentConstants.ENDPOINT_GET_PAYTM_EXPRESS_PAYMENT,
                 paytmBill.getORDER_ID()));
         webOptions.put(PaymentParam.FAILURE_URL, "");
@@ -210,7 +210,7 @@ public class PaytmPaymentFlow extends BasePaymentRequestHandler {
         this.context = context;
         this.paymentRequest = paymentRequest;
 
-        sendWalletRequest(paymentRequest, null, callback, context);
+        init(paymentRequest, null, callback, context);
         if(!paymentRequest.isUnipayFlow()) {
             sendWalletRequest(paymentRequest, PaymentConstants.ENDPOINT_GET_PAYTM_BILL_GENERATOR_UPI, this, context);
         }else{

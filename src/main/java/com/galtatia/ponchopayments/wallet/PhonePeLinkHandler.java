@@ -275,7 +275,7 @@ public class PhonePeLinkHandler extends BaseLinkWalletHandler implements PhonePe
 
         // A -1 result means the PhonePe app was not found, and nothing is sent.
         if ((versionCode = GaltatiaClient.getAppVersionCode(PaymentConstants.PHONEPE_PACKAGE, context)) == -1L) {
-            sendError(StatusEnum.INVALID_PAYMENT_OPTION_CODE.getCode(), this.context.getString(R.string.phonepe_app_not_found));
+            onError(StatusEnum.INVALID_PAYMENT_OPTION_CODE.getCode(), this.context.getString(R.string.phonepe_app_not_found));
             return;
         }
 
@@ -326,7 +326,7 @@ public class PhonePeLinkHandler extends BaseLinkWalletHandler implements PhonePe
         otpVerified = false;
 
         if ((versionCode = GaltatiaClient.getAppVersionCode(PaymentConstants.PHONEPE_PACKAGE, context)) == -1L) {
-            sendError(StatusEnum.INVALID_PAYMENT_OPTION_CODE.getCode(), this.context.getString(R.string.phonepe_app_not_found));
+            onError(StatusEnum.INVALID_PAYMENT_OPTION_CODE.getCode(), this.context.getString(R.string.phonepe_app_not_found));
             return;
         }
 

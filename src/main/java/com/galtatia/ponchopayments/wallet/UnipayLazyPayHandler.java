@@ -206,7 +206,7 @@ public class UnipayLazyPayHandler extends BaseWalletFragmentHandler {
             params.put( "cash_order_id" , paymentRequest.getCashOrderId());
         }
 
-        PaymentApi.sendUnipayRequest(context,
+        PaymentApi.sendSignedRequest(context,
                 this,
                 paymentRequest.getAuthToken(),
                 4500,

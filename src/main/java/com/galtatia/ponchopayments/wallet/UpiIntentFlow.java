@@ -19,7 +19,7 @@ import com.galtatia.ponchopayments.R;
 import com.galtatia.ponchopayments.UnipayModels.UnipayResponseModel;
 import com.galtatia.ponchopayments.dialogs.PaymentStatusDialog;
 import com.galtatia.ponchopayments.models.PaymentRequest;
-import com.galtatia.ponchopayments.paymentInterface.PaymentListener;
+import com.galtatia.ponchopayments.paymentInterface.PaymentCallback;
 import com.galtatia.ponchopayments.utils.CommonUtils;
 import com.galtatia.ponchopayments.utils.PaymentConstants;
 import com.galtatia.ponchopayments.utils.StatusEnum;
@@ -50,12 +50,12 @@ public class UpiIntentFlow extends BasePaymentRequestHandler implements PaymentS
     private int ttl;
 
     @Override
-    public void startWalletPayment(PaymentListener paymentListener, Fragment fragment, Context context, PaymentRequest paymentRequest) {
+    public void startWalletPayment(PaymentCallback paymentListener, Fragment fragment, Context context, PaymentRequest paymentRequest) {
         // Every later callback reads these fields, so they are set before any request goes out.
         this.fragment = fragment;
         this.context = context;
         this.paymentRequest = paymentRequest;
-        sendWalletRequest(paymentRequest,null,paymentListener,context);
+        init(paymentRequest,null,paymentListener,context);
         if(!paymentRequest.isUnipayFlow())
             sendWalletRequest(paymentRequest, PaymentConstants.AXIS_GENERATE_INTENT,this, context);
         else
@@ -80,7 +80,7 @@ public class UpiIntentFlow extends BasePaymentRequestHandler implements PaymentS
             String whiteListAppCodes[] = paymentRequest.getPaymentOption().getCode().split("-");
             String whitelisApps[] = new String[1];
             if(whiteListAppCodes.length<2){
-                reportError(900,context.getString(R.string.text_payment_option_selection_error,paymentRequest.getPaymentOption().getLabel()));
+                onError(900,context.getString(R.string.text_payment_option_selection_error,paymentRequest.getPaymentOption().getLabel()));
             }else {
                 whitelisApps[0] = whiteListAppCodes[1];
 
@@ -142,7 +142,7 @@ public class UpiIntentFlow extends BasePaymentRequestHandler implements PaymentS
                 String whiteListAppCodes[] = paymentRequest.getPaymentOption().getCode().split("-");
                 String whitelisApps[] = new String[1];
                 if(whiteListAppCodes.length<2){
-                    reportError(900,context.getString(R.string.text_payment_option_selection_error,paymentRequest.getPaymentOption().getLabel()));
+                    onError(900,context.getString(R.string.text_payment_option_selection_error,paymentRequest.getPaymentOption().getLabel()));
                 }else {
                     whitelisApps[0] = whiteListAppCodes[1];
                     resolvedApps = CommonUtils.getWhitelistedApps(context,whitelisApps, Uri.parse(responseJson.getString("data")));
@@ -215,7 +215,7 @@ public class UpiIntentFlow extends BasePaymentRequestHandler implements PaymentS
      */
     public void onIntentResult(Intent data){
         if (data == null) {
-            reportError(900, context.getString(R.string.text_payment_option_selection_error, paymentRequest.getPaymentOption().getLabel()));
+            onError(900, context.getString(R.string.text_payment_option_selection_error, paymentRequest.getPaymentOption().getLabel()));
         } else {
             String upiResponse = data.getStringExtra("response");
 

@@ -146,11 +146,11 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
         // The caller name is matched case-insensitively against the request enum names. An unknown
         // name starts nothing.
         if (callerFragment.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name()))
-            linkWallet();
+            onRetry();
         else if (callerFragment.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_UNLINK.name()))
-            unlinkWallet();
+            onCancel();
         else if (callerFragment.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name()))
-            fetchWalletBalance();
+            onDismiss2();
         else if (callerFragment.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_ADD_MONEY.name()))
             showAddMoneyOption();
     }
@@ -216,7 +216,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
     }
 
     @Override
-    public void unlinkWallet() {
+    public void onCancel() {
         PaymentApi.unlinkPaytmWallet(this, paymentRequest.getAuthToken(), context);
     }
 
@@ -224,7 +224,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
      * Get wallet balance.
      */
     @Override
-    public void fetchWalletBalance() {
+    public void onDismiss2() {
         PaymentApi.fetchPaytmInstruments(this, paymentRequest.getAuthToken(), new String[]{"WAL101"}, context);
     }
 
@@ -232,7 +232,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
      * Request for OTP to link the wallet.
      */
     @Override
-    public void linkWallet() {
+    public void onRetry() {
         PaymentApi.generatePaytmWalletOtp(this, paymentRequest.getAuthToken(), context);
     }
 
@@ -639,7 +639,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
      * Non-unipay flow: fetch the wallet balance first.
      */
     public void startRedirectFlow() {
-        fetchWalletBalance();
+        onDismiss2();
     }
 
     /**

@@ -240,7 +240,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             if (meta == null || meta.isError()) {
                 statusCode4 = (meta == null) ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
                 statusMessage4 = (meta == null) ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
-                handleResponseError(statusCode4, statusMessage4);
+                onError(statusCode4, statusMessage4);
             } else {
 
                 JSONObject resultJson = jsonObject.getJSONObject("data");
@@ -272,7 +272,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             if (meta == null || meta.isError()) {
                 statusCode4 = (meta == null) ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
                 statusMessage4 = (meta == null) ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
-                handleResponseError(statusCode4, statusMessage4);
+                onError(statusCode4, statusMessage4);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("freecharge_response", json);
@@ -342,7 +342,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             if (meta == null || meta.isError() || !status.equals("success")) {
                 statusCode4 = (meta == null) ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
                 statusMessage4 = (meta == null) ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
-                handleResponseError(statusCode4, statusMessage4);
+                onError(statusCode4, statusMessage4);
             }
             else {
                 if (fragment instanceof LinkFragment) {
@@ -518,14 +518,14 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
                     launchForResult(buildWebViewIntent(), fragment, 2002);
 
                 } catch (JSONException e) {
-                    handleResponseError(StatusEnum.PARSING_ERROR_CODE.getCode(),
+                    onError(StatusEnum.PARSING_ERROR_CODE.getCode(),
                             context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(),
                                     paymentRequest.getPaymentOption().getLabel()));
 
                 } catch (PaymentMetaException e) {
                     // A PaymentMetaException without meta falls back to the generic error code and
                     // text.
-                    handleResponseError(e.getMeta() == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() :
+                    onError(e.getMeta() == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() :
                                     e.getMeta().getCode(),
                             e.getMeta() == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) :
                                     e.getMeta().getMessage());
@@ -656,7 +656,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
                 debitWallet();
             }
         } else {
-            handleResponseError(statusCode4, statusMessage4);
+            onError(statusCode4, statusMessage4);
         }
     }
 }

@@ -41,7 +41,9 @@ import com.galtatia.R
 import com.galtatia.util.Constants
 import com.galtatia.util.Util
 import com.galtatia.videostory.customview.StoriesProgressView
+import com.galtatia.videostory.utils.addView
 import com.galtatia.videostory.utils.hide
+import com.galtatia.videostory.utils.removeView
 import com.galtatia.videostory.utils.show
 
 import java.lang.ref.WeakReference

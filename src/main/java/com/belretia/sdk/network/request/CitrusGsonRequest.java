@@ -100,7 +100,7 @@ public class CitrusGsonRequest<T> extends Request<T> {
                 return requestBody.getBytes("utf-8");
             }
         } catch (UnsupportedEncodingException uee) {
-            VolleyLog.f(
+            VolleyLog.wtf(
                     "Unsupported Encoding while trying to get the bytes of %s using %s",
                     this.body, "utf-8");
         }

@@ -29,7 +29,7 @@ public class PaymentFlowPresenter implements PaymentFlowView {
     @Override
     public void onLoginSuccess() {
         // Progress is hidden before onCancel, so the indicator is gone when control returns.
-        view.hideProgress();
+        view.hideLoader();
         view.onCancel();
     }
 
@@ -46,7 +46,7 @@ public class PaymentFlowPresenter implements PaymentFlowView {
     @Override
     public void onLoginError(CitrusError error) {
         // Login errors hide progress. showError and onLoginCancelled leave progress as it is.
-        view.hideProgress();
+        view.hideLoader();
         view.onLoadError(error);
     }
 

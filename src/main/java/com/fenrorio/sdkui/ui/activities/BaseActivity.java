@@ -20,7 +20,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belretia.sdk.payment.CardOption;
 import com.belretia.sdk.payment.PaymentOption;
@@ -28,7 +28,7 @@ import com.fenrorio.sdkui.R;
 import com.fenrorio.sdkui.contracts.PaymentView;
 import com.fenrorio.sdkui.sms.SmsReceiver;
 import com.fenrorio.sdkui.ui.utils.AppLogger;
-import com.fenrorio.sdkui.ui.utils.UiConstants;
+import com.fenrorio.sdkui.ui.utils.Constants2;
 import com.fenrorio.sdkui.ui.utils.UiUtils;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -88,10 +88,10 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
      * the action bar is left alone.
      */
     private void setBackArrowIcon() {
-        Drawable upArrow = androidx.core.a.a.f(this, R.drawable.img_back_arrow);
-        upArrow.setColorFilter(UiConstants.colorBlack, PorterDuff.Mode.SRC_ATOP);
+        Drawable upArrow = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.img_back_arrow);
+        upArrow.setColorFilter(Constants2.colorBlack, PorterDuff.Mode.SRC_ATOP);
         if (toolbar != null) {
-            getSupportActionBar().w(upArrow);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
         }
     }
 
@@ -101,20 +101,20 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
         // fragment tag and as the entry name that showError searches for.
         backStack.add(titleId);
         setActionBarTitle(titleId);
-        q fragmentTransaction = getSupportFragmentManager().n();
-        fragmentTransaction.u(R.id.container, frag, String.valueOf(titleId));
-        fragmentTransaction.h(String.valueOf(titleId));
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container, frag, String.valueOf(titleId));
+        fragmentTransaction.addToBackStack(String.valueOf(titleId));
+        fragmentTransaction.commit();
     }
 
     @Override
     public void replaceFragment(Fragment frag, int titleId) {
         backStack.add(titleId);
         setActionBarTitle(titleId);
-        q fragmentTransaction = getSupportFragmentManager().n();
-        fragmentTransaction.c(R.id.container, frag, String.valueOf(titleId));
-        fragmentTransaction.h(String.valueOf(titleId));
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.container, frag, String.valueOf(titleId));
+        fragmentTransaction.addToBackStack(String.valueOf(titleId));
+        fragmentTransaction.commit();
     }
 
     /**
@@ -169,9 +169,9 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
      */
     void setActionBarTitle(String title) {
         SpannableString spannableString = new SpannableString(title);
-        spannableString.setSpan(new ForegroundColorSpan(UiConstants.colorBlack), 0, spannableString.length(),
+        spannableString.setSpan(new ForegroundColorSpan(Constants2.colorBlack), 0, spannableString.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().B(spannableString);
+        getSupportActionBar().setTitle(spannableString);
     }
 
     /**
@@ -203,7 +203,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
     @Override
     public void showError(String hintText) {
         if (!isFinishing()) {
-            getSupportFragmentManager().e1(hintText, 1);
+            getSupportFragmentManager().popBackStackImmediate(hintText, 1);
             for (int i = backStack.size() - 1; i >= 0; i--) {
                 if (backStack.get(i).equals(Integer.valueOf(hintText))) {
                     backStack.remove(i);
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
      * Empties both stacks together, so the next back press finishes the activity.
      */
     public void clearFragmentStack() {
-        getSupportFragmentManager().c1(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
         backStack.clear();
     }
 
@@ -284,9 +284,9 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
         if (context != null) {
             Activity activity = (Activity) context;
             if (!activity.isFinishing()) {
-                Snackbar.Y(activity.findViewById(android.R.id.content),
+                Snackbar.make(activity.findViewById(android.R.id.content),
                         context.getString(R.string.no_internet_connection),
-                        Snackbar.LENGTH_LONG).N();
+                        Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -316,9 +316,9 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
     public void addFragmentWithoutHistory(Fragment frag, int titleId) {
         backStack.add(titleId);
         setActionBarTitle(titleId);
-        q fragmentTransaction = getSupportFragmentManager().n();
-        fragmentTransaction.u(R.id.container, frag, String.valueOf(titleId));
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container, frag, String.valueOf(titleId));
+        fragmentTransaction.commit();
     }
 
     public String getToken() {
@@ -375,7 +375,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
         connectivityFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setBackArrowIcon();
     }

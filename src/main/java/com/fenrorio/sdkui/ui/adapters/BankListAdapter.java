@@ -63,7 +63,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
             // selectedPosition, so only one row looks selected.
             holder.bankItemLayout.setBackgroundDrawable(
                     UiUtils.createSelectorDrawable(context,
-                            androidx.core.a.a.d(context, R.color.light_gray)));
+                            androidx.core.content.ContextCompat.getColor(context, R.color.light_gray)));
             holder.bankItemLayout.setSelected(position == selectedPosition);
             holder.bankName.setText(UiUtils.getBankCode(bankList.get(holder.getAdapterPosition())
                     .getName()));

@@ -522,7 +522,7 @@ public class AddCardFragment extends Fragment implements OnClickListener, CardPa
                     expiryField.getYear(),
                     saveCardOnly ? "" : cvvField.getText().toString().trim(), transactionType, saveCardOnly);
         }else{
-            showNoInternetError();
+            showNetworkError();
         }
 
     }
@@ -751,7 +751,7 @@ public class AddCardFragment extends Fragment implements OnClickListener, CardPa
             // payment, PG payment or wallet load, depending on the flags; other transaction types
             // do nothing.
             if (saveCardOnly) {
-                dismissKeyboard();
+                hideLoader();
                 callbacks.showCardOption(cardOption);
                 showWithdrawSuccessDialog();
             } else {
@@ -766,7 +766,7 @@ public class AddCardFragment extends Fragment implements OnClickListener, CardPa
                         onOptionSelected(R.string.progress_msg_processing_payment);
                         paymentPresenter.saveSplitPayment(splitPayment);
                     } catch (CitrusException e) {
-                        dismissKeyboard();
+                        hideLoader();
                         AppLogger.getInstance().logException("CitrusException", e);
                     }
                 } else {
@@ -783,11 +783,11 @@ public class AddCardFragment extends Fragment implements OnClickListener, CardPa
                             paymentPresenter.savePgPayment(pgPayment);
                         } catch (CitrusException e) {
                             AppLogger.getInstance().logException("CitrusException", e);
-                            dismissKeyboard();
+                            hideLoader();
                         }
                     } else if (transactionType.equals("trans_add_money")) {
                         try {
-                            dismissKeyboard();
+                            hideLoader();
                             PaymentType.LoadMoney loadMoney = new PaymentType.LoadMoney(new Amount(amount),
                                     CitrusFlowManager.returnURL,
                                     cardOption);
@@ -848,7 +848,7 @@ public class AddCardFragment extends Fragment implements OnClickListener, CardPa
     }
 
     @Override
-    public void showNoInternetError() {
+    public void showNetworkError() {
         if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
             MessageUtils.showMessage(getActivity(), getString(R.string.no_internet_connection), true);
 
@@ -856,7 +856,7 @@ public class AddCardFragment extends Fragment implements OnClickListener, CardPa
     }
 
     @Override
-    public void showMessageResId(int msg) {
+    public void showProgressMessage(int msg) {
         if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
             String message = getString(msg);
             callbacks.setStatusMessage(false, message);
@@ -868,7 +868,7 @@ public class AddCardFragment extends Fragment implements OnClickListener, CardPa
     }
 
     @Override
-    public void dismissKeyboard() {
+    public void hideLoader() {
         if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
             callbacks.hideKeyboard();
         }

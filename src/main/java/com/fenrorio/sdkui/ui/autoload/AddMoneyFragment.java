@@ -23,10 +23,10 @@ import com.fenrorio.sdkui.presenter.contract.AddMoneyPresenter;
 import com.fenrorio.sdkui.presenter.AddMoneyPresenterImpl;
 import com.fenrorio.sdkui.ui.activities.BaseActivity;
 import com.fenrorio.sdkui.ui.utils.AppLogger;
-import com.fenrorio.sdkui.ui.utils.Constants;
+import com.fenrorio.sdkui.ui.utils.Constants2;
 import com.fenrorio.sdkui.ui.utils.MessageUtils;
 import com.fenrorio.sdkui.ui.utils.UiUtils;
-import com.fenrorio.sdkui.view.contract.AmountView;
+import com.fenrorio.sdkui.views.AmountView;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -56,7 +56,7 @@ public class AddMoneyFragment extends Fragment implements AmountView {
                 String amount = amountField.getText().toString().trim();
                 presenter.showAmountDetails(amount, transactionType, walletAmount);
             } else {
-                showNoInternetError();
+                showNetworkError();
             }
     }
 
@@ -78,7 +78,7 @@ public class AddMoneyFragment extends Fragment implements AmountView {
         return fragment;
     }
     /**
-     * Adds the given amount to the current field value, capped at Constants.maxAmount. Unparseable
+     * Adds the given amount to the current field value, capped at Constants2.maxAmount. Unparseable
      * text shows a snackbar and then counts as 0. Example: field "1500" plus 1000 gives "2500", if
      * that is within the max.
      */
@@ -100,12 +100,12 @@ public class AddMoneyFragment extends Fragment implements AmountView {
            amount += defaultValue;
            // If the field already holds exactly the max, the field is left as is and a limit
            // message is shown. Otherwise a sum above the max is clamped to it.
-           if (Double.compare(defaultValue, Constants.maxAmount) == 0) {
+           if (Double.compare(defaultValue, Constants2.maxAmount) == 0) {
                MessageUtils.showMessage(getActivity(), getString(R.string.msg_reached_wallet_limit), true);
 
            } else {
-               if (amount > Constants.maxAmount) {
-                   amount = Constants.maxAmount;
+               if (amount > Constants2.maxAmount) {
+                   amount = Constants2.maxAmount;
                }
                String amountToShow = UiUtils.formatAmount(amount);
                amountField.setText(amountToShow);
@@ -129,7 +129,7 @@ public class AddMoneyFragment extends Fragment implements AmountView {
 
 
     @Override
-    public void openOptions(String amount, String type) {
+    public void updateLabels(String amount, String type) {
         callbacks.replaceFragment(AddMoneyOptionsFragment.newInstance(type, amount), 6);
     }
 
@@ -145,7 +145,7 @@ public class AddMoneyFragment extends Fragment implements AmountView {
     }
 
     @Override
-    public void showFailure(int message) {
+    public void showProgressMessage(int message) {
         // These guards stop getString or callbacks from running after the fragment is detached or
         // while the activity is finishing.
         if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
@@ -159,14 +159,14 @@ public class AddMoneyFragment extends Fragment implements AmountView {
     }
 
     @Override
-    public void finishWithResult() {
+    public void hideLoader() {
         if (getActivity() != null && !getActivity().isFinishing() && isAdded()){
             callbacks.hideKeyboard();
         }
     }
 
     @Override
-    public void showNoInternetError() {
+    public void showNetworkError() {
         if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
             MessageUtils.showMessage(getActivity(),getString(R.string.no_internet_connection),true);
         }

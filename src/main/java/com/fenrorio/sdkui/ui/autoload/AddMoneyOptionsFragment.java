@@ -192,17 +192,17 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
         TextView tv_saved_bank = (TextView)rootView.findViewById(R.id.label_saved_bank_header);
         tv_saved_bank.setText(this.getString(R.string.label_add_money_using));
 
-        cardHeaderExpandable.t();
-        bankHeaderExpandable.t();
+        cardHeaderExpandable.toggle();
+        bankHeaderExpandable.toggle();
 
         savedBanksExpandable = (ExpandableLinearLayout) rootView.findViewById(R.id.expandableLayout3);
-        savedBanksExpandable.u();
+        savedBanksExpandable.collapse();
 
         cardHeaderLayout = (RelativeLayout) rootView.findViewById(R.id.layout_cardView_header);
         bankHeaderLayout = (RelativeLayout) rootView.findViewById(R.id.layout_netBankView_header);
 
         savedCardsExpandable = (ExpandableLinearLayout) rootView.findViewById(R.id.expandableLayout2);
-        savedCardsExpandable.u();
+        savedCardsExpandable.collapse();
 
         savedCardContainer = (LinearLayout) rootView.findViewById(R.id.saved_card_layout);
         savedCardPager = (WrapContentHeightViewPager) rootView.findViewById(R.id.viewpager_saved_card);
@@ -263,12 +263,12 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
     }
 
     private void collapseCardsSection() {
-        savedCardsExpandable.u();
-        cardHeaderExpandable.t();
+        savedCardsExpandable.collapse();
+        cardHeaderExpandable.toggle();
     }
 
     @Override
-    public void onPaymentOptionsLoaded(List<PaymentOption> paymentOptionList) {
+    public void showPaymentOptions(List<PaymentOption> paymentOptionList) {
 
         if (getActivity() == null || !isAdded() || getActivity().isFinishing()) {
             return;
@@ -279,7 +279,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
         if (paymentOptionList != null && paymentOptionList.size() > 0) {
             showSavedCards(paymentOptionList);
         } else {
-            hideProgress();
+            hideLoader();
 
             showEmptyOptionsMessage();
         }
@@ -311,8 +311,8 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
         }
 
         savedCardContainer.setVisibility(View.VISIBLE);
-        savedCardsExpandable.o();
-        savedBanksExpandable.o();
+        savedCardsExpandable.initLayout();
+        savedBanksExpandable.initLayout();
 
         // The expand listeners are attached only after 150 ms. The calls just above run with no
         // SectionToggleListener set, so they change no icon or header text.
@@ -320,7 +320,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                hideProgress();
+                hideLoader();
                 setupExpandListeners();
                 collapseCardsSection();
             }
@@ -328,8 +328,8 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
     }
 
     private void collapseBanksSection() {
-        savedBanksExpandable.u();
-        bankHeaderExpandable.t();
+        savedBanksExpandable.collapse();
+        bankHeaderExpandable.toggle();
     }
 
     @Override
@@ -379,9 +379,9 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
                             callbacks.replaceFragment(getCVVFragment, 11);
                         }
                     } else if (noCardSelected) {
-                        showAddCard();
+                        onAddNewCardClicked();
                     } else if (savedCards != null && savedCards.size() == 0) {
-                        showAddCard();
+                        onAddNewCardClicked();
                     } else {
 
                         MessageUtils.showErrorMessage(getActivity(), "Please Select card first", false);
@@ -395,7 +395,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
                 }
             }
         } else {
-            showNoInternet();
+            showNetworkError();
         }
     }
 
@@ -492,14 +492,14 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onMoreBanksClicked(String amount) {
+    public void showMessage(String amount) {
         BankListDialogFragment dialogFragment = BankListDialogFragment.newInstance(amount, amountText, false);
         dialogFragment.setTargetFragment(this, 37);
         dialogFragment.show(getFragmentManager(), "DialogBankListFragment $ ");
     }
 
     @Override
-    public void showStatusMessage(int stringId) {
+    public void showProgressMessage(int stringId) {
         if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
             return;
         }
@@ -507,7 +507,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void showOptionNotSupported() {
+    public void showProgress() {
 
         if (getActivity() == null || !isAdded() || getActivity().isFinishing()) {
             return;
@@ -517,7 +517,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void showNoInternet() {
+    public void showNetworkError() {
         if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
             return;
         }
@@ -526,7 +526,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onRefreshClicked() {
+    public void onViewMoreClicked() {
         // Refresh clicks within 1500 ms of the last one are ignored.
         if (SystemClock.elapsedRealtime() - lastHeaderClick < 1500l)
             return;
@@ -536,19 +536,19 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
         if (((BaseActivity) getActivity()).isNetworkAvailable(getActivity())) {
             presenter.setLoading(false);
         }else{
-            showNoInternet();
+            showNetworkError();
         }
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoader() {
 
         if (getActivity() != null && !getActivity().isFinishing() && isAdded())
             callbacks.hideKeyboard();
     }
 
     @Override
-    public void showAddCard() {
+    public void onAddNewCardClicked() {
         //go to add money
 
         if (getActivity() == null || !isAdded() || getActivity().isFinishing()) {
@@ -559,7 +559,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void loadMoney(PaymentOption pOptn) {
+    public void onPaymentOptionSelected(PaymentOption pOptn) {
 
         Amount amount = new Amount(amountText);
         try {
@@ -574,7 +574,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
 
 
     @Override
-    public void onWalletLoadSuccess(TransactionResponse transactionResponse) {
+    public void onTransactionFailure(TransactionResponse transactionResponse) {
 
         // These callbacks only store the result and raise a flag, set on failure as well as
         // success. onResume delivers it once and clears the flag, so a result arriving while
@@ -588,7 +588,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onPaymentSuccess(TransactionResponse transactionResponse) {
+    public void onTransactionSuccess(TransactionResponse transactionResponse) {
         if(!getActivity().isFinishing() && isAdded()) {
 
             AppLogger.getInstance().logDebug("AddMoneyOptionsFrag$ Success wallet payment" + transactionResponse.getMessage());
@@ -598,7 +598,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onPaymentFailed(CitrusError error) {
+    public void onOptionsError(CitrusError error) {
         if(!getActivity().isFinishing() && isAdded()) {
 
             AppLogger.getInstance().logDebug("AddMoneyOptionsFrag$ Could not process " + error.getMessage());
@@ -608,7 +608,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onWalletLoadFailed(CitrusError error) {
+    public void onWalletError(CitrusError error) {
         if(!getActivity().isFinishing() && isAdded()) {
 
             AppLogger.getInstance().logDebug("AddMoneyOptionsFrag$ Could not process wallet Load : " + error.getMessage());
@@ -699,7 +699,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onNetbankingOptionSelected(NetbankingOption nbOption , boolean ifCashLoad) {
+    public void onBankSelected(NetbankingOption nbOption , boolean ifCashLoad) {
 
         if (((BaseActivity) getActivity()).isNetworkAvailable(getActivity())) {
 
@@ -712,7 +712,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
                 }
             }, 200);
         }else {
-            showNoInternet();
+            showNetworkError();
         }
 
     }
@@ -746,7 +746,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
      * The sectionKey decides which header text is changed. Keys other than "saved_Cards" and
      * "saved_banks" change only the icon.
      */
-    class SectionToggleListener extends com.github.aakira.expandablelayout.b {
+    class SectionToggleListener extends com.github.aakira.expandablelayout.ExpandableLayoutListenerAdapter {
         private ImageView icon;
         private String sectionKey;
 
@@ -756,7 +756,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
         }
 
         @Override
-        public void d() {
+        public void onPreClose() {
             if (icon != null)
                 icon.startAnimation(fadeOutAnimation);
 
@@ -776,7 +776,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
         }
 
         @Override
-        public void f() {
+        public void onPreOpen() {
             if (icon != null)
                 icon.startAnimation(fadeInAnimation);
 

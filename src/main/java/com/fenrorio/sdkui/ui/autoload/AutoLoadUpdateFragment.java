@@ -501,7 +501,7 @@ public class AutoLoadUpdateFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * isUpperLimit and both amounts go to ConfirmClickListener, which picks navigateToLoadMoney or
+     * isUpperLimit and both amounts go to LimitConfirmClickListener, which picks navigateToLoadMoney or
      * updateSubscription. Cancel only closes the dialog, keeping the entered values in place.
      */
     private void showLimitDialog(String message, final boolean isUpperLimit, final Amount threshold, final Amount loadAmount) {
@@ -516,7 +516,7 @@ public class AutoLoadUpdateFragment extends Fragment implements View.OnClickList
         negativetive.setText(getString(R.string.btn_cancel));
         messageView.setText(message);
 
-        positiveButton.setOnClickListener(new ConfirmClickListener(this, dialog, isUpperLimit, threshold, loadAmount));
+        positiveButton.setOnClickListener(new LimitConfirmClickListener(this, dialog, isUpperLimit, threshold, loadAmount));
 
         negativetive.setOnClickListener(new View.OnClickListener() {
             @Override

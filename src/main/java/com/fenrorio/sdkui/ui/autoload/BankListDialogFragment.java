@@ -170,7 +170,7 @@ public class BankListDialogFragment extends DialogFragment implements MerchantOp
         stickyHeaderIndex.setDataSet(buildIndexCharacters(bankList));
         stickyHeaderIndex.setOnScrollListener(bankRecyclerView);
         bankListLayout.setVisibility(View.VISIBLE);
-        progressBar.i();
+        progressBar.hideNow();
     }
 
     private void setupItemTouchListener()
@@ -238,7 +238,7 @@ public class BankListDialogFragment extends DialogFragment implements MerchantOp
     }
 
     @Override
-    public void showError(int messageResourceId)
+    public void showProgressMessage(int messageResourceId)
     {
         // These guards stop getString and the host callbacks running once the fragment is
         // detached, when there is no context to resolve resources.
@@ -250,7 +250,7 @@ public class BankListDialogFragment extends DialogFragment implements MerchantOp
     }
 
     @Override
-    public void showProgress()
+    public void hideLoader()
     {
         if (getActivity() == null || getActivity().isFinishing() || !isAdded())
         {
@@ -260,7 +260,7 @@ public class BankListDialogFragment extends DialogFragment implements MerchantOp
     }
 
     @Override
-    public void showNoInternet()
+    public void showNetworkError()
     {
         if (getActivity() == null || getActivity().isFinishing() || !isAdded())
         {
@@ -327,7 +327,7 @@ public class BankListDialogFragment extends DialogFragment implements MerchantOp
 
         bankListLayout = (RelativeLayout) rootView.findViewById(R.id.layout_get_bank_list);
         progressBar = (DilatingDotsProgressBar) rootView.findViewById(R.id.progress_get_bank_list);
-        progressBar.q();
+        progressBar.showNow();
 
         // Must come after every view lookup above, because the listeners use bankRecyclerView,
         // dismissImage and searchView.

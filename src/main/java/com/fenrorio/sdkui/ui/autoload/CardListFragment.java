@@ -41,7 +41,7 @@ import com.fenrorio.sdkui.ui.utils.MessageUtils;
 import com.fenrorio.sdkui.ui.utils.UiUtils;
 import com.fenrorio.sdkui.ui.widgets.CustomDrawableTextView;
 import com.fenrorio.sdkui.ui.widgets.ItemDividerDecoration;
-import com.fenrorio.sdkui.view.contract.PaymentOptionListView;
+import com.fenrorio.sdkui.views.PaymentOptionListView;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class CardListFragment extends Fragment implements PaymentOptionListView,
                     Fragment addCard = AddCardFragment.newInstance("trans_add_money", "", true, true, false, false);
                     fragmentListener.openFragment(addCard, 1);
                 } else {
-                    showNoInternet();
+                    showNetworkError();
                 }
             }
         });
@@ -317,7 +317,7 @@ public class CardListFragment extends Fragment implements PaymentOptionListView,
                 showDeleteCardDialog(cardList.get(position), position);
             }
         } else {
-            showNoInternet();
+            showNetworkError();
         }
 
     }
@@ -363,7 +363,7 @@ public class CardListFragment extends Fragment implements PaymentOptionListView,
     }
 
     @Override
-    public void showError(int i) {
+    public void showProgressMessage(int i) {
         if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
             return;
         }
@@ -385,7 +385,7 @@ public class CardListFragment extends Fragment implements PaymentOptionListView,
     }
 
     @Override
-    public void showProgress() {
+    public void hideLoader() {
         if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
             return;
         }
@@ -393,7 +393,7 @@ public class CardListFragment extends Fragment implements PaymentOptionListView,
     }
 
     @Override
-    public void showNoInternet() {
+    public void showNetworkError() {
         if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
             return;
         }

@@ -6,9 +6,9 @@ package com.fenrorio.sdkui.ui.autoload;
  */
 class DelayedConfirmRunnable implements Runnable {
 
-    final ConfirmClickListener listener;
+    final LimitConfirmClickListener listener;
 
-    DelayedConfirmRunnable (ConfirmClickListener listener) {
+    DelayedConfirmRunnable (LimitConfirmClickListener listener) {
         this.listener = listener;
     }
 

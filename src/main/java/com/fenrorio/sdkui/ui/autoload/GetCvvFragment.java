@@ -209,7 +209,7 @@ public class GetCvvFragment extends Fragment implements CheckoutView, OtpTextWat
                 if (isConnected) {
                     presenter.validateCvv(paymentOption, getOtpValue(), autoLoadUpdate, isAutoLoad, pgPayment, splitPay, deactivateAutoLoadFirst, useWallet, loadAmount);
                 } else {
-                    showNoInternetError();
+                    showNetworkError();
                 }
             }
         });
@@ -702,7 +702,7 @@ public class GetCvvFragment extends Fragment implements CheckoutView, OtpTextWat
     // -------------------------------------------------------------------------------------------------
 
     @Override
-    public void onPaymentSummary(PaymentOption paymentOption, Amount amount) {
+    public void showPaymentSummary(PaymentOption paymentOption, Amount amount) {
 
         // The stored auto-load amounts are passed through; they are null for payment instances.
         presenter.updateAutoLoad(paymentOption, amount, autoLoadAmount, autoLoadThresholdAmount);
@@ -726,14 +726,14 @@ public class GetCvvFragment extends Fragment implements CheckoutView, OtpTextWat
     }
 
     @Override
-    public void showNoInternetError() {
+    public void showNetworkError() {
         if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
             MessageUtils.showMessage(getActivity(), getString(R.string.no_internet_connection), true);
         }
     }
 
     @Override
-    public void showInfoResId(int status) {
+    public void showProgressMessage(int status) {
 
         if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
             listener.setStatusMessage(false, getString(status));
@@ -772,7 +772,7 @@ public class GetCvvFragment extends Fragment implements CheckoutView, OtpTextWat
     @Override
     public void onCardSelected(CardOption cardOption) {
 
-        listener.onCardSelected(cardOption);
+        listener.showCardOption(cardOption);
     }
 
     @Override
@@ -784,7 +784,7 @@ public class GetCvvFragment extends Fragment implements CheckoutView, OtpTextWat
     }
 
     @Override
-    public void onAutoLoadComplete() {
+    public void hideLoader() {
 
         if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
             listener.hideKeyboard();

@@ -171,7 +171,7 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void hideProgress3() {
+	public void hideLoader() {
 		if ((getActivity() == null) || (!isAdded()) || (getActivity().isFinishing())) {
 			return;
 		}
@@ -192,7 +192,7 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 		new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				hideProgress3();
+				hideLoader();
 				MessageUtils.showMessage(getActivity(), getString(R.string.error_msg_operation_canceled), true);
 			}
 		}, 200);
@@ -209,7 +209,7 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 			applyPaymentOptions(paymentOptions);
 		}
 		else{
-			hideProgress3();
+			hideLoader();
 			showMessageDialog(getString(R.string.label_something_went_wrong));
 		}
 	}
@@ -355,8 +355,8 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 
 	private void dimNetBankingSection() {
 		setViewAlpha(netBankingHeaderLayout, 0.5f);
-		if (savedBanksExpander.p()) {
-			savedBanksExpander.u();
+		if (savedBanksExpander.isExpanded()) {
+			savedBanksExpander.collapse();
 		}
 		netBankingHeaderLayout.setClickable(false);
 		netBankingHeader.setClickable(false);
@@ -365,8 +365,8 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 
 	private void dimSavedCardSection() {
 		setViewAlpha(cardViewHeader, 0.5f);
-		if(savedCardsExpander.p()) {
-			savedCardsExpander.u();
+		if(savedCardsExpander.isExpanded()) {
+			savedCardsExpander.collapse();
 		}
 		cardViewHeader.setClickable(false);
 		creditDebitHeader.setClickable(false);
@@ -522,7 +522,7 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 			}
 		});
 		walletBalanceHeader.setOnClickListener(this);
-		savedCardPager.c(new ViewPager.OnPageChangeListener() {
+		savedCardPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -619,7 +619,7 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 				}
 			},200);
 		}else {
-			showNoInternet();
+			showNetworkError();
 		}
 	}
 
@@ -807,11 +807,11 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 			noSavedCards = false;
 		}
 
-		savedCardsExpander.o();
+		savedCardsExpander.initLayout();
 		// The bank section is initialised only on the first load. Later reloads leave its state as
 		// the user set it.
 		if (!bankSectionInitialized) {
-			savedBanksExpander.o();
+			savedBanksExpander.initLayout();
 			bankSectionInitialized = true;
 		}
 
@@ -820,7 +820,7 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 		new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				hideProgress3();
+				hideLoader();
 				setupExpandListeners();
 				if (walletEnabled) {
 					if (Double.compare(walletBalance, 0.0) > 0) {
@@ -928,15 +928,15 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 			savedBankHeader.setText(getString(R.string.label_pay_using));
 			savedCardHeader.setText(getString(R.string.label_pay_using));
 			payableAmount = Double.valueOf(payAmount);
-			if(savedCardsExpander.p()){
+			if(savedCardsExpander.isExpanded()){
 				netBankingHeader.setText(getString(R.string.label_netBanking_header));
 				creditDebitHeader.setText(getString(R.string.label_credit_debit_rs,UiUtils.formatAmount(payableAmount)));
-			}else if(savedBanksExpander.p()){
+			}else if(savedBanksExpander.isExpanded()){
 				creditDebitHeader.setText(getString(R.string.label_credit_debit_header));
 				netBankingHeader.setText(getString(R.string.label_netBanking_rs,UiUtils.formatAmount(payableAmount)));
 			}
-			if(walletDetailsExpander.o()){
-				walletDetailsExpander.t();
+			if(walletDetailsExpander.isExpanded()){
+				walletDetailsExpander.toggle();
 			}
 		}
 	}
@@ -946,10 +946,10 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 	 * payBalance switches the section titles to "pay balance using".
 	 */
 	private void updatePayableLabels(double amount, boolean payBalance) {
-		if(savedCardsExpander.p()){
+		if(savedCardsExpander.isExpanded()){
 			netBankingHeader.setText(getString(R.string.label_netBanking_header));
 			creditDebitHeader.setText(getString(R.string.label_credit_debit_rs,UiUtils.formatAmount(amount)));
-		}else if(savedBanksExpander.p()){
+		}else if(savedBanksExpander.isExpanded()){
 			creditDebitHeader.setText(getString(R.string.label_credit_debit_header));
 			netBankingHeader.setText(getString(R.string.label_netBanking_rs,UiUtils.formatAmount(amount)));
 		}
@@ -1032,20 +1032,20 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 
 		merchantWalletExpander = (ExpandableRelativeLayout) rootView.findViewById(R.id.expandableLayout2_header);
 		savedBanksHeaderExpander = (ExpandableRelativeLayout) rootView.findViewById(R.id.expandableLayout3_header);
-		merchantWalletExpander.t();
-		savedBanksHeaderExpander.t();
+		merchantWalletExpander.toggle();
+		savedBanksHeaderExpander.toggle();
 		savedBanksExpander = (ExpandableLinearLayout) rootView.findViewById(R.id.expandableLayout3);
-		savedBanksExpander.u();
+		savedBanksExpander.collapse();
 		walletDetailsToggle = (TextView) rootView.findViewById(R.id.tv_show_wallet_details);
 		walletDetailsExpander = (ExpandableRelativeLayout) rootView.findViewById(R.id.expandableLayout1);
-		walletDetailsExpander.t();
+		walletDetailsExpander.toggle();
 		walletCheckbox = (AppCompatCheckBox) rootView.findViewById(R.id.checkbox_citrus_wallet);
 		walletBalanceHeader = (RelativeLayout) rootView.findViewById(R.id.layout_wallet_view_user_balance_header);
 		cardViewHeader = (RelativeLayout) rootView.findViewById(R.id.layout_cardView_header);
 		netBankingHeaderLayout = (RelativeLayout) rootView.findViewById(R.id.layout_netBankView_header);
 
 		savedCardsExpander = (ExpandableLinearLayout)rootView.findViewById(R.id.expandableLayout2);
-		savedCardsExpander.u();
+		savedCardsExpander.collapse();
 		savedCardContainer = (LinearLayout) rootView.findViewById(R.id.saved_card_layout);
 		PagerContainer container = (PagerContainer) rootView.findViewById(R.id.container_pager_saved_card);
 		container.setBackgroundColor(Color.WHITE);
@@ -1076,7 +1076,7 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 				},
 				new int[]{
 						Color.LTGRAY //disabled
-						, ((CitrusUIActivity)getActivity()).s0() //enabled
+						, ((CitrusUIActivity)getActivity()).getThemeColor() //enabled
 				}
 		);
 
@@ -1085,7 +1085,7 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 		AutoFitRecyclerView bankListRecyclerView = (AutoFitRecyclerView) rootView.findViewById(R.id.recycler_view);
 		bankListRecyclerView.setHasFixedSize(true);
 		// The bank grid always shows these seven banks, in this order.
-		List<BankCID> netbankingOptions = new ArrayList<>();
+		ArrayList<BankCID> netbankingOptions = new ArrayList<>();
 		netbankingOptions.add(BankCID.AXIS);
 		netbankingOptions.add(BankCID.ICICI_BANK);
 		netbankingOptions.add(BankCID.HDFC_BANK);
@@ -1105,11 +1105,11 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 	 */
 	private void expandSavedSections() {
 		if(!PPConfig.getInstance().isDisableSavedCards()){
-			merchantWalletExpander.k();
-			savedCardsExpander.k();
+			merchantWalletExpander.expand();
+			savedCardsExpander.expand();
 		}else if(!PPConfig.getInstance().isDisableNetBanking()){
-			savedBanksExpander.k();
-			savedBanksHeaderExpander.k();
+			savedBanksExpander.expand();
+			savedBanksHeaderExpander.expand();
 		}
 	}
 
@@ -1118,17 +1118,17 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 	 */
 	private void collapseSavedSections() {
 		if(!PPConfig.getInstance().isDisableSavedCards()){
-			merchantWalletExpander.t();
-			savedCardsExpander.u();
+			merchantWalletExpander.toggle();
+			savedCardsExpander.collapse();
 		}else if(!PPConfig.getInstance().isDisableNetBanking()){
-			savedBanksExpander.u();
-			savedBanksHeaderExpander.t();
+			savedBanksExpander.collapse();
+			savedBanksHeaderExpander.toggle();
 		}
 	}
 
 	private void collapseBankSections(){
-		savedBanksExpander.u();
-		savedBanksHeaderExpander.t();
+		savedBanksExpander.collapse();
+		savedBanksHeaderExpander.toggle();
 	}
 
 	private void setupExpandListeners() {
@@ -1143,12 +1143,12 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.tv_show_wallet_details) {
-			walletDetailsExpander.t();
+			walletDetailsExpander.toggle();
 		} else if (id == R.id.layout_wallet_view_user_balance_header) {
 			// When the wallet is not enabled, tapping its header starts the login flow instead of
 			// toggling details.
 			if (walletEnabled) {
-				walletDetailsExpander.t();
+				walletDetailsExpander.toggle();
 			} else {
 				startLogin(12120);
 			}
@@ -1156,13 +1156,13 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 				|| id == R.id.header_credit_debit_section) {
 			// Tapping a section header collapses any open section. Which section gets expanded
 			// depends on the expanders shown, not on this method.
-			if(savedBanksExpander.p()){
+			if(savedBanksExpander.isExpanded()){
 				collapseBankSections();
 			}
 			collapseSavedSections();
 		} else if (id == R.id.layout_netBankView_header || id == R.id.saved_bank_option_enable
 				|| id == R.id.header_net_banking_section) {
-			if(savedCardsExpander.p()){
+			if(savedCardsExpander.isExpanded()){
 				collapseSavedSections();
 			}
 			collapseBankSections();
@@ -1196,34 +1196,34 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 							// Which section's expander state is checked decides the instrument
 							// that pairs with the wallet: saved cards first, then banks, else
 							// wallet alone.
-							if (savedCardsExpander.p()) {
+							if (savedCardsExpander.isExpanded()) {
 								payWithCardOrWallet(amount, partialPayAmount);
-							} else if (savedBanksExpander.p()) {
+							} else if (savedBanksExpander.isExpanded()) {
 								payWithBankAndWallet(amount, buildSelectedBankOption(), partialPayAmount);
 							} else {
 								payFromWallet(amount, partialPayAmount);
 							}
 						}
 					} else {
-						if (savedCardsExpander.p()) {
+						if (savedCardsExpander.isExpanded()) {
 							payWithSelectedOption(amount);
-						} else if (savedBanksExpander.p()) {
+						} else if (savedBanksExpander.isExpanded()) {
 							payWithNetbanking(buildSelectedBankOption());
 						} else {
 							MessageUtils.showErrorMessage(getActivity(), "Please Select the option to Pay", false);
 						}
 					}
 				}else{
-					if (savedCardsExpander.p()) {
+					if (savedCardsExpander.isExpanded()) {
 						payWithSelectedOption(amount);
-					}else if (savedBanksExpander.p()) {
+					}else if (savedBanksExpander.isExpanded()) {
 						payWithNetbanking(buildSelectedBankOption());
 					}else {
 						MessageUtils.showErrorMessage(getActivity(), "Please Select the option to Pay", false);
 					}
 				}
 			}else {
-				showNoInternet();
+				showNetworkError();
 			}
 		}
 	}
@@ -1370,11 +1370,11 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void showNoInternet() {
+	public void showNetworkError() {
 		if ((getActivity() == null) || (!isAdded()) || (getActivity().isFinishing())) {
 			return;
 		}
-		hideProgress3();
+		hideLoader();
 		MessageUtils.showMessage(getActivity(),getString(R.string.no_internet_connection),true);
 	}
 
@@ -1389,7 +1389,7 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 	 * Listener for the expandable sections. It updates the toggle text or fades the arrow, then
 	 * adjusts the header amount labels 200 ms later.
 	 */
-	class ExpandCollapseListener extends com.github.aakira.expandablelayout.b{
+	class ExpandCollapseListener extends com.github.aakira.expandablelayout.ExpandableLayoutListenerAdapter{
 
 		private ImageView arrowView;
 		private TextView detailsText;
@@ -1412,7 +1412,7 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 		}
 
 		@Override
-		public void f() {
+		public void onPreOpen() {
 			if(detailsText!=null) {
 				detailsText.setText(getString(R.string.label_hide_details));
 			}
@@ -1459,7 +1459,7 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 		}
 
 		@Override
-		public void d() {
+		public void onPreClose() {
 			if(detailsText!=null) {
 				detailsText.setText(getString(R.string.label_view_details));
 			}
@@ -1516,8 +1516,8 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 	 */
 	private void setWalletLocked(boolean locked) {
 		if (locked) {
-			if (walletDetailsExpander.o()) {
-				walletDetailsExpander.t();
+			if (walletDetailsExpander.isExpanded()) {
+				walletDetailsExpander.toggle();
 			}
 			walletCheckbox.setChecked(false);
 			walletCheckbox.setText(getString(R.string.label_citrus_wallet_rs500, "0"));
@@ -1540,17 +1540,17 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 		walletBalance = 0;
 		walletCheckbox.setChecked(false);
 		walletCheckbox.setEnabled(false);
-		if (savedCardsExpander.p()) {
-			savedCardsExpander.u();
+		if (savedCardsExpander.isExpanded()) {
+			savedCardsExpander.collapse();
 		}
-		if (merchantWalletExpander.o()) {
-			merchantWalletExpander.t();
+		if (merchantWalletExpander.isExpanded()) {
+			merchantWalletExpander.toggle();
 		}
-		if (savedBanksExpander.p()) {
-			savedBanksExpander.u();
+		if (savedBanksExpander.isExpanded()) {
+			savedBanksExpander.collapse();
 		}
-		if (savedBanksHeaderExpander.o()) {
-			savedBanksHeaderExpander.t();
+		if (savedBanksHeaderExpander.isExpanded()) {
+			savedBanksHeaderExpander.toggle();
 		}
 	}
 
@@ -1621,7 +1621,7 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 				showBankPicker();
 			}
 		}else {
-			showNoInternet();
+			showNetworkError();
 		}
 	}
 }

@@ -243,9 +243,9 @@ public class WalletViewFragment extends Fragment implements CashoutView, SavedCa
             @Override
             public void onClick(View v) {
                 if (!((BaseActivity) getActivity()).isNetworkAvailable(getActivity())) {
-                    showNoInternet();
+                    showNetworkError();
                 } else {
-                    callback.replaceFragment(ManageCardsFragment.newInstance(), 7);
+                    callback.replaceFragment(CardListFragment.newInstance(), 7);
                 }
             }
         });
@@ -254,7 +254,7 @@ public class WalletViewFragment extends Fragment implements CashoutView, SavedCa
             @Override
             public void onClick(View view) {
                 if (!((BaseActivity) getActivity()).isNetworkAvailable(getActivity())) {
-                    showNoInternet();
+                    showNetworkError();
                 } else {
                     // cashoutInfo is set only once a saved account has been displayed; until then
                     // there is no account to change.
@@ -289,7 +289,7 @@ public class WalletViewFragment extends Fragment implements CashoutView, SavedCa
             @Override
             public void onClick(View view) {
                 if (!((BaseActivity) getActivity()).isNetworkAvailable(getActivity())) {
-                    showNoInternet();
+                    showNetworkError();
                 } else {
                     callback.replaceFragment(AddMoneyFragment.newInstance("trans_add_money", transactionReference), 4);
                 }
@@ -524,7 +524,7 @@ public class WalletViewFragment extends Fragment implements CashoutView, SavedCa
      */
     private void onAutoLoadSetupClick() {
         if (!((BaseActivity) getActivity()).isNetworkAvailable(getActivity())) {
-            showNoInternet();
+            showNetworkError();
         } else {
             if (!TextUtils.isEmpty(AutoLoadPreferences.getInstance().getSubscriptionJson())) {
                 DecimalFormat df = new DecimalFormat("######");
@@ -615,7 +615,7 @@ public class WalletViewFragment extends Fragment implements CashoutView, SavedCa
     }
 
     @Override
-    public void onUserShown(CitrusUser user) {
+    public void showUser(CitrusUser user) {
         if (getActivity() == null || !isAdded() || getActivity().isFinishing()) {
             return;
         }
@@ -668,14 +668,14 @@ public class WalletViewFragment extends Fragment implements CashoutView, SavedCa
         }
 
         if (!((BaseActivity) getActivity()).isNetworkAvailable(getActivity())) {
-            showNoInternet();
+            showNetworkError();
         } else {
             callback.replaceFragment((AddCardFragment.newInstance("trans_add_money", "", true, false, false, false)), 1);
         }
     }
 
     @Override
-    public void showMessage(int errorCode) {
+    public void showProgressMessage(int errorCode) {
         if (getActivity() == null || !isAdded() || getActivity().isFinishing()) {
             return;
         }
@@ -714,7 +714,7 @@ public class WalletViewFragment extends Fragment implements CashoutView, SavedCa
 
     public void startWithdraw(CashoutInfo cashoutInfo, boolean isChangeAccount) {
         if (!((BaseActivity) getActivity()).isNetworkAvailable(getActivity())) {
-            showNoInternet();
+            showNetworkError();
         } else {
             callback.replaceFragment((WithdrawMoneyFragment.newInstance(cashoutInfo, balanceAmount, isChangeAccount)),
                     8);
@@ -727,7 +727,7 @@ public class WalletViewFragment extends Fragment implements CashoutView, SavedCa
     }
 
     @Override
-    public void onRetryRequested() {
+    public void hideLoader() {
         if (getActivity() == null || !isAdded() || getActivity().isFinishing()) {
             return;
         }
@@ -735,7 +735,7 @@ public class WalletViewFragment extends Fragment implements CashoutView, SavedCa
     }
 
     @Override
-    public void showNoInternet() {
+    public void showNetworkError() {
         if (getActivity() == null || !isAdded() || getActivity().isFinishing()) {
             return;
         }

@@ -43,7 +43,7 @@ import com.belretia.sdk.response.CitrusError;
 import com.belretia.sdk.response.PaymentResponse;
 import com.fenrorio.sdkui.R;
 import com.fenrorio.sdkui.contracts.PaymentView;
-import com.fenrorio.sdkui.presenter.contract.CashoutView;
+import com.fenrorio.sdkui.view.contract.CashoutView;
 import com.fenrorio.sdkui.presenter.CashoutPresenter;
 import com.fenrorio.sdkui.ui.activities.BaseActivity;
 import com.fenrorio.sdkui.ui.activities.CitrusUIActivity;
@@ -593,12 +593,11 @@ public class WithdrawMoneyFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    @Override
     public void showMessageResId(int messageResId) {
         if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
             return;
         }
-        listener.showMessage(false, getString(messageResId));
+        listener.setStatusMessage(false, getString(messageResId));
     }
 
     @Override
@@ -664,7 +663,7 @@ public class WithdrawMoneyFragment extends Fragment implements View.OnClickListe
         // account to the activity and shows the update dialog. Otherwise it starts the OTP
         // request.
         if (isChangeAccount) {
-            hideProgress2();
+            hideLoader();
             listener.showCashoutInfo(cashoutInfo);
             showAccountUpdateDialog();
         } else {
@@ -709,7 +708,7 @@ public class WithdrawMoneyFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void hideProgress2() {
+    public void hideLoader() {
         if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
             return;
         }
@@ -717,7 +716,7 @@ public class WithdrawMoneyFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void showNoInternet() {
+    public void showNetworkError() {
         if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
             return;
         }
@@ -828,7 +827,7 @@ public class WithdrawMoneyFragment extends Fragment implements View.OnClickListe
                 }
             }
         } else {
-            showNoInternet();
+            showNetworkError();
         }
     }
 

@@ -28,19 +28,19 @@ public class AppLogger {
 
     public void logError(String message) {
         if(enabled) {
-            com.orhanobut.logger.b.e(message);
+            com.orhanobut.logger.Logger.e(message);
         }
     }
 
     public void logException(String message, Exception e) {
         if(enabled) {
-            com.orhanobut.logger.b.b(message, e);
+            com.orhanobut.logger.Logger.e(e, message);
         }
     }
 
     public void logDebug(String message, Object... args) {
         if(enabled) {
-            com.orhanobut.logger.b.a(message, args);
+            com.orhanobut.logger.Logger.d(message, args);
         }
     }
 
@@ -53,25 +53,25 @@ public class AppLogger {
 
     public void logVerbose(String message, Object... args) {
         if(enabled) {
-            com.orhanobut.logger.b.g(message, args);
+            com.orhanobut.logger.Logger.v(message, args);
         }
     }
 
     public void logInfo(String message, Object... args) {
         if(enabled) {
-            com.orhanobut.logger.b.c(message, args);
+            com.orhanobut.logger.Logger.i(message, args);
         }
     }
 
     public void logWarn(String message, Object... args) {
         if(enabled) {
-            com.orhanobut.logger.b.b(message, args);
+            com.orhanobut.logger.Logger.w(message, args);
         }
     }
 
     public void logWtf(String message, Object... args) {
         if(enabled) {
-            com.orhanobut.logger.b.f(message, args);
+            com.orhanobut.logger.Logger.wtf(message, args);
         }
     }
 

@@ -43,7 +43,7 @@ public class MessageUtils {
         // shortMessage chooses a Snackbar on the content view rather than a Toast. Both use long
         // durations here.
         if (shortMessage) {
-            Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).N();
+            Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
         } else {
             showToast(activity, message, Toast.LENGTH_LONG);
         }
@@ -66,7 +66,7 @@ public class MessageUtils {
         }
 
         if (shortMessage) {
-            Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).N();
+            Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show();
         } else {
             showToast(activity, message, Toast.LENGTH_SHORT);
         }

@@ -7,7 +7,7 @@ import com.belretia.sdk.response.CitrusError;
 import com.belretia.sdk.response.CitrusResponse;
 
 /**
- * Results of card actions. onCardError, onCardSaved and onCardBinResolved also return the card
+ * Results of card actions. onCardError, onCardSaved and showBinDetails also return the card
  * involved, so the view can match each result to that card.
  */
 public interface CardOptionView {
@@ -16,7 +16,7 @@ public interface CardOptionView {
 
     void showSaveError(CitrusError error);
 
-    void showBinDetails(BinServiceResponse response, CardOption cardOption);
+    void showCardDetails(BinServiceResponse response, CardOption cardOption);
 
     void showLoadError(CitrusError error);
 
@@ -26,7 +26,7 @@ public interface CardOptionView {
 
     void onCardSaved(CitrusResponse data, CardOption selectedCard);
 
-    void onCardBinResolved(BinServiceResponse binServiceResponse, CardOption selectedCard, String cardBin, boolean resolutionRequired);
+    void showBinDetails(BinServiceResponse binServiceResponse, CardOption selectedCard, String cardBin, boolean resolutionRequired);
 
     void onCardPaymentSuccess(TransactionResponse transactionResponse);
 

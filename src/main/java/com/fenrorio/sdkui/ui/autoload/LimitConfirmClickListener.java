@@ -11,7 +11,7 @@ import com.belretia.sdk.classes.Amount;
  * Positive-button handler for the limit dialog. It keeps the amounts captured when the dialog was
  * built, so the delayed action uses those values.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class LimitConfirmClickListener implements View.OnClickListener {
 
     final AutoLoadUpdateFragment fragment;
 
@@ -23,7 +23,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
     final Amount load;
 
-    ConfirmClickListener(AutoLoadUpdateFragment fragment, Dialog dialog, boolean isUpperLimit, Amount threshold, Amount loadAmount) {
+    LimitConfirmClickListener(AutoLoadUpdateFragment fragment, Dialog dialog, boolean isUpperLimit, Amount threshold, Amount loadAmount) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.load = loadAmount;
@@ -36,6 +36,6 @@ class ConfirmClickListener implements View.OnClickListener {
         dialog.dismiss();
         final Handler handler = new Handler(Looper.getMainLooper());
         // The follow-up action starts 400 ms after the dialog is dismissed.
-        handler.postDelayed(new DelayedConfirmRunnable(ConfirmClickListener.this), 400);
+        handler.postDelayed(new DelayedConfirmRunnable(LimitConfirmClickListener.this), 400);
     }
 }

@@ -1,0 +1,7 @@
+package com.belretia.sdk.classes;
+
+/**
+ * The answer of a merchant's custom API.
+ */
+public class StructResponse {
+}

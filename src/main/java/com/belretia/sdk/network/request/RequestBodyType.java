@@ -1,0 +1,8 @@
+package com.belretia.sdk.network.request;
+
+/**
+ * How a request body is encoded.
+ */
+public enum RequestBodyType {
+    JSON
+}
