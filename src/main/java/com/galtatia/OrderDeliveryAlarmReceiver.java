@@ -39,8 +39,8 @@ public class OrderDeliveryAlarmReceiver extends BroadcastReceiver {
                     .setContentTitle("Delivery Feedback")
                     .setContentText("Did you receive your order?")
                     .setContentIntent(pendingIntent)
-                    .n(1)
-                    .f(true);
+                    .setPriority(1)
+                    .setAutoCancel(true);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

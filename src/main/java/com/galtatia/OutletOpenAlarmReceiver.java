@@ -41,8 +41,8 @@ public class OutletOpenAlarmReceiver extends BroadcastReceiver {
                     .setContentTitle(context.getString(R.string.outlet_open_title_msg))
                     .setContentText(context.getString(R.string.outlet_open_notif_msg))
                     .setContentIntent(pendingIntent)
-                    .n(1)
-                    .f(true);
+                    .setPriority(1)
+                    .setAutoCancel(true);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

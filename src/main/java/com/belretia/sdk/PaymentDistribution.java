@@ -25,8 +25,4 @@ public class PaymentDistribution {
     public boolean isMVCAvailable() {
         return mvcAmount != null && mvcAmount.getValueAsDouble() > 0;
     }
-
-    public Amount getRemainingAmount() {
-        return remainingAmount;
-    }
 }

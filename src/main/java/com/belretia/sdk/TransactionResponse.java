@@ -70,10 +70,6 @@ public class TransactionResponse implements Parcelable {
         return transactionId;
     }
 
-    public Amount getAmount() {
-        return amount;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -70,7 +70,7 @@ public class ActivityEatclubCredit extends ProjectActivity implements View.OnCli
     // Back presses go to React once the manager exists. The default navigation is reached only
     // through invokeDefaultOnBackPressed.
     if (mReactInstanceManager != null) {
-      mReactInstanceManager.H();
+      mReactInstanceManager.onBackPressed();
     } else {
       super.onBackPressed();
     }
@@ -88,7 +88,7 @@ public class ActivityEatclubCredit extends ProjectActivity implements View.OnCli
 
     PackageList packages = new PackageList(
             getApplication());
-    List list = packages.c();
+    List list = packages.getPackages();
     // The app's own module package is appended to the generated list so that addPackages registers
     // it with the rest.
     list.add(new ReactModulePackage());
@@ -100,15 +100,15 @@ public class ActivityEatclubCredit extends ProjectActivity implements View.OnCli
     mReactInstanceManagerBuilder
             .setCurrentActivity(this);
     mReactInstanceManagerBuilder
-            .i(CodePush.i());
-    mReactInstanceManagerBuilder.l("index");
+            .setJSBundleFile(CodePush.getJSBundleFile());
+    mReactInstanceManagerBuilder.setJSMainModulePath("index");
 
     mReactInstanceManagerBuilder.addPackages(list);
-    mReactInstanceManagerBuilder.p(false);
+    mReactInstanceManagerBuilder.setUseDeveloperSupport(false);
     mReactInstanceManagerBuilder
             .setInitialLifecycleState(LifecycleState.RESUMED);
 
-    mReactInstanceManager = mReactInstanceManagerBuilder.c();
+    mReactInstanceManager = mReactInstanceManagerBuilder.build();
 
     // Both settings default to "" when unset. The signed token replaces the plain one only when it
     // is non-empty.
@@ -132,10 +132,10 @@ public class ActivityEatclubCredit extends ProjectActivity implements View.OnCli
   protected void onDestroy() {
     super.onDestroy();
     if (mReactInstanceManager != null) {
-      mReactInstanceManager.J(this);
+      mReactInstanceManager.onHostDestroy(this);
     }
     if (mReactRootView != null) {
-      mReactRootView.q();
+      mReactRootView.unmountReactApplication();
     }
   }
 
@@ -144,7 +144,7 @@ public class ActivityEatclubCredit extends ProjectActivity implements View.OnCli
     super.onPause();
 
     if (mReactInstanceManager != null) {
-      mReactInstanceManager.L(this);
+      mReactInstanceManager.onHostPause(this);
     }
   }
 

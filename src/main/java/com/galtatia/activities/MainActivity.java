@@ -753,7 +753,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
                 fragment.setArguments(bundle);
             }
         }
-        transaction.u(R.id.frame_content, fragment, DRAWER_ITEM_FRAGMENT_TAG);
+        transaction.replace(R.id.frame_content, fragment, DRAWER_ITEM_FRAGMENT_TAG);
         transaction.commitAllowingStateLoss();
     }
 

@@ -135,7 +135,7 @@ public class PlacesResultActivity extends ProjectActivity implements View.OnClic
             viewModel.clearPlacesApiToken();
         } else {
             // Specify the fields to return.
-            final List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG);
+            final List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.LOCATION);
             // Construct a request object, passing the place ID and fields array.
             final FetchPlaceRequest request = FetchPlaceRequest.builder(placeId, placeFields)
                     .setSessionToken(viewModel.getAutocompleteSessionToken())
@@ -143,15 +143,15 @@ public class PlacesResultActivity extends ProjectActivity implements View.OnClic
             placesClient.fetchPlace(request).addOnSuccessListener(response -> {
                 PlacesApiPlace placesApiPlace2 = new PlacesApiPlace();
                 Place place = response.getPlace();
-                if (place.getLatLng() != null) {
+                if (place.getLocation() != null) {
                     PlacesApiLatLong placesApiLatLong = new PlacesApiLatLong();
-                    placesApiLatLong.setLatitude(place.getLatLng().latitude);
-                    placesApiLatLong.setLongitude(place.getLatLng().longitude);
+                    placesApiLatLong.setLatitude(place.getLocation().latitude);
+                    placesApiLatLong.setLongitude(place.getLocation().longitude);
                     PlacesApiGeometry placesApiGeometry = new PlacesApiGeometry();
                     placesApiGeometry.setLatLong(placesApiLatLong);
                     placesApiPlace2.setPlaceId(place.getId());
-                    placesApiPlace2.setName(place.getName());
-                    placesApiPlace2.setAddress(place.getAddress());
+                    placesApiPlace2.setName(place.getDisplayName());
+                    placesApiPlace2.setAddress(place.getFormattedAddress());
                     placesApiPlace2.setGeometry(placesApiGeometry);
                     handleLatLong(placesApiPlace2);
                     // dismiss loader

@@ -225,16 +225,16 @@ public class SplashActivity extends Hilt_SplashActivity {
     }
 
     private void initialiseSingular() {
-        com.singular.sdk.c singularConfig = new com.singular.sdk.c(getString(R.string.singular_app_key), getString(R.string.singular_app_secret));
-        if (customer != null) singularConfig.a(customer.getId() + "");
-        singularConfig.b(getIntent(), singularLinkParams -> {
-            if (singularLinkParams.c()) {
-                LogUtils.verbose(TAG, singularLinkParams.a());
-                if (singularLinkParams.a() != null && !singularLinkParams.a().isEmpty()) {
-                    Constants.UTM_QUERY = singularLinkParams.a();
+        com.singular.sdk.SingularConfig singularConfig = new com.singular.sdk.SingularConfig(getString(R.string.singular_app_key), getString(R.string.singular_app_secret));
+        if (customer != null) singularConfig.withCustomUserId(customer.getId() + "");
+        singularConfig.withSingularLink(getIntent(), singularLinkParams -> {
+            if (singularLinkParams.isDeferred()) {
+                LogUtils.verbose(TAG, singularLinkParams.getDeeplink());
+                if (singularLinkParams.getDeeplink() != null && !singularLinkParams.getDeeplink().isEmpty()) {
+                    Constants.UTM_QUERY = singularLinkParams.getDeeplink();
                 } else {
                     try {
-                        JSONObject jsonObject = new JSONObject(singularLinkParams.b());
+                        JSONObject jsonObject = new JSONObject(singularLinkParams.getPassthrough());
                         // If any of the three keys is missing, getString throws, and UTM_QUERY
                         // keeps its previous value.
                         Constants.UTM_QUERY = ("utm_campaign=" + jsonObject.getString("utm_campaign"))
@@ -247,7 +247,7 @@ public class SplashActivity extends Hilt_SplashActivity {
             }
         });
 
-        com.singular.sdk.b.e(getApplicationContext(), singularConfig);
+        com.singular.sdk.Singular.init(getApplicationContext(), singularConfig);
     }
 
     private void navigateNextScreen() {

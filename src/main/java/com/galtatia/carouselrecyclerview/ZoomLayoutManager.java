@@ -14,8 +14,29 @@ public class ZoomLayoutManager extends LinearLayoutManager {
 
     private static final float SHRINK = 0.1f;
 
+    private RecyclerView recyclerView;
+
     public ZoomLayoutManager(Context context) {
         super(context, HORIZONTAL, false);
+    }
+
+    @Override
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        recyclerView = view;
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        recyclerView = null;
+    }
+
+    // smooth scroll of the list this manager lays out
+    public void smoothScrollToPosition(int position) {
+        if (recyclerView != null) {
+            recyclerView.smoothScrollToPosition(position);
+        }
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.galtatia.cart.database.CartDatabase;
 
 import javax.inject.Provider;
 
-import w1.b.b;
-import w1.b.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the cart database. Every get() calls the module again; this class keeps no instance.
  */
-public final class CartHiltModule_ProvideCartDataBaseFactory implements b<CartDatabase> {
+public final class CartHiltModule_ProvideCartDataBaseFactory implements Factory<CartDatabase> {
   private final Provider<Context> contextProvider;
 
   public CartHiltModule_ProvideCartDataBaseFactory(Provider<Context> contextProvider) {
@@ -33,6 +33,6 @@ public final class CartHiltModule_ProvideCartDataBaseFactory implements b<CartDa
    * Static entry for callers that already hold a Context and need no Provider.
    */
   public static CartDatabase provideCartDataBase(Context context) {
-    return e.c(CartHiltModule.INSTANCE.provideCartDataBase(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CartHiltModule.INSTANCE.provideCartDataBase(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

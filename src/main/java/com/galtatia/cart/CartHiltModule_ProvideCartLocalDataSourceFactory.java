@@ -5,14 +5,14 @@ import com.galtatia.cart.datasource.CartLocalSource;
 
 import javax.inject.Provider;
 
-import w1.b.b;
-import w1.b.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the local cart source. The database is taken from its provider on every get(), so no
  * instance is kept here.
  */
-public final class CartHiltModule_ProvideCartLocalDataSourceFactory implements b<CartLocalSource> {
+public final class CartHiltModule_ProvideCartLocalDataSourceFactory implements Factory<CartLocalSource> {
   private final Provider<CartDatabase> databaseProvider;
 
   public CartHiltModule_ProvideCartLocalDataSourceFactory(
@@ -34,6 +34,6 @@ public final class CartHiltModule_ProvideCartLocalDataSourceFactory implements b
    * Static entry for callers that already hold the database.
    */
   public static CartLocalSource provideCartLocalDataSource(CartDatabase database) {
-    return e.c(CartHiltModule.INSTANCE.provideCartLocalDataSource(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CartHiltModule.INSTANCE.provideCartLocalDataSource(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

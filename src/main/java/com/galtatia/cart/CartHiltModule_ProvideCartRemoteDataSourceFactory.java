@@ -6,14 +6,14 @@ import com.galtatia.cart.datasource.CartRemoteSource;
 
 import javax.inject.Provider;
 
-import w1.b.b;
-import w1.b.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the remote cart source. Each get() reads the Context provider and calls the module
  * anew.
  */
-public final class CartHiltModule_ProvideCartRemoteDataSourceFactory implements b<CartRemoteSource> {
+public final class CartHiltModule_ProvideCartRemoteDataSourceFactory implements Factory<CartRemoteSource> {
   private final Provider<Context> contextProvider;
 
   public CartHiltModule_ProvideCartRemoteDataSourceFactory(Provider<Context> contextProvider) {
@@ -34,6 +34,6 @@ public final class CartHiltModule_ProvideCartRemoteDataSourceFactory implements 
    * Static entry for callers that already hold a Context.
    */
   public static CartRemoteSource provideCartRemoteDataSource(Context context) {
-    return e.c(CartHiltModule.INSTANCE.provideCartRemoteDataSource(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CartHiltModule.INSTANCE.provideCartRemoteDataSource(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,14 +7,14 @@ import com.galtatia.cart.datasource.CartRemoteSource;
 
 import javax.inject.Provider;
 
-import w1.b.b;
-import w1.b.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the cart repository. Each get() resolves all three providers and calls the module
  * once more, so caching is up to whoever wraps this factory.
  */
-public final class CartRepositoryModule_ProvideCartRepositoryFactory implements b<CartRepository> {
+public final class CartRepositoryModule_ProvideCartRepositoryFactory implements Factory<CartRepository> {
   private final Provider<CartRemoteSource> remoteCartDataSourceProvider;
 
   private final Provider<CartLocalSource> localCartDataSourceProvider;
@@ -48,6 +48,6 @@ public final class CartRepositoryModule_ProvideCartRepositoryFactory implements 
    */
   public static CartRepository provideCartRepository(CartRemoteSource remoteCartDataSource,
       CartLocalSource localCartDataSource, Context context) {
-    return e.c(CartRepositoryModule.INSTANCE.provideCartRepository(remoteCartDataSource, localCartDataSource, context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CartRepositoryModule.INSTANCE.provideCartRepository(remoteCartDataSource, localCartDataSource, context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

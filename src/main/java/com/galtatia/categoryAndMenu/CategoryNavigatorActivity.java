@@ -1523,7 +1523,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
                 if (isForPrimaryBrand || !productCardLayout.equals("square-image-layout"))
                     localFragment.setArguments(args);
                 tx.replace(R.id.fragment_tabs, localFragment);
-                if (getSupportFragmentManager().w0().size() != 0) {
+                if (getSupportFragmentManager().getFragments().size() != 0) {
                     tx.addToBackStack(null);
                 }
                 tx.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
@@ -1538,11 +1538,11 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
     }
 
     public void setUpActivityOnFragmentChange(Fragment localFragment) {
-        if (getSupportFragmentManager().w0().size() > 0) {
+        if (getSupportFragmentManager().getFragments().size() > 0) {
             // A null argument means "after a back step": the last fragment in the list becomes
             // current.
             if (localFragment == null) {
-                List<Fragment> fragments = getSupportFragmentManager().w0();
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 localFragment = fragments.get(fragments.size() - 1);
                 fragment = localFragment;
             }
@@ -1957,7 +1957,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
                         productCardLayout = membership.getProduct_card_layout();
                         runOnUiThread(() -> {
                             boolean exists = false;
-                            List<Fragment> forms = getSupportFragmentManager().w0();
+                            List<Fragment> forms = getSupportFragmentManager().getFragments();
                             for (Fragment form : forms) {
                                 // An existing CategoryFragment is updated in place, so a reload
                                 // never stacks a second one.

@@ -6,8 +6,8 @@ import com.galtatia.categoryAndMenu.search.MenuSearchRepository;
 
 import javax.inject.Provider;
 
-import w1.b.b;
-import w1.b.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory that builds a MenuSearchRepository from the module, asking the provider for a
@@ -19,7 +19,7 @@ import w1.b.e;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class MenuSearchRepositoryModule_ProvideMenuSearchRepositoryFactory implements b<MenuSearchRepository> {
+public final class MenuSearchRepositoryModule_ProvideMenuSearchRepositoryFactory implements Factory<MenuSearchRepository> {
   private final Provider<Context> contextProvider;
 
   public MenuSearchRepositoryModule_ProvideMenuSearchRepositoryFactory(
@@ -40,6 +40,6 @@ public final class MenuSearchRepositoryModule_ProvideMenuSearchRepositoryFactory
 
   public static MenuSearchRepository provideMenuSearchRepository(Context context) {
     // The module's result must not be null; the message passed along states that rule.
-    return e.c(MenuSearchRepositoryModule.INSTANCE.provideMenuSearchRepository(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(MenuSearchRepositoryModule.INSTANCE.provideMenuSearchRepository(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -19,7 +19,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t1.b.b.a.e;
+import com.google.common.base.Preconditions;
 
 /**
  * Loads outlet data from the local source first, then from the remote source.
@@ -51,9 +51,9 @@ public class LocalRepository implements LocalDataSource {
     // Prevent direct instantiation.
     private LocalRepository(LocalDataSource outletRemoteDataSource,
                             LocalDataSource outletLocalDataSOurce) {
-        e.h(outletRemoteDataSource);
+        Preconditions.checkNotNull(outletRemoteDataSource);
         mOutletRemoteDataSource = outletRemoteDataSource;
-        e.h(outletLocalDataSOurce);
+        Preconditions.checkNotNull(outletLocalDataSOurce);
         mOutletLocalDataSource = outletLocalDataSOurce;
     }
 

@@ -1,5 +1,6 @@
 package com.galtatia.dialogbox;
 
+import com.galtatia.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import w1.b.b;
-import w1.b.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EatClubMembershipRepositoryModule_ProvideEatClubMembershipRepositoryFactory implements b<EatClubMembershipRepository> {
+public final class EatClubMembershipRepositoryModule_ProvideEatClubMembershipRepositoryFactory implements Factory<EatClubMembershipRepository> {
   private final Provider<Context> contextProvider;
 
   public EatClubMembershipRepositoryModule_ProvideEatClubMembershipRepositoryFactory(
@@ -32,7 +32,7 @@ public final class EatClubMembershipRepositoryModule_ProvideEatClubMembershipRep
   public static EatClubMembershipRepository provideEatClubMembershipRepository(Context context) {
     EatClubMembershipRepository repository = EatClubMembershipRepositoryModule.INSTANCE.provideEatClubMembershipRepository(context);
     // A null repository is rejected, as the message passed to e.c states.
-    e.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -329,7 +329,8 @@ public class GaltatiaClient implements OkHttpTaskListener {
         argument.putString("sessionId", sessionId);
         argument.putString("wallet_request", walletRequest.name());
         argument.putString("wallet_code", paymentOptionCode);
-        activity.getSupportFragmentManager().beginTransaction().commit();
+        linkFragment.setArguments(argument);
+        activity.getSupportFragmentManager().beginTransaction().add(linkFragment, LinkFragment.LINK_FRAGMENT_TAG).commit();
     }
 
     /**

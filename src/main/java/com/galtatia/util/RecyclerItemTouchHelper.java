@@ -76,7 +76,7 @@ public class RecyclerItemTouchHelper extends ItemTouchHelper.SimpleCallback {
             foregroundView = holder.viewForeground;
         }
 
-        ItemTouchHelper.Callback.getDefaultUIUtil().c(c, recyclerView,
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView,
                 foregroundView, dX, dY, actionState, isCurrentlyActive);
     }
 
@@ -97,7 +97,7 @@ public class RecyclerItemTouchHelper extends ItemTouchHelper.SimpleCallback {
             foregroundView = holder.viewForeground;
         }
 
-        ItemTouchHelper.Callback.getDefaultUIUtil().d(c, recyclerView, foregroundView,
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, foregroundView,
                 dX, dY, actionState, isCurrentlyActive);
     }
 
@@ -120,7 +120,7 @@ public class RecyclerItemTouchHelper extends ItemTouchHelper.SimpleCallback {
                 foregroundView = holder.viewForeground;
             }
 
-            ItemTouchHelper.Callback.getDefaultUIUtil().b(foregroundView);
+            ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foregroundView);
         }
     }
 
@@ -141,7 +141,7 @@ public class RecyclerItemTouchHelper extends ItemTouchHelper.SimpleCallback {
             foregroundView = holder.viewForeground;
         }
 
-        ItemTouchHelper.Callback.getDefaultUIUtil().a(foregroundView);
+        ItemTouchHelper.Callback.getDefaultUIUtil().clearView(foregroundView);
     }
 
     public interface RecyclerItemTouchHelperListener {

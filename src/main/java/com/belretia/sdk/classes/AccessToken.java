@@ -28,10 +28,6 @@ public class AccessToken {
         this.expiresIn = expiresIn;
     }
 
-    public String getAccessToken() {
-        return accessToken;
-    }
-
     /**
      * The Authorization header value, e.g. "Bearer abc".
      */

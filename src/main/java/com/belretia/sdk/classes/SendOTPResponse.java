@@ -14,12 +14,4 @@ public class SendOTPResponse {
         this.responseMessage = responseMessage;
         this.statusCode = statusCode;
     }
-
-    public String getResponseCode() {
-        return responseCode;
-    }
-
-    public String getResponseMessage() {
-        return responseMessage;
-    }
 }

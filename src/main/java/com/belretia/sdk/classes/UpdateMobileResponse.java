@@ -16,8 +16,4 @@ public class UpdateMobileResponse {
     public int getResponseCode() {
         return responseCode;
     }
-
-    public String getResponseMessage() {
-        return responseMessage;
-    }
 }

@@ -12,12 +12,4 @@ public class VerifyMobileResponse {
         this.verified = verified;
         this.responseMessage = responseMessage;
     }
-
-    public boolean isVerified() {
-        return verified;
-    }
-
-    public String getResponseMessage() {
-        return responseMessage;
-    }
 }

@@ -31,18 +31,6 @@ public abstract class PaymentType {
         this.paymentOption = paymentOption;
     }
 
-    public Amount getAmount() {
-        return amount;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public PaymentOption getPaymentOption() {
-        return paymentOption;
-    }
-
     /**
      * Loads money into the wallet with a payment option; url is where the gateway returns.
      */
@@ -68,10 +56,6 @@ public abstract class PaymentType {
             }
             this.user = user;
         }
-
-        public CitrusUser getUser() {
-            return user;
-        }
     }
 
     /**
@@ -85,14 +69,6 @@ public abstract class PaymentType {
             super(amount, billUrl, paymentOption);
             this.useCitrusCash = useCitrusCash;
             this.useMVC = useMVC;
-        }
-
-        public boolean isUseCitrusCash() {
-            return useCitrusCash;
-        }
-
-        public boolean isUseMVC() {
-            return useMVC;
         }
     }
 

@@ -12,11 +12,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.facebook.drawee.b.a;
-import com.facebook.drawee.backends.pipeline.e;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.n.b;
-import com.facebook.imagepipeline.n.c;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.galtatia.R;
 
 /**
@@ -52,16 +53,16 @@ public class BrandAdvertiseImage extends Dialog implements View.OnClickListener 
 	 * Runs from onCreate after initializeViews, because imageView must already be found.
 	 */
 	private void defaultConfiguration() {
-        c imageRequestBuilder = c.r(Uri.parse(imageUrl));
-        imageRequestBuilder.z(true);
-        imageRequestBuilder.z(true);
-        b request = imageRequestBuilder.a();
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl));
+        imageRequestBuilder.setProgressiveRenderingEnabled(true);
+        imageRequestBuilder.setProgressiveRenderingEnabled(true);
+        ImageRequest request = imageRequestBuilder.build();
 
-        e controllerBuilder = (e) com.facebook.drawee.backends.pipeline.c.g();
-        controllerBuilder.C(request);
-        controllerBuilder.E(imageView.getController());
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setImageRequest(request);
+        controllerBuilder.setOldController(imageView.getController());
 
-        a controller = controllerBuilder.build();
+        DraweeController controller = controllerBuilder.build();
 
         imageView.setController(controller);
     }

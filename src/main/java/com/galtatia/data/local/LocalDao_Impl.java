@@ -2,26 +2,26 @@ package com.galtatia.data.local;
 
 import android.database.Cursor;
 
-import androidx.room.d;
-import androidx.room.e;
-import androidx.room.l;
-import androidx.room.p;
-import androidx.room.y.c;
-import androidx.sqlite.db.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galtatia.data.OutletData;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LocalDao_Impl implements LocalDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e<OutletData> __insertionAdapterOfOutletData;
+  private final EntityInsertionAdapter<OutletData> __insertionAdapterOfOutletData;
 
-  private final d<OutletData> __updateAdapterOfOutletData;
+  private final EntityDeletionOrUpdateAdapter<OutletData> __updateAdapterOfOutletData;
 
-  public LocalDao_Impl(l __db) {
+  public LocalDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfOutletData = new e<OutletData>(__db) {
+    this.__insertionAdapterOfOutletData = new EntityInsertionAdapter<OutletData>(__db) {
       @Override
       public String createQuery() {
         // REPLACE overwrites the existing row with the same brandId.
@@ -29,7 +29,7 @@ public final class LocalDao_Impl implements LocalDao {
       }
 
       @Override
-      public void bind(f stmt, OutletData value) {
+      public void bind(SupportSQLiteStatement stmt, OutletData value) {
         stmt.bindLong(1, value.getBrandId());
         if (value.getsOutlet() == null) {
           stmt.bindNull(2);
@@ -38,7 +38,7 @@ public final class LocalDao_Impl implements LocalDao {
         }
       }
     };
-    this.__updateAdapterOfOutletData = new d<OutletData>(__db) {
+    this.__updateAdapterOfOutletData = new EntityDeletionOrUpdateAdapter<OutletData>(__db) {
       @Override
       public String createQuery() {
         // brandId is bound twice, at 1 (new value) and at 3 (WHERE match).
@@ -46,7 +46,7 @@ public final class LocalDao_Impl implements LocalDao {
       }
 
       @Override
-      public void bind(f stmt, OutletData value) {
+      public void bind(SupportSQLiteStatement stmt, OutletData value) {
         stmt.bindLong(1, value.getBrandId());
         if (value.getsOutlet() == null) {
           stmt.bindNull(2);
@@ -61,11 +61,11 @@ public final class LocalDao_Impl implements LocalDao {
   @Override
   public String getOutletDataByBrandId(int brandId) {
     final String _sql = "SELECT sOutlet FROM OutletData WHERE brandId = ?";
-    final p _statement = p.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, brandId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     // The finally block closes the cursor and releases the statement even when a value is returned
     // early.
     try {

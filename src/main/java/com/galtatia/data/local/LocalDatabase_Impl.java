@@ -1,9 +1,12 @@
 package com.galtatia.data.local;
 
-import androidx.room.i;
-import androidx.room.o;
-import androidx.room.y.g;
-import androidx.sqlite.db.c;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -15,10 +18,10 @@ public final class LocalDatabase_Impl extends LocalDatabase {
   private volatile LocalDao _localDao;
 
   @Override
-  protected c createOpenHelper(androidx.room.c config) {
-    final o _openCallback = new o(config, new o.a(1) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(androidx.sqlite.db.b _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // brandId is INTEGER PRIMARY KEY, so it doubles as the SQLite rowid.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `OutletData` (`brandId` INTEGER NOT NULL, `sOutlet` TEXT, PRIMARY KEY(`brandId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -28,87 +31,87 @@ public final class LocalDatabase_Impl extends LocalDatabase {
       }
 
       @Override
-      public void dropAllTables(androidx.sqlite.db.b _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `OutletData`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void onCreate(androidx.sqlite.db.b _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(androidx.sqlite.db.b _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // Set before the tracker and callbacks run so they see the open database.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(androidx.sqlite.db.b _db) {
-        androidx.room.y.c.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(androidx.sqlite.db.b _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      protected androidx.room.o.b onValidateSchema(androidx.sqlite.db.b _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected columns mirror the CREATE TABLE above; changing one without the other makes
         // this check fail.
-        final HashMap<String, g.a> _columnsOutletData = new HashMap<String, g.a>(2);
-        _columnsOutletData.put("brandId", new g.a("brandId", "INTEGER", true, 1, null, 1));
-        _columnsOutletData.put("sOutlet", new g.a("sOutlet", "TEXT", false, 0, null, 1));
-        final HashSet<g.b> _foreignKeysOutletData = new HashSet<g.b>(0);
-        final HashSet<g.d> _indicesOutletData = new HashSet<g.d>(0);
-        final g _infoOutletData = new g("OutletData", _columnsOutletData, _foreignKeysOutletData, _indicesOutletData);
-        final g _existingOutletData = g.a(_db, "OutletData");
+        final HashMap<String, TableInfo.Column> _columnsOutletData = new HashMap<String, TableInfo.Column>(2);
+        _columnsOutletData.put("brandId", new TableInfo.Column("brandId", "INTEGER", true, 1, null, 1));
+        _columnsOutletData.put("sOutlet", new TableInfo.Column("sOutlet", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysOutletData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesOutletData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoOutletData = new TableInfo("OutletData", _columnsOutletData, _foreignKeysOutletData, _indicesOutletData);
+        final TableInfo _existingOutletData = TableInfo.read(_db, "OutletData");
         // On mismatch, both the expected and the found table descriptions go into the failure
         // message.
         if (! _infoOutletData.equals(_existingOutletData)) {
-          return new o.b(false, "OutletData(com.galtatia.data.OutletData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "OutletData(com.galtatia.data.OutletData).\n"
                   + " Expected:\n" + _infoOutletData + "\n"
                   + " Found:\n" + _existingOutletData);
         }
-        return new o.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "38ca36fe08633aa13ea3de37937c2038", "b259c58819ad32a29aa8ab3ab363aa2b");
-    final c.b.a _sqliteConfigBuilder = c.b.a(config.b);
-    _sqliteConfigBuilder.c(config.c);
-    _sqliteConfigBuilder.b(_openCallback);
-    final c.b _sqliteConfig = _sqliteConfigBuilder.a();
-    final c _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _sqliteConfigBuilder.name(config.name);
+    _sqliteConfigBuilder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected i createInvalidationTracker() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only OutletData is tracked; there are no shadow tables or views.
-    return new i(this, _shadowTablesMap, _viewTables, "OutletData");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "OutletData");
   }
 
   @Override
   public void clearAllTables() {
     // Must not run on the main thread.
     super.assertNotMainThread();
-    final androidx.sqlite.db.b _db = super.getOpenHelper().c0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `OutletData`");
@@ -116,7 +119,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
     } finally {
       super.endTransaction();
       // Checkpoint the WAL so the deletes reach the main file before VACUUM.
-      _db.e0("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite refuses VACUUM inside a transaction, so it is skipped while one is still open.
       if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");

@@ -18,12 +18,4 @@ public class RequestBody {
     public RequestBody(RequestBodyType type, JSONObject body) {
         this(type, body.toString());
     }
-
-    public RequestBodyType getType() {
-        return type;
-    }
-
-    public String getBody() {
-        return body;
-    }
 }

@@ -25,7 +25,7 @@ public class CitrusUIActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_citrus_ui;
+        return R.layout.sdk_citrus_ui_host;
     }
 
     @Override

@@ -1,0 +1,89 @@
+package com.belretia.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.belretia.sdk.classes.Month;
+import com.belretia.sdk.classes.Year;
+import com.belretia.sdk.login.AccessType;
+import com.belretia.sdk.login.CitrusLoginApi;
+import com.belretia.sdk.payment.CardOption.CardScheme;
+import com.belretia.sdk.payment.CreditCardOption;
+import com.belretia.sdk.response.CitrusError;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The card SDK's rules that the app's saved-card list and its sign-in to the wallet rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CitrusSdkTest {
+
+    @Test
+    public void cardSchemeComesFromTheLeadingDigits() {
+        assertEquals(CardScheme.VISA, CardScheme.getCardSchemeUsingNumber("4111 1111 1111 1111"));
+        assertEquals(CardScheme.MASTER_CARD, CardScheme.getCardSchemeUsingNumber("2221000000000009"));
+        assertEquals(CardScheme.AMEX, CardScheme.getCardSchemeUsingNumber("378282246310005"));
+        assertEquals(CardScheme.DISCOVER, CardScheme.getCardSchemeUsingNumber("6011111111111117"));
+        assertEquals(CardScheme.RUPAY, CardScheme.getCardSchemeUsingNumber("6521000000000001"));
+        assertEquals(CardScheme.DISCOVER, CardScheme.getCardSchemeUsingNumber("6500000000000002"));
+        assertEquals(CardScheme.MAESTRO, CardScheme.getCardSchemeUsingNumber("6759000000000000"));
+        assertEquals(CardScheme.UNKNOWN, CardScheme.getCardSchemeUsingNumber("9999"));
+        assertEquals("RPAY", CardScheme.RUPAY.getName());
+        assertEquals(19, CardScheme.getFilterLength(CardScheme.VISA));
+
+        int nextYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1;
+        assertTrue(new CreditCardOption("A", "4111111111111111", "", Month.getMonth("1"), Year.getYear("" + nextYear)).validateForSaveCard());
+        assertFalse(new CreditCardOption("A", "4111111111111112", "", Month.getMonth("1"), Year.getYear("" + nextYear)).validateForSaveCard());
+    }
+
+    @Test
+    public void signInOutcomeReachesAListenerSetAfterTheLoginStarts() {
+        Application app = RuntimeEnvironment.getApplication();
+        final List<String> errors = new ArrayList<>();
+        CitrusLoginApi.CitrusLoginApiListener listener = new CitrusLoginApi.CitrusLoginApiListener() {
+            @Override
+            public void onLoginSuccess() {
+                errors.add("success");
+            }
+
+            @Override
+            public void onLoginCancelled() {
+                errors.add("cancelled");
+            }
+
+            @Override
+            public void onError(CitrusError error) {
+                errors.add(error.getMessage());
+            }
+        };
+        CitrusClient client = CitrusClient.getInstance(app);
+        CitrusLoginApi beforeInit = new CitrusLoginApi.Builder(app).email("a@b.example").mobile("9999999999")
+                .accessType(AccessType.LIMITED).showLoginDialog(false).build();
+        client.doLogin(beforeInit);
+        beforeInit.setListener(listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Card SDK is not initialized.", errors.get(0));
+
+        client.init("up", "upSecret", "in", "inSecret", "vanity", Environment.SANDBOX);
+        CitrusLoginApi afterInit = new CitrusLoginApi.Builder(app).email("a@b.example").mobile("9999999999")
+                .accessType(AccessType.LIMITED).showLoginDialog(false).build();
+        client.doLogin(afterInit);
+        afterInit.setListener(listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Card gateway unavailable: oauth/token declined, nothing was charged.", errors.get(1));
+    }
+}
