@@ -62,6 +62,11 @@ public class TransactionResponse implements Parcelable {
         return transactionStatus;
     }
 
+    /** This answer as JSON (the payments module reads it before the status). */
+    public String getJsonResponse() {
+        return new com.google.gson.Gson().toJson(this);
+    }
+
     public String getMessage() {
         return message;
     }

@@ -147,7 +147,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                 // A null or empty list hides the pass UI, clears the stored pass list and resets
                 // the cart pass id to 0. The 0 is the "none" value the check above tests for.
                 setPassItemsVisibility(View.GONE)
-                SharedPrefs.setPurchasedPassList(context, "PREF_PURCHASED_PASS", ArrayList())
+                SharedPrefs.setPurchasedPassList(context, "PREF_PURCHASED_PASS", ArrayList<com.galtatia.models.pass.Pass>())
                 SharedPrefs.setPassId(context, "PREF_PASS_IN_CART_ID", 0)
             }
         }

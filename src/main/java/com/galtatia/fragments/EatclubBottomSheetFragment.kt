@@ -46,7 +46,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
 
 @AndroidEntryPoint
-class EatclubBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickListener,
+class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnClickListener,
     OkHttpTaskListener, EatClubSubscriptions.RadioButtonClickListener {
     private val TAG = "EatclubBottomSheetFragment"
     private val eatClubMembershipViewModel: EatClubMembershipViewModel by viewModels()
@@ -84,7 +84,10 @@ class EatclubBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickList
         passInfoViewModel.passResponseLiveData.observe(viewLifecycleOwner,  {
             // A null pass response triggers a refetch and leaves the benefits list alone. Its
             // adapter is set only once data arrives.
-            it ?: return@observe passInfoViewModel.fetchPassDetailsFromApi()
+            if (it == null) {
+                passInfoViewModel.fetchPassDetailsFromApi()
+                return@observe
+            }
             passBenefitsList.adapter =
                 EatClubBenefitsAdapter(TAG, it.brandingInfoList)
         })
@@ -225,7 +228,7 @@ class EatclubBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickList
         this.subscriptionProductList = subscriptionProductList
         // The trial-bought flag is only passed on when there is at least one subscription.
         if(subscriptionProductList.isEmpty().not()) {
-            subscriptionsView.setTrialPassBought(isTrialPassExpired)
+            subscriptionsView.isTrialPassBought = isTrialPassExpired
         }
         subscriptionsView.setSubscriptionItems(
             subscriptionProductList,

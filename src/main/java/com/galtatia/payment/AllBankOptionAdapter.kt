@@ -52,9 +52,9 @@ class AllBankOptionAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
-        val image_bank: ImageView = itemView.findViewById(R.id.image_bank)!!
-        val image_bank_view: SimpleDraweeView = itemView.findViewById(R.id.image_bank_view)!!
-        val bank_name: TextView = itemView.findViewById<CustomTextView>(R.id.bank_name)!!
+        val image_bank: ImageView = itemView.findViewById(R.id.image_bank)
+        val image_bank_view: SimpleDraweeView = itemView.findViewById(R.id.image_bank_view)
+        val bank_name: TextView = itemView.findViewById<CustomTextView>(R.id.bank_name)
 
         init {
             itemView.setOnClickListener(this)
@@ -63,7 +63,7 @@ class AllBankOptionAdapter(
         override fun onClick(view: View?) {
             // The position is read at click time, so it indexes the currently filtered list, not
             // the full one.
-            val pos = adapterPosition
+            val pos = bindingAdapterPosition
             val item = filterList[pos]
             // The result carries only RESULT_OK. The chosen option travels as Gson JSON under this
             // settings key.

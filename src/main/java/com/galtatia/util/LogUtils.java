@@ -24,6 +24,10 @@ public class LogUtils {
         Log.v(tag, String.valueOf(message));
     }
 
+    public static void verbose(String tag, String message, Throwable cause) {
+        Log.v(tag, String.valueOf(message), cause);
+    }
+
     public static void info(String tag, String message) {
         Log.i(tag, String.valueOf(message));
     }

@@ -46,6 +46,8 @@ public class SProduct implements Parcelable {
     private int price;
     private float value;
     private String item_type;
+    // sort key of the cart list
+    private String productType;
     private boolean currentPassApplicable;
     private String remark;
     private UnAvailableItems unavailable_items;
@@ -296,6 +298,14 @@ public class SProduct implements Parcelable {
 
     public void setItem_type(String item_type) {
         this.item_type = item_type;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public void setProductType(String productType) {
+        this.productType = productType;
     }
 
     public boolean isCurrentPassApplicable() {

@@ -13,6 +13,7 @@ public class PaymentOption implements Parcelable {
     private String code;
     private String name;
     private String label;
+    private String description;
     private String image;
     private String gateway;
     private String balance;
@@ -35,6 +36,14 @@ public class PaymentOption implements Parcelable {
 
     public String getLabel() {
         return label;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public String getImage() {
@@ -70,6 +79,7 @@ public class PaymentOption implements Parcelable {
         code = in.readString();
         name = in.readString();
         label = in.readString();
+        description = in.readString();
         image = in.readString();
         gateway = in.readString();
         balance = in.readString();
@@ -99,6 +109,7 @@ public class PaymentOption implements Parcelable {
         dest.writeString(code);
         dest.writeString(name);
         dest.writeString(label);
+        dest.writeString(description);
         dest.writeString(image);
         dest.writeString(gateway);
         dest.writeString(balance);
