@@ -72,29 +72,26 @@ class CartRemoteSource(private val cartService: CartService, private val context
 
     /**
      * The catalog products of the cart's menu, free, freebie and sampling lines, each with the
-     * line's quantity, remark, size and customizations selected, in the cart's order.
+     * line's quantity, remark, size and customizations selected, in the cart's order. Each line is
+     * matched on its own copy of the menus, so two lines of one product (other size or
+     * customizations) stay two products.
      */
     suspend fun getProductsFromCartApi(cart: Cart): List<SProduct> = withContext(Dispatchers.IO) {
         val lines = cart.items.filter { it.type in PRODUCT_LINE_TYPES }
         if (lines.isEmpty()) return@withContext emptyList<SProduct>()
         val request = CartProductRequest(lines.map { CartProduct(it.id, it.brand_id) }.toMutableList())
         val response = ApiManager.getProductSpecificCatalog(context, Gson().toJson(request))
-        val menus = Gson().fromJson(response, CartItemsMenu::class.java)?.menus ?: emptyList()
-        val outlets = menus.map {
-            ParseOutletData.parseData(ParseOutletData.getOutletFromOutletV2(it, Util.getDeviceDPI(context), false))
-        }
-        CartUtil.updateSProductWithGetCartData(cart, outlets)
-        val byLine = HashMap<String, SProduct>()
-        outlets.forEach { outlet ->
-            outlet.categories.forEach { category ->
-                category.products.forEach { product ->
-                    if (product.comparableIds != null) byLine[product.comparableIds] = product
-                }
-            }
-        }
-        // Brand names come from the cart lines where the catalog leaves them out.
         lines.mapNotNull { line ->
-            byLine[line.id]?.also { if (it.brand_name.isNullOrEmpty()) it.brand_name = line.brand_name }
+            val menus = Gson().fromJson(response, CartItemsMenu::class.java)?.menus ?: emptyList()
+            val outlets = menus.map {
+                ParseOutletData.parseData(ParseOutletData.getOutletFromOutletV2(it, Util.getDeviceDPI(context), false))
+            }
+            val lineCart = Gson().fromJson(Gson().toJson(cart), Cart::class.java).apply { items = listOf(line) }
+            CartUtil.updateSProductWithGetCartData(lineCart, outlets)
+            outlets.flatMap { it.categories ?: emptyList() }.flatMap { it.products ?: emptyList() }
+                .firstOrNull { it.comparableIds == line.id }
+                // Brand names come from the cart line where the catalog leaves them out.
+                ?.also { if (it.brand_name.isNullOrEmpty()) it.brand_name = line.brand_name }
         }
     }
 
