@@ -59,16 +59,16 @@ class CartViewModel(private val cartRepository: CartRepository, application: App
 
     init {
 
-        cartLiveData.addSource(cartRepository.cartLiveData, object : Observer<Cart> {
-            override fun onChanged(t: Cart) {
+        cartLiveData.addSource(cartRepository.cartLiveData, object : Observer<Cart?> {
+            override fun onChanged(t: Cart?) {
                 cartLiveData.value = t
             }
         })
 
         postCartApiStatus.addSource(
             cartRepository.cartOpLiveData,
-            object : Observer<CartOperationStatus> {
-                override fun onChanged(statusData: CartOperationStatus) {
+            object : Observer<CartOperationStatus?> {
+                override fun onChanged(statusData: CartOperationStatus?) {
                     postCartApiStatus.value = statusData
                 }
 
@@ -76,8 +76,8 @@ class CartViewModel(private val cartRepository: CartRepository, application: App
 
         putCartApiStatus.addSource(
             cartRepository.cartOpPutCartLiveData,
-            object : Observer<CartOperationStatus> {
-                override fun onChanged(statusData: CartOperationStatus) {
+            object : Observer<CartOperationStatus?> {
+                override fun onChanged(statusData: CartOperationStatus?) {
                     putCartApiStatus.value = statusData
                 }
 

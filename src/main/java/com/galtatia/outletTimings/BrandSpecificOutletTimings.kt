@@ -1,6 +1,7 @@
 package com.galtatia.outletTimings
 
 import com.google.gson.annotations.SerializedName
+import com.galtatia.models.outlet.DeliveryCharges
 import com.galtatia.models.outlet.OutletServiceType
 
 data class BrandSpecificOutletTimings (

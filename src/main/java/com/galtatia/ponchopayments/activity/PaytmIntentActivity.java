@@ -23,7 +23,7 @@ import com.galtatia.ponchopayments.utils.CommonUtils;
 import com.galtatia.ponchopayments.utils.FontManager;
 import com.galtatia.ponchopayments.utils.UiStyleConfig;
 import com.galtatia.ponchopayments.viewModel.PaymentViewModel;
-import com.galtatia.ponchopayments.views.ExpandableHeightGridView;
+import com.fr.view.widget.ExpandableHeightGridView;
 import com.galtatia.progressview.IndeterminateCircularProgress;
 
 import java.lang.ref.WeakReference;
