@@ -68,6 +68,7 @@ public class OrdersTest {
         String id = c.get("orders/summary/" + txn).getAsJsonArray("orders").get(0).getAsJsonObject().get("id").getAsString();
         assertEquals(200, code(c.form("PUT", "orders/" + id + "/cancel", "status=cancelled")));
         assertEquals("cancelled", status(txn));
-        assertEquals("cancelled", c.get("orders?page=1&brand_id=15").getAsJsonArray("orders").get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("cancelled", c.get("orders?page=1&brand_id=15").getAsJsonArray("orders").get(0).getAsJsonObject()
+                .getAsJsonObject("status").get("status").getAsString());
     }
 }

@@ -129,7 +129,11 @@ class Orders {
         }
         j.add("items", items);
         if (history) {
-            j.addProperty("status", (String) status[0]);
+            JsonObject hs = new JsonObject();
+            hs.addProperty("status", (String) status[0]);
+            hs.addProperty("updated_at", time((Long) status[1]));
+            j.add("status", hs);
+            j.addProperty("running_order", !status[0].equals("delivered") && !status[0].equals("cancelled"));
             j.addProperty("allowed_to_repeat", true);
             j.addProperty("feedback_received", o.foodRating != null);
         } else {

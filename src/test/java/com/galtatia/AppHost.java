@@ -44,6 +44,12 @@ public class AppHost {
     private static final int MAX_SCREENS = 8;
     private static Backend backend;
 
+    static {
+        // Retrofit hands its callbacks to the main looper only on "Dalvik" (else to OkHttp's threads,
+        // where the app's LiveData.setValue calls fail); set before any test loads Retrofit.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     /**
      * The backend replacement that the app's base-URL setting (galtatia.base_url, set by the
      * build to the reserved port backend.port) points at; started once.

@@ -59,11 +59,6 @@ public class PaymentJobsTest {
     private final HttpClient http = HttpClient.newHttpClient();
     private String token;
 
-    /** The customer's token as the app holds it now (the app refreshes it). */
-    private String appToken() {
-        return AppSettings.getValue(RuntimeEnvironment.getApplication(), "PREF_USER_AUTH_TOKEN", "");
-    }
-
     private JsonObject call(String method, String path, String contentType, String body) throws Exception {
         HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(AppHost.backend().baseUrl() + path))
                 .header("Authorization", token == null ? "" : token)
@@ -88,6 +83,9 @@ public class PaymentJobsTest {
 
         android.content.Context app = RuntimeEnvironment.getApplication();
         AppSettings.setValue(app, "PREF_USER_AUTH_TOKEN", token);
+        AppSettings.setValue(app, "PREF_USER_SIGNED_AUTH_TOKEN", token);
+        AppSettings.setValue(app, "PREF_SIGNED_AUTH_TOKEN_CREATED_AT", String.valueOf(System.currentTimeMillis()));
+        AppSettings.setValue(app, "PREF_IS_USER_LOGGED_IN", "true");
         AppSettings.setValue(app, "PREF_USER_DATA", customer.toString());
         AppSettings.setValue(app, "PREF_CART_PAYABLES", cart.toString());
         AddressUtil.setAddress(new Gson().fromJson(address, com.galtatia.models.customer.Address.class));
@@ -129,7 +127,6 @@ public class PaymentJobsTest {
         Intent next = shadowOf(checkout).getNextStartedActivity();
         assertEquals(OrderConfirmedActivity.class.getName(), next.getComponent().getClassName());
         String transactionId = AppSettings.getValue(checkout, "PREF_ORDER_TRANSACTION_ID", "");
-        token = appToken();
         assertEquals(200, call("GET", "orders/summary/" + transactionId, null, null).getAsJsonObject("meta").get("code").getAsInt());
 
         Activity confirmed = AppHost.launch(next);
@@ -144,8 +141,7 @@ public class PaymentJobsTest {
         payWith(checkout, "UPI");
         assertEquals(null, shadowOf(checkout).getNextStartedActivity());
         TextView shown = checkout.findViewById(R.id.text_type);
-        assertTrue(shown.getText().length() > 0);
-        token = appToken();
+        assertTrue(shown.getText().toString(), shown.getText().toString().contains("not available"));
         assertEquals(0, call("GET", "orders", null, null).getAsJsonArray("orders").size());
     }
 
@@ -157,7 +153,7 @@ public class PaymentJobsTest {
         assertEquals(wallets.getString(R.string.wallet_link), link.getText().toString());
         link.performClick();
         idle(2000);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("not available"));
         assertEquals(wallets.getString(R.string.wallet_link), link.getText().toString());
     }
 
@@ -167,7 +163,7 @@ public class PaymentJobsTest {
         idle(2000);
         paymentInfo.findViewById(R.id.text_link_paypal).performClick();
         idle(2000);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("not available"));
     }
 
     @Test
@@ -175,6 +171,7 @@ public class PaymentJobsTest {
         Activity cards = open(ActivitySavedCards.class, new Intent().putExtra("isFromProfile", true));
         idle(3000);
         RecyclerView list = cards.findViewById(R.id.list_cards1);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("not available"));
         assertEquals(View.VISIBLE, cards.findViewById(R.id.no_saved_card_header).getVisibility());
         assertEquals(0, list.getAdapter().getItemCount());
     }
