@@ -42,4 +42,22 @@ public class AddressesTest {
         assertEquals(404, code(c.call("DELETE", "customer/addresses/" + home, null, null)));
         assertEquals(1, c.get("customer/addresses?outlet_id=36").getAsJsonArray("customer_addresses").size());
     }
+
+    @Test
+    public void officesNearbyTheirPointsAndAPointAddedForAll() throws Exception {
+        c.signIn("9300000002");
+        JsonArray near = c.get("corporates?latlng=12.9352,77.6245&outlet_service_type=DEL101").getAsJsonArray("corporates");
+        assertEquals(1, near.size());
+        assertEquals("Orion Tech Park", near.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(422, code(c.get("corporates?latlng=&outlet_service_type=DEL101")));
+        assertEquals(404, code(c.form("POST", "corporates/addresses", "id=99&address_line=Gate+2&locality=Koramangala&address_type=2")));
+        int point = c.form("POST", "corporates/addresses", "id=1&address_line=Tower+B+lobby&locality=Koramangala&address_type=2")
+                .getAsJsonObject("address").get("id").getAsInt();
+        assertEquals(404, code(c.call("DELETE", "customer/addresses/" + point, null, null)));
+        assertEquals(2, c.get("corporates/1/addresses?outlet_service_type=DEL101").getAsJsonArray("addresses").size());
+
+        c.signIn("9300000003");
+        c.cart("36-163-1011", "1");
+        assertEquals(200, code(c.form("PUT", "cart", "outlet_id=36&outlet_service_type=Delivery&address_id=" + point)));
+    }
 }

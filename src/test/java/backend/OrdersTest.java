@@ -51,6 +51,9 @@ public class OrdersTest {
         assertFalse(details.has("running_orders"));
         assertFalse(details.getAsJsonObject("latest_order").get("feedback_given").getAsBoolean());
         assertEquals(200, code(c.form("POST", "orders/" + id + "/feedback", "food_rating=4.0&channel=Android")));
+        c.form("POST", "orders/" + id + "/delivered", "confirmation=no");
+        assertEquals("no", c.get("orders/summary/" + txn).getAsJsonArray("orders").get(0).getAsJsonObject()
+                .getAsJsonObject("delivery_confirmation").get("response").getAsString());
         assertEquals(422, code(c.form("POST", "orders/" + id + "/feedback", "food_rating=5.0&channel=Android")));
         assertTrue(c.get("customer/summary?version=1").getAsJsonObject("transactional_details")
                 .getAsJsonObject("latest_order").get("feedback_given").getAsBoolean());

@@ -22,14 +22,16 @@ import static backend.Backend.with;
  * tokens (guest tokens live 1 day, customer tokens 10 days; an expired token is answered with
  * meta 498 and is renewed by get_refresh_token), customers (phone check, sign up, OTP or password
  * sign in, profile, birthday, password change and reset, logout, opt-ins, food preference),
- * addresses, favourites and push-device registration. OTPs are made per request; the stand-in SMS
- * gateway prints them and keeps the last one per phone for lastOtp.
+ * addresses, office (corporate) delivery points, favourites and push-device registration. OTPs
+ * are made per request; the stand-in SMS gateway prints them and keeps the last one per phone for
+ * lastOtp.
  */
 class Accounts {
 
     static final long DAY = 24L * 60 * 60 * 1000;
     private static final long OTP_LIFETIME = 10 * 60 * 1000;
     private static final int OTP_ATTEMPTS = 3;
+    private static final double CORPORATE_RADIUS_KM = 5;
 
     static final class Session {
         String token;
@@ -46,7 +48,9 @@ class Accounts {
     static final class Customer {
         int id;
         String name, email, phone, password, birthday, referralCode, customerToken;
-        boolean verified, veg, allowMail = true, allowSms = true, allowPush = true;
+        boolean verified, allowMail = true, allowSms = true, allowPush = true;
+        /** null until the customer answers the food-preference question of the home */
+        Boolean veg;
         int credits;
         final List<JsonObject> addresses = new ArrayList<>();
         final List<JsonObject> favourites = new ArrayList<>();
@@ -80,6 +84,8 @@ class Accounts {
     private final Map<String, Otp> otps = new HashMap<>();
     private final Map<String, String> smsOutbox = new HashMap<>();
     private int nextCustomerId = 1001, nextAddressId = 501, nextFavouriteId = 1;
+    /** The offices of catalog.json; their delivery points are shared by every customer. */
+    private JsonArray corporates;
 
     Accounts(Backend backend) {
         this.backend = backend;
@@ -174,7 +180,7 @@ class Accounts {
         o.addProperty("phone_no", c.phone);
         o.addProperty("verified_phone", c.verified);
         o.addProperty("referral_code", c.referralCode);
-        o.addProperty("is_veg", String.valueOf(c.veg));
+        o.addProperty("is_veg", c.veg == null ? "" : String.valueOf(c.veg));
         JsonObject info = new JsonObject();
         info.addProperty("birthday", c.birthday);
         o.add("customer_info", info);
@@ -331,9 +337,72 @@ class Accounts {
         return list;
     }
 
-    JsonObject address(Customer c, int id) {
+    private static JsonObject ownAddress(Customer c, int id) {
         for (JsonObject a : c.addresses) if (a.get("id").getAsInt() == id) return a;
         return null;
+    }
+
+    /** One of the customer's addresses or an office delivery point: where an order can go. */
+    JsonObject address(Customer c, int id) {
+        if (ownAddress(c, id) != null) return ownAddress(c, id);
+        for (com.google.gson.JsonElement e : corporates()) {
+            for (com.google.gson.JsonElement a : e.getAsJsonObject().getAsJsonArray("addresses")) {
+                if (a.getAsJsonObject().get("id").getAsInt() == id) return a.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- offices (corporates)
+
+    private JsonArray corporates() {
+        if (corporates == null) corporates = backend.catalog.data.getAsJsonArray("corporates").deepCopy();
+        return corporates;
+    }
+
+    private JsonObject corporate(int id) {
+        for (com.google.gson.JsonElement e : corporates()) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** The offices within CORPORATE_RADIUS_KM of "lat,lon". */
+    private JsonObject corporatesNear(Backend.Req req) {
+        String[] at = req.param("latlng", "").split(",");
+        double lat, lon;
+        try {
+            lat = Double.parseDouble(at[0]);
+            lon = Double.parseDouble(at[1]);
+        } catch (RuntimeException e) {
+            return fail(422, "Choose your location first");
+        }
+        JsonArray near = new JsonArray();
+        for (com.google.gson.JsonElement e : corporates()) {
+            JsonObject c = e.getAsJsonObject();
+            if (Catalog.distanceKm(lat, lon, c.get("lat").getAsDouble(), c.get("lon").getAsDouble()) > CORPORATE_RADIUS_KM) continue;
+            JsonObject shown = new JsonObject();
+            shown.addProperty("id", c.get("id").getAsInt());
+            shown.addProperty("name", c.get("name").getAsString());
+            near.add(shown);
+        }
+        return with(ok(), "corporates", near);
+    }
+
+    /** Adds a delivery point to an office; it lies at the office's position. */
+    private JsonObject addCorporateAddress(Backend.Req req) {
+        JsonObject c = corporate(req.intParam("id", 0));
+        if (c == null) return fail(404, "Company not found");
+        String line = req.param("address_line", "").trim();
+        if (line.isEmpty()) return fail(422, "Address line can't be blank");
+        JsonObject a = new JsonObject();
+        a.addProperty("id", nextAddressId++);
+        a.addProperty("address_line", line);
+        a.addProperty("formatted_locality", req.param("locality", ""));
+        a.addProperty("formatted_landmark", req.param("landmark", c.get("name").getAsString()));
+        a.addProperty("address_type", "work");
+        a.addProperty("lat", c.get("lat").getAsString());
+        a.addProperty("lon", c.get("lon").getAsString());
+        c.getAsJsonArray("addresses").add(a);
+        return with(ok("Address added"), "address", a);
     }
 
     private JsonObject saveAddress(Backend.Req req, JsonObject address) {
@@ -467,15 +536,21 @@ class Accounts {
         });
         backend.route("POST", "customer/addresses", CUSTOMER, req -> saveAddress(req, null));
         backend.route("PUT", "customer/addresses/(\\d+)", CUSTOMER, req -> {
-            JsonObject a = address(customer(req), Integer.parseInt(req.group(1)));
+            JsonObject a = ownAddress(customer(req), Integer.parseInt(req.group(1)));
             return a == null ? fail(404, "Address not found") : saveAddress(req, a);
         });
         backend.route("DELETE", "customer/addresses/(\\d+)", CUSTOMER, req -> {
-            JsonObject a = address(customer(req), Integer.parseInt(req.group(1)));
+            JsonObject a = ownAddress(customer(req), Integer.parseInt(req.group(1)));
             if (a == null) return fail(404, "Address not found");
             customer(req).addresses.remove(a);
             return ok("Address deleted");
         });
+        backend.route("GET", "corporates", DEVICE, this::corporatesNear);
+        backend.route("GET", "corporates/(\\d+)/addresses", DEVICE, req -> {
+            JsonObject c = corporate(Integer.parseInt(req.group(1)));
+            return c == null ? fail(404, "Company not found") : with(ok(), "addresses", c.getAsJsonArray("addresses").deepCopy());
+        });
+        backend.route("POST", "corporates/addresses", CUSTOMER, this::addCorporateAddress);
         backend.route("GET", "customer/favourites", CUSTOMER, req -> favourites(customer(req)));
         backend.route("POST", "customer/favourites", CUSTOMER, this::addFavourites);
         backend.route("DELETE", "customer/favourites", CUSTOMER, this::deleteFavourites);

@@ -118,6 +118,7 @@ public class Backend {
         accounts.routes();
         catalog.routes();
         carts.routes();
+        new Payments(this).routes();
         orders.routes();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);

@@ -312,6 +312,7 @@ class Catalog {
             json.addProperty("dflt", true);
             return with(ok(at == null ? "Please choose your location" : "Sorry, we don't deliver to this location yet"), "outlet", json);
         }
+        if (o.data.has("moved_to_club")) return fail(308, "This kitchen now takes orders only in our club app");
         String message = open(o) ? "all ok" : "We are closed now, we open at " + o.opens;
         return with(ok(message), "outlet", outletJson(o, null));
     }
@@ -563,7 +564,7 @@ class Catalog {
             return with(ok(), "faq_types", types);
         });
         backend.route("GET", "content/terms", DEVICE, req -> with(ok(), "terms", data.get("terms").deepCopy()));
-        backend.route("GET", "support/chat", NONE, req -> {
+        backend.route("POST", "support/chat", NONE, req -> {
             JsonObject page = new JsonObject();
             page.addProperty("__html", "<html><body><h3>Support chat</h3><p>Topic: "
                     + req.param("details", "").replace("<", "&lt;") + "</p><p>An agent will join shortly.</p></body></html>");

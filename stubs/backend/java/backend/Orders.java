@@ -34,7 +34,7 @@ class Orders {
     static final class Order {
         int id, customerId, outletId, creditsUsed;
         String transactionId, trackingId, serviceType, remark;
-        long placedAt, orderTime, cancelledAt;
+        long placedAt, orderTime, cancelledAt, confirmedAt;
         JsonObject address, bill;
         Double foodRating;
         Boolean deliveryConfirmed;
@@ -112,12 +112,18 @@ class Orders {
         j.addProperty("prebooked", o.orderTime > 0);
         j.addProperty("currency_redeem", o.creditsUsed);
         j.addProperty("remark", o.remark);
-        j.addProperty("pay_on_delivery", true);
+        j.addProperty("pay_on_delivery", !status[0].equals("delivered") && !status[0].equals("cancelled"));
         j.addProperty("payment_option", "Cash");
         j.addProperty("is_order_cancellable", status[0].equals("placed") || status[0].equals("preordered"));
         j.addProperty("time_to_cancel", Math.max(0, (o.placedAt + STEP - backend.now()) / 1000f));
         j.addProperty("total_due", o.bill.get("total_payable").getAsInt() - o.creditsUsed);
         if (o.address != null) j.add("customer_address", o.address.deepCopy());
+        if (o.deliveryConfirmed != null) {
+            JsonObject dc = new JsonObject();
+            dc.addProperty("marked_at", o.confirmedAt / 1000);
+            dc.addProperty("response", o.deliveryConfirmed ? "yes" : "no");
+            j.add("delivery_confirmation", dc);
+        }
         JsonArray items = new JsonArray();
         for (JsonElement e : o.bill.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject().deepCopy();
@@ -131,8 +137,10 @@ class Orders {
         if (history) {
             JsonObject hs = new JsonObject();
             hs.addProperty("status", (String) status[0]);
-            hs.addProperty("updated_at", time((Long) status[1]));
+            hs.addProperty("updated_at", String.valueOf((Long) status[1] / 1000));
             j.add("status", hs);
+            if (status[0].equals("delivered")) j.addProperty("delivery_time", (Long) status[1] / 1000);
+            if (o.foodRating != null) j.addProperty("food_rating_feedback", o.foodRating.intValue());
             j.addProperty("running_order", !status[0].equals("delivered") && !status[0].equals("cancelled"));
             j.addProperty("allowed_to_repeat", true);
             j.addProperty("feedback_received", o.foodRating != null);
@@ -140,7 +148,7 @@ class Orders {
             JsonObject s = new JsonObject();
             s.addProperty("status", (String) status[0]);
             s.addProperty("message", statusMessage(o, (String) status[0]));
-            s.addProperty("updated_at", time((Long) status[1]));
+            s.addProperty("updated_at", String.valueOf((Long) status[1] / 1000));
             j.add("status", s);
         }
         if (tracker) j.add("allowed_payment_methods", new JsonArray());
@@ -367,6 +375,7 @@ class Orders {
             if (o == null) return fail(404, "Order not found");
             String answer = req.param("confirmation", "");
             o.deliveryConfirmed = answer.equalsIgnoreCase("yes") || answer.equalsIgnoreCase("true");
+            o.confirmedAt = backend.now();
             return ok(o.deliveryConfirmed ? "Thanks for confirming" : "Sorry! Our team will call you about the missing items");
         });
         backend.route("GET", "customer/summary", DEVICE, this::summary);

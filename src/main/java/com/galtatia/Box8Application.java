@@ -6,6 +6,7 @@ import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.libraries.places.api.Places;
 
 import java.util.HashMap;
 
@@ -35,6 +36,8 @@ public class Box8Application extends Hilt_Box8Application {
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
                 .build());
+        // the pick-location screens create their Places clients from this
+        Places.initializeWithNewPlacesApiEnabled(this, getString(R.string.google_api_key));
     }
 
     public LocationClientV2 getLocationClient() {

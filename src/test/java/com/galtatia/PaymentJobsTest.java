@@ -1,63 +1,51 @@
 package com.galtatia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fr.settings.AppSettings;
-import com.galtatia.activities.ActivityPaymentInfo;
 import com.galtatia.payment.PaymentInfoActivity;
-import com.galtatia.activities.ActivitySavedCards;
 import com.galtatia.activities.ActivityTrackOrder;
-import com.galtatia.activities.LinkedWalletActivity;
 import com.galtatia.activities.OrderConfirmedActivity;
-import com.galtatia.models.payment.PaymentMethod;
+import com.galtatia.screens.ScreensTest;
 import com.galtatia.util.AddressUtil;
 import com.galtatia.util.PaymentMethodUtils;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.time.Duration;
-import java.util.List;
 
 /**
- * The payment jobs, each from the screen where the user starts it, against backend.Backend: the
- * signed-in customer, address, cart and payment options are set up on the server and in the app's
- * settings the way sign-in and the cart leave them.
+ * The payment jobs, each from the app's start (Splash, Main) through the screens a user takes, against
+ * backend.Backend: a returning customer, signed in with an address and a cart on the server, whose
+ * settings are stored the way sign-in leaves them; the payment options are the outlet's (catalog.json).
  */
-@RunWith(RobolectricTestRunner.class)
-public class PaymentJobsTest {
-
-    private static final String OPTIONS = "[{\"id\":1,\"name\":\"Cash\",\"code\":\"COD\",\"payment_options\":[{\"id\":1,\"code\":\"cash\",\"name\":\"Cash\",\"label\":\"Cash\",\"gateway\":\"none\"}]},"
-            + "{\"id\":3,\"name\":\"UPI\",\"code\":\"UPI\",\"payment_options\":[{\"id\":3,\"code\":\"UPI101\",\"name\":\"UPI\",\"label\":\"UPI\",\"gateway\":\"phonepe\"}]},"
-            + "{\"id\":4,\"name\":\"Wallet\",\"code\":\"WALLET\",\"payment_options\":[{\"id\":4,\"code\":\"WAL101\",\"name\":\"Wallet\",\"label\":\"Wallet\",\"gateway\":\"wallet\"}]},"
-            + "{\"id\":2,\"name\":\"Card\",\"code\":\"CARD\",\"payment_options\":[{\"id\":2,\"code\":\"card\",\"name\":\"Card\",\"label\":\"Card\",\"gateway\":\"card\"}]},"
-            + "{\"id\":5,\"name\":\"PayPal\",\"code\":\"PAYPAL\",\"payment_options\":[{\"id\":5,\"code\":\"PAYPAL_RT\",\"name\":\"PayPal\",\"label\":\"PayPal\",\"gateway\":\"paypal\"}]}]";
+public class PaymentJobsTest extends ScreensTest {
 
     private final HttpClient http = HttpClient.newHttpClient();
-    private String token;
+    private String token, customerId;
 
     private JsonObject call(String method, String path, String contentType, String body) throws Exception {
         HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(AppHost.backend().baseUrl() + path))
@@ -70,13 +58,13 @@ public class PaymentJobsTest {
     /** Signs a customer in, gives them an address and a cart, and stores what the app keeps of that. */
     @Before
     public void signedInWithCart() throws Exception {
-        AppHost.boot();
         String phone = String.format("98%08d", System.nanoTime() % 100000000L);
         token = call("GET", "device/register?platform=android&device_id=pay-" + phone, null, null).get("unsigned_auth_token").getAsString();
         call("POST", "customers/sign_up", "application/json", "{\"phone_no\":\"" + phone + "\",\"name\":\"Asha\",\"email\":\"a@example.com\",\"password\":\"secret1\"}");
         JsonObject in = call("POST", "customers/sign_in", "application/json", "{\"phone_no\":\"" + phone + "\",\"otp\":\"" + AppHost.backend().lastOtp(phone) + "\",\"login_method\":\"otp\"}");
         token = in.get("auth_token").getAsString();
         JsonObject customer = call("POST", "v3/customer/customer_details", "application/x-www-form-urlencoded", "customer_token=" + in.get("customer_token").getAsString()).getAsJsonObject("customer");
+        customerId = customer.get("customer_id").getAsString();
         JsonObject address = call("POST", "customer/addresses", "application/x-www-form-urlencoded", "address_line=12+Main+Road&locality=Indiranagar&address_type=1").getAsJsonObject("address");
         call("POST", "cart?tip_amount=0", "application/x-www-form-urlencoded", "cart_items=" + java.net.URLEncoder.encode("{\"items\":[{\"id\":\"36-163-1021-211\",\"quantity\":\"2\"}]}", "UTF-8"));
         JsonObject cart = call("PUT", "cart", "application/x-www-form-urlencoded", "outlet_id=36&outlet_service_type=Delivery&address_id=" + address.get("id").getAsInt()).getAsJsonObject("cart");
@@ -86,30 +74,17 @@ public class PaymentJobsTest {
         AppSettings.setValue(app, "PREF_USER_SIGNED_AUTH_TOKEN", token);
         AppSettings.setValue(app, "PREF_SIGNED_AUTH_TOKEN_CREATED_AT", String.valueOf(System.currentTimeMillis()));
         AppSettings.setValue(app, "PREF_IS_USER_LOGGED_IN", "true");
+        AppSettings.setValue(app, "PREF_IS_CLEAR_APP_DATA", "false");
         AppSettings.setValue(app, "PREF_USER_DATA", customer.toString());
         AppSettings.setValue(app, "PREF_CART_PAYABLES", cart.toString());
         AddressUtil.setAddress(new Gson().fromJson(address, com.galtatia.models.customer.Address.class));
-        List<PaymentMethod> methods = new Gson().fromJson(OPTIONS, new TypeToken<List<PaymentMethod>>() {}.getType());
-        PaymentMethodUtils.savePaymentMethods(app, methods);
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    private static Activity open(Class<? extends Activity> screen, Intent intent) throws Exception {
-        intent.setClass(RuntimeEnvironment.getApplication(), screen);
-        return AppHost.launch(intent);
     }
 
     /** Picks the option with this label in the checkout list and pays with it. */
     private static void payWith(Activity checkout, String label) throws InterruptedException {
         RecyclerView list = checkout.findViewById(R.id.payment_methods);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (label.equals(((TextView) row.findViewById(R.id.payment_option)).getText().toString())) {
@@ -120,9 +95,31 @@ public class PaymentJobsTest {
         idle(3000);
     }
 
+    /** From the app's start: Main's cart tab, then "make payment" opens checkout. */
+    private Activity checkout() throws Exception {
+        Activity main = startApp();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_graph_cart);
+        idle(3000);
+        tap(main, R.id.button_payment);
+        Intent next = next(main);
+        assertEquals(PaymentInfoActivity.class.getName(), next.getComponent().getClassName());
+        return launch(next);
+    }
+
+    /** From the app's start: account tab, profile, then payments (payment info). */
+    private Activity paymentInfo() throws Exception {
+        Activity main = startApp();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_graph_account);
+        idle(1500);
+        tap(main, R.id.button_profile);
+        idle(1000);
+        tap(main, R.id.relative_card_list);
+        return launch(next(main));
+    }
+
     @Test
     public void cashOrderIsPlacedThenConfirmedAndTracked() throws Exception {
-        Activity checkout = open(PaymentInfoActivity.class, new Intent().putExtra("isCreditsSelected", false));
+        Activity checkout = checkout();
         payWith(checkout, "Cash");
         Intent next = shadowOf(checkout).getNextStartedActivity();
         assertEquals(OrderConfirmedActivity.class.getName(), next.getComponent().getClassName());
@@ -135,19 +132,28 @@ public class PaymentJobsTest {
         assertEquals(ActivityTrackOrder.class.getName(), tracking.getComponent().getClassName());
     }
 
+    /**
+     * UPI by the phone app's intent isn't offered (that app isn't installed); UPI by id, a wallet and pay later each
+     * end at their declining stand-in: the failure is shown and no order is placed.
+     */
     @Test
-    public void onlinePaymentIsDeclinedAndNoOrderIsPlaced() throws Exception {
-        Activity checkout = open(PaymentInfoActivity.class, new Intent());
-        payWith(checkout, "UPI");
-        assertEquals(null, shadowOf(checkout).getNextStartedActivity());
-        TextView shown = checkout.findViewById(R.id.text_type);
-        assertTrue(shown.getText().toString(), shown.getText().toString().contains("not available"));
+    public void onlinePaymentsAreDeclinedAndNoOrderIsPlaced() throws Exception {
+        Activity checkout = checkout();
+        assertNull(PaymentMethodUtils.getPaymentOptionFromCode("UPI101"));
+        for (String kind : new String[] {"UPI ID", "Wallet", "Pay later"}) {
+            payWith(checkout, kind);
+            String shown = ((TextView) checkout.findViewById(R.id.text_type)).getText().toString();
+            assertTrue(kind + ": " + shown, shown.contains("not available") || shown.contains("failed"));
+        }
+        assertFalse(checkout.isFinishing());
         assertEquals(0, call("GET", "orders", null, null).getAsJsonArray("orders").size());
     }
 
     @Test
     public void walletLinkingIsRefusedAndShown() throws Exception {
-        Activity wallets = open(LinkedWalletActivity.class, new Intent());
+        Activity paymentInfo = paymentInfo();
+        tap(paymentInfo, R.id.relative_link_wallet);
+        Activity wallets = launch(next(paymentInfo));
         idle(2000);
         TextView link = wallets.findViewById(R.id.text_link_paytm);
         assertEquals(wallets.getString(R.string.wallet_link), link.getText().toString());
@@ -159,20 +165,29 @@ public class PaymentJobsTest {
 
     @Test
     public void paypalLinkFromPaymentInfoIsRefused() throws Exception {
-        Activity paymentInfo = open(ActivityPaymentInfo.class, new Intent());
-        idle(2000);
-        paymentInfo.findViewById(R.id.text_link_paypal).performClick();
+        Activity paymentInfo = paymentInfo();
+        idle(1000);
+        tap(paymentInfo, R.id.text_link_paypal);
         idle(2000);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not available"));
     }
 
+    /** A card the customer saved at the gateway elsewhere is listed in saved cards and deleted there. */
     @Test
-    public void savedCardsAreFetchedAndShown() throws Exception {
-        Activity cards = open(ActivitySavedCards.class, new Intent().putExtra("isFromProfile", true));
-        idle(3000);
+    public void savedCardIsFetchedShownAndDeleted() throws Exception {
+        String checksum = call("GET", "paytm_pg/saved_cards_checksum?custId=" + customerId, null, null).get("checksum").getAsString();
+        call("POST", "oltp/HANDLER_INTERNAL/SAVE_CARD_INFO", "application/x-www-form-urlencoded", "CUST_ID=" + customerId + "&CARD_NUMBER=4111111111111111&CHECKSUMHASH=" + checksum);
+        Activity paymentInfo = paymentInfo();
+        tap(paymentInfo, R.id.relative_saved_cards);
+        Activity cards = launch(next(paymentInfo));
+        waitForText(cards, "411111XXXXXX1111");
         RecyclerView list = cards.findViewById(R.id.list_cards1);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("not available"));
-        assertEquals(View.VISIBLE, cards.findViewById(R.id.no_saved_card_header).getVisibility());
+        list.getChildAt(0).findViewById(R.id.relative_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
+        idle(3000);
         assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.no_saved_card_header).getVisibility());
+        assertEquals(0, call("GET", "savedcardservice/savedcardOpenAPIService/get/savedcard/custId/mId/checkSum/" + customerId + "/M/" + checksum,
+                null, null).getAsJsonArray("response").size());
     }
 }

@@ -46,8 +46,8 @@ public class ActivityLocateFromMap extends Hilt_ActivityLocateFromMap implements
         sheet = LocateFromMapBottomSheetBinding.inflate(getLayoutInflater(), binding.container, true);
 
         String[] stored = AddressUtil.getLatLng().split(",");
-        latitude = getIntent().getDoubleExtra("latitude", Double.parseDouble(stored[0]));
-        longitude = getIntent().getDoubleExtra("longitude", stored.length > 1 ? Double.parseDouble(stored[1]) : 0);
+        latitude = getIntent().hasExtra("latitude") ? getIntent().getDoubleExtra("latitude", 0) : Double.parseDouble(stored[0]);
+        longitude = getIntent().hasExtra("longitude") ? getIntent().getDoubleExtra("longitude", 0) : stored.length > 1 ? Double.parseDouble(stored[1]) : 0;
         if (getIntent().hasExtra("searched_address")) {
             formattedAddress = getIntent().getStringExtra("searched_address");
             sheet.textCurrentLocation.setText(formattedAddress);

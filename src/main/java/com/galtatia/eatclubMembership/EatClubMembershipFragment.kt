@@ -57,7 +57,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
 
 @AndroidEntryPoint
-class EatClubMembershipFragment : Fragment(), View.OnClickListener, BrandsOnBoardAdapter.BrandsOnBoardClickListener, EatClubSubscriptions.RadioButtonClickListener {
+class EatClubMembershipFragment : Hilt_EatClubMembershipFragment(), View.OnClickListener, BrandsOnBoardAdapter.BrandsOnBoardClickListener, EatClubSubscriptions.RadioButtonClickListener {
     private lateinit var passMessage: TextView
     private lateinit var welcomeTextHeading: TextView
     private lateinit var closeButton: ImageButton

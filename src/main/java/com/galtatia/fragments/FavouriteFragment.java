@@ -68,6 +68,8 @@ public class FavouriteFragment extends ProjectFragment implements BaseProductLis
         favViewModel.getServiceableBrands(latLng[0], latLng.length > 1 ? latLng[1] : "")
                 .observe(getViewLifecycleOwner(), brands -> favViewModel.getFavProductsFromApi(brands));
         favViewModel.getFavProductsLiveData().observe(getViewLifecycleOwner(), this::showOutlets);
+        // the pages' hearts follow the favourites (observing also keeps them up to date)
+        favViewModel.getFavourites().observe(getViewLifecycleOwner(), favourites -> binding.viewpager.getAdapter().notifyDataSetChanged());
     }
 
     private void showOutlets(List<SOutlet> favOutlets) {

@@ -200,5 +200,5 @@ public class Constants {
     public static boolean OUTLET_DATA_MENU_REFRESHED;
     public static boolean SHOULD_REFRESH_HOME;
     public static boolean SHOULD_REDIRECT_HOME;
-    public static boolean SHOULD_REDIRECT_HOME_FROM_PLA;
+    public static boolean SHOULD_REDIRECT_HOME_FROM_PLA = true;
 }

@@ -9,10 +9,19 @@ import android.app.Activity;
 import com.galtatia.R;
 import com.galtatia.util.Util;
 
+import org.junit.Before;
 import org.junit.Test;
 
 /** Log in or sign up with phone and OTP, name and email; password login, reset and change. */
 public class LoginJobsTest extends ScreensTest {
+
+    /** androidx keeps the first app's view model factory in a static, which a fresh app process would not have. */
+    @Before
+    public void freshViewModelFactory() throws Exception {
+        java.lang.reflect.Field first = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        first.setAccessible(true);
+        first.set(null, null);
+    }
 
     @Test
     public void signUpWithPhoneAndOtp() throws Exception {
@@ -39,5 +48,78 @@ public class LoginJobsTest extends ScreensTest {
         assertTrue(Util.isUserLoggedIn(login));
         assertEquals("Asha Rao", Util.getCustomer(login).getName());
         assertTrue(login.isFinishing());
+    }
+
+    /** From the start to the password screen of an existing customer (its OTP screen links there). */
+    private Activity passwordScreen(String phone) throws Exception {
+        customerOnServer(phone);
+        Activity main = startApp();
+        main.findViewById(R.id.nav_graph_account).performClick();
+        idle(300);
+        tap(main, R.id.button_login);
+        Activity login = launch(next(main));
+        type(login, R.id.edit_phone_number, phone);
+        tap(login, R.id.button_continue);
+        waitForView(login, R.id.edit_otp);
+        tap(login, R.id.text_navigation);
+        waitForView(login, R.id.edit_password);
+        return login;
+    }
+
+    private static void passwordLogIn(Activity login, String password) throws Exception {
+        type(login, R.id.edit_password, password);
+        tap(login, R.id.button_continue);
+        for (int i = 0; i < 50 && !login.isFinishing(); i++) idle(100);
+    }
+
+    @Test
+    public void logInWithPassword() throws Exception {
+        Activity login = passwordScreen("9812345671");
+        passwordLogIn(login, "wrong12");
+        assertFalse("a wrong password logs in", Util.isUserLoggedIn(login));
+        passwordLogIn(login, "secret12");
+        assertTrue(Util.isUserLoggedIn(login));
+        assertEquals("9812345671", Util.getCustomer(login).getPhone_no());
+    }
+
+    @Test
+    public void resetForgottenPasswordWithTheSmsCode() throws Exception {
+        Activity login = passwordScreen("9812345672");
+        tap(login, R.id.text_forgot_password);
+        Activity reset = launch(next(login));
+        assertEquals("9812345672", ((android.widget.EditText) reset.findViewById(R.id.edit_email)).getText().toString());
+        tap(reset, R.id.text_save);
+        waitForView(reset, R.id.edit_verificationcode);
+        type(reset, R.id.edit_verificationcode, backend.lastOtp("9812345672"));
+        type(reset, R.id.edit_newpass, "fresh123");
+        type(reset, R.id.edit_confirm, "fresh123");
+        tap(reset, R.id.text_save);
+        for (int i = 0; i < 50 && !reset.isFinishing(); i++) idle(100);
+        assertTrue(texts(reset), reset.isFinishing());
+        passwordLogIn(login, "secret12");
+        assertFalse("the old password still logs in", Util.isUserLoggedIn(login));
+        passwordLogIn(login, "fresh123");
+        assertTrue(Util.isUserLoggedIn(login));
+    }
+
+    @Test
+    public void changePasswordFromTheProfile() throws Exception {
+        customerOnServer("9812345673");
+        Activity main = startApp();
+        logIn(main, "9812345673");
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_graph_account);
+        idle(1000);
+        tap(main, R.id.button_profile);
+        waitForView(main, R.id.relative_password).performClick();
+        Activity change = launch(next(main));
+        type(change, R.id.edit_current_password, "secret12");
+        type(change, R.id.edit_new_password, "better12");
+        type(change, R.id.edit_confirm_password, "better12");
+        tap(change, R.id.button_submit_bottom);
+        for (int i = 0; i < 50 && !change.isFinishing(); i++) idle(100);
+        assertTrue(texts(change), change.isFinishing());
+        String token = api("", "GET", "device/register?platform=android&device_id=other", null, null).get("unsigned_auth_token").getAsString();
+        assertEquals(200, api(token, "POST", "customers/sign_in", "application/json",
+                "{\"phone_no\":\"9812345673\",\"password\":\"better12\"}").getAsJsonObject("meta").get("code").getAsInt());
     }
 }

@@ -1,0 +1,154 @@
+package com.galtatia.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fr.settings.AppSettings;
+import com.galtatia.R;
+import com.galtatia.models.customer.Address;
+import com.galtatia.util.AddressUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Delivery addresses of a signed-in customer: add, edit and delete them from the account, choose one at checkout, office addresses. */
+public class AddressJobsTest extends ScreensTest {
+
+    private String token;
+
+    /** A returning customer: signed in on this device, located in Koramangala. */
+    private void returningCustomer(String phone, String... addresses) throws Exception {
+        token = customerOnServer(phone);
+        for (String a : addresses) api(token, "POST", "customer/addresses", "application/x-www-form-urlencoded", a);
+        JsonObject customer = api(token, "GET", "customer/profile", null, null).getAsJsonObject("customer");
+        String now = String.valueOf(System.currentTimeMillis());
+        for (String key : new String[] {"PREF_USER_AUTH_TOKEN", "PREF_USER_SIGNED_AUTH_TOKEN"}) AppSettings.setValue(app, key, token);
+        AppSettings.setValue(app, "PREF_SIGNED_AUTH_TOKEN_CREATED_AT", now);
+        AppSettings.setValue(app, "PREF_UNSIGNED_AUTH_TOKEN_CREATED_AT", now);
+        AppSettings.setValue(app, "PREF_IS_USER_LOGGED_IN", "true");
+        AppSettings.setValue(app, "PREF_IS_CLEAR_APP_DATA", "false");
+        AppSettings.setValue(app, "PREF_USER_DATA", customer.toString());
+        // the location picked on home earlier in this run of the app (device location needs Play services)
+        AddressUtil.setAddress(new Gson().fromJson("{\"lat\":\"12.9352\",\"lon\":\"77.6245\",\"address_line\":\"Koramangala\",\"isOnlyLocality\":true}", Address.class));
+    }
+
+    private JsonArray addressesOnServer() throws Exception {
+        return api(token, "GET", "customer/addresses?outlet_id=36", null, null).getAsJsonArray("customer_addresses");
+    }
+
+    private static RecyclerView laidOut(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 3000);
+        return rows;
+    }
+
+    private static View row(Activity list, int position) {
+        return laidOut(list.findViewById(R.id.list_views)).getChildAt(position);
+    }
+
+    /** Fills the address sheet of the map screen and returns its result to the list. */
+    private static void saveOnMap(Activity list, Intent map, String line) throws Exception {
+        Activity sheet = launch(map);
+        idle(500);
+        type(sheet, R.id.edit_address, line);
+        tap(sheet, R.id.button_add);
+        for (int i = 0; i < 50 && !sheet.isFinishing(); i++) idle(100);
+        assertTrue(texts(sheet), sheet.isFinishing());
+        shadowOf(list).receiveResult(map, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        idle(300);
+    }
+
+    @Test
+    public void addEditAndDeleteAddressesFromTheAccount() throws Exception {
+        returningCustomer("9822000001", "address_line=12+Main+Road&locality=Koramangala&address_type=1");
+        Activity main = startApp();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_graph_account);
+        idle(1000);
+        tap(main, R.id.button_profile);
+        waitForView(main, R.id.relative_address_list).performClick();
+        Activity list = launch(next(main));
+        waitForText(list, "Home | 12 Main Road");
+
+        tap(list, R.id.linear_add_address);
+        saveOnMap(list, next(list), "4 Lake View Apartments");
+        waitForText(list, "Others | 4 Lake View Apartments");
+        assertEquals(2, addressesOnServer().size());
+
+        row(list, 1).findViewById(R.id.button_edit).performClick();
+        saveOnMap(list, next(list), "5 Lake View Apartments");
+        waitForText(list, "Others | 5 Lake View Apartments");
+        assertEquals("5 Lake View Apartments", addressesOnServer().get(1).getAsJsonObject().get("address_line").getAsString());
+
+        row(list, 0).findViewById(R.id.button_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
+        idle(1500);
+        assertEquals(null, findText(list.getWindow().getDecorView(), "12 Main Road"));
+        assertEquals(1, addressesOnServer().size());
+    }
+
+    @Test
+    public void chooseTheDeliveryAddressAtCheckout() throws Exception {
+        returningCustomer("9822000004", "address_line=12+Main+Road&locality=Koramangala&address_type=1",
+                "address_line=7+Park+Street&locality=HSR+Layout&address_type=2");
+        api(token, "POST", "cart?tip_amount=0", "application/x-www-form-urlencoded", "cart_items="
+                + java.net.URLEncoder.encode("{\"items\":[{\"id\":\"36-163-1011\",\"quantity\":\"1\"}]}", "UTF-8"));
+        Activity main = startApp();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_graph_cart);
+        waitForText(main, "Select Address");
+        tap(main, R.id.button_payment);
+        idle(2000);
+        RecyclerView inside = laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.recycler_inside));
+        View row = findText(inside, "Work - 7 Park Street");
+        while (row.getParent() != inside) row = (View) row.getParent();
+        row.findViewById(R.id.view_foreground).performClick();
+        waitForText(main, "7 Park Street HSR Layout");
+        tap(main, R.id.button_payment);
+        idle(3000);
+        assertEquals(addressesOnServer().get(1).getAsJsonObject().get("id"),
+                api(token, "GET", "cart?outlet_id=36", null, null).getAsJsonObject("cart").get("address_id"));
+    }
+
+    private static void tapText(Activity activity, String text) throws Exception {
+        ((View) waitForText(activity, text).getParent()).performClick();
+        idle(500);
+    }
+
+    @Test
+    public void officeLinkPicksACompanyAddsAPointAndDeliversThere() throws Exception {
+        returningCustomer("9822000002");
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://" + app.getString(R.string.deeplink_host) + "/corporate"))
+                .setClassName(app, com.galtatia.activities.SplashActivity.class.getName());
+        Activity main = launch(next(launch(link)));
+        Intent office = next(main);
+        org.robolectric.android.controller.ActivityController<?> picker = org.robolectric.Robolectric
+                .buildActivity(com.galtatia.activities.CorporatePickLocationActivity.class, office).setup();
+        Activity pick = picker.get();
+        tapText(pick, "Orion Tech Park");
+        waitForText(pick, "Tower A, Ground floor reception");
+
+        tap(pick, R.id.text_add_address);
+        Activity map = launch(next(pick));
+        idle(500);
+        type(map, R.id.edit_address, "Tower C, 3rd floor");
+        tap(map, R.id.button_add);
+        for (int i = 0; i < 50 && !map.isFinishing(); i++) idle(100);
+        assertTrue(texts(map), map.isFinishing());
+        picker.pause().resume();
+        tapText(pick, "Tower C, 3rd floor");
+        assertTrue(pick.isFinishing());
+        assertTrue(AddressUtil.isCorporateAddress());
+        assertEquals("Tower C, 3rd floor", AddressUtil.getAddress().getAddress_line());
+        String anyone = customerOnServer("9822000003");
+        assertEquals(2, api(anyone, "GET", "corporates/1/addresses", null, null).getAsJsonArray("addresses").size());
+    }
+}

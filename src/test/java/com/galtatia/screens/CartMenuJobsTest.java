@@ -1,0 +1,257 @@
+package com.galtatia.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fr.settings.AppSettings;
+import com.galtatia.R;
+import com.galtatia.models.customer.Address;
+import com.galtatia.util.AddressUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Menu and cart jobs from the app's start, for a returning guest in Koramangala (outlet 36). */
+public class CartMenuJobsTest extends ScreensTest {
+    private String token;
+
+    /**
+     * A returning guest: the app has its token, and holds the location it had fixed in Koramangala (Splash clears the
+     * stored copy and waits for a new fix, which no location provider gives under Robolectric).
+     */
+    @Before
+    public void returningGuest() throws Exception {
+        token = api("", "GET", "device/register?platform=android&device_id=menu-" + System.nanoTime(), null, null).get("unsigned_auth_token").getAsString();
+        AppSettings.setValue(app, "PREF_IS_CLEAR_APP_DATA", "false");
+        AppSettings.setValue(app, "PREF_USER_AUTH_TOKEN", token);
+        AppSettings.setValue(app, "PREF_UNSIGNED_AUTH_TOKEN_CREATED_AT", String.valueOf(System.currentTimeMillis()));
+        Address here = new Address();
+        here.setLat("12.9352");
+        here.setLon("77.6245");
+        here.setOnlyLocality(true);
+        AddressUtil.setAddress(here);
+    }
+
+    /**
+     * A returning signed-in customer whose cart (saved on the server earlier) holds 2 desserts, a chicken bowl and a wrap;
+     * returns the customer's token.
+     */
+    private String customerWithCart() throws Exception {
+        String customer = customerOnServer(String.format("96%08d", System.nanoTime() % 100000000L));
+        api(customer, "POST", "cart?tip_amount=0", "application/x-www-form-urlencoded", "cart_items=" + java.net.URLEncoder.encode("{\"items\":["
+                + "{\"id\":\"36-163-1051\",\"quantity\":\"2\"},{\"id\":\"36-163-1021\",\"quantity\":\"1\"},{\"id\":\"36-163-1031-221\",\"quantity\":\"1\"}]}", "UTF-8"));
+        for (String key : new String[] {"PREF_USER_AUTH_TOKEN", "PREF_USER_SIGNED_AUTH_TOKEN"}) AppSettings.setValue(app, key, customer);
+        AppSettings.setValue(app, "PREF_SIGNED_AUTH_TOKEN_CREATED_AT", String.valueOf(System.currentTimeMillis()));
+        AppSettings.setValue(app, "PREF_IS_USER_LOGGED_IN", "true");
+        AppSettings.setValue(app, "PREF_USER_DATA", api(customer, "GET", "customer/profile", null, null).getAsJsonObject("customer").toString());
+        return customer;
+    }
+
+    /** Starts the app and taps the home's first category tile; returns the brand's menu. */
+    private Activity menuFromHome() throws Exception {
+        Activity main = startApp();
+        idle(3000);
+        main.findViewById(R.id.old_categories).findViewWithTag(0).performClick();
+        Activity menu = launch(next(main));
+        waitForText(menu, "Paneer Butter Masala Bowl");
+        return menu;
+    }
+
+    /** The screen's texts with the list laid out tall enough to show every row. */
+    private static String shown(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        return texts(activity);
+    }
+
+    /** Taps the view with this id in the list row that shows the text. */
+    private static void tapInRow(Activity activity, int listId, String text, int id) throws InterruptedException {
+        shown(activity, listId);
+        View row = findText(activity.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(id).performClick();
+        idle(300);
+    }
+
+    private static int amount(TextView view) {
+        return Integer.parseInt("0" + view.getText().toString().replaceAll("\\D", ""));
+    }
+
+    /** The first shown view with this id. */
+    private static View shownView(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shownView(((android.view.ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The cart's total payable (the bill is drawn anew on each change). */
+    private static int payable(Activity activity) {
+        View shown = shownView(activity.getWindow().getDecorView(), R.id.text_total_payable);
+        return shown == null ? 0 : amount((TextView) shown);
+    }
+
+    /** Waits (up to some 15 s) for the cart's total payable to read this amount. */
+    private static void assertPayable(Activity activity, int expected) throws InterruptedException {
+        for (int i = 0; i < 100 && payable(activity) != expected; i++) {
+            idle(100);
+            Thread.sleep(50);
+        }
+        assertEquals(texts(activity), expected, payable(activity));
+    }
+
+    /** Home's category tile opens the brand's menu by category; the veg filter leaves only veg products. */
+    @Test
+    public void browseMenuByCategoryWithVegFilter() throws Exception {
+        Activity menu = menuFromHome();
+        String all = shown(menu, R.id.recycler_view);
+        assertTrue(all, all.contains("Rice Bowls | Wraps | Desserts") && all.contains("Chicken Tikka Bowl | ₹259") && all.contains("Egg Chicken Wrap"));
+        tap(menu, R.id.layout_filter_veg);
+        String veg = shown(menu, R.id.recycler_view);
+        assertTrue(veg, veg.contains("Paneer Butter Masala Bowl | ₹219") && veg.contains("Veg Kathi Wrap") && veg.contains("Gulab Jamun"));
+        assertFalse(veg, veg.contains("Chicken"));
+    }
+
+    /** The menu's search finds products by name; a query that matches nothing leaves no product on the screen. */
+    @Test
+    public void searchMenuWithNoMatch() throws Exception {
+        Activity menu = menuFromHome();
+        tap(menu, R.id.layout_search);
+        type(menu, R.id.edit_search, "bowl");
+        waitForText(menu, "Chicken Tikka Bowl");
+        assertTrue(texts(menu), texts(menu).contains("Paneer Butter Masala Bowl"));
+        type(menu, R.id.edit_search, "pizza");
+        Thread.sleep(700);   // the screen searches 500 ms (wall clock) after the typing stops
+        idle(2000);
+        assertFalse(texts(menu), texts(menu).contains("₹"));
+    }
+
+    /** A large bowl with raita goes to the cart: the menu's cart bar counts it and the cart shows the server's bill. */
+    @Test
+    public void customiseProductAndAddToCart() throws Exception {
+        Activity menu = menuFromHome();
+        tapInRow(menu, R.id.recycler_view, "Paneer Butter Masala Bowl", R.id.text_add_button);
+        Activity custom = launch(next(menu));
+        shown(custom, R.id.customisations);
+        findText(custom.getWindow().getDecorView(), "Large").performClick();
+        idle(500);
+        shown(custom, R.id.customisations);
+        findText(custom.getWindow().getDecorView(), "Extra Raita").performClick();
+        idle(500);
+        assertEquals("₹349  |  Add Items", ((TextView) custom.findViewById(R.id.button_add_to_cart)).getText().toString());
+        tap(custom, R.id.button_add_to_cart);
+        idle(3000);
+        assertTrue(custom.isFinishing());
+        assertTrue(texts(menu), texts(menu).startsWith("349 | 1 Item"));
+        tap(menu, R.id.btn_checkout);
+        Activity cart = launch(next(menu));
+        waitForText(cart, "Cart (1 Item)");
+        assertPayable(cart, 412);                   // 349 + 30 + 15 + 5% tax on 364
+        assertTrue(texts(cart), texts(cart).contains("₹349 | Item Total | ₹30 | Delivery Charges | ₹15 | Packing Charges"));
+    }
+
+    /**
+     * A returning signed-in customer's cart (saved on the server earlier): one more dessert, the wrap removed, a rider tip added and
+     * taken off, an unknown coupon refused and FLAT75 applied; the screen shows the server's bill at each step.
+     */
+    @Test
+    public void editCart() throws Exception {
+        String customer = customerWithCart();
+        Activity main = startApp();
+        main.findViewById(R.id.nav_graph_cart).performClick();
+        waitForText(main, "Cart (4 Items)");
+        assertPayable(main, 610);                                 // 566, free delivery above 499, 15 packing, 5% tax
+        tapInRow(main, R.id.list_items, "Gulab Jamun", R.id.button_increment);
+        waitForText(main, "Cart (5 Items)");
+        assertPayable(main, 693);
+        tapInRow(main, R.id.list_items, "Veg Kathi Wrap", R.id.button_decrement);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
+        assertPayable(main, 567);                                           // 496: delivery 30 again
+        assertFalse(shown(main, R.id.list_items).contains("Veg Kathi Wrap"));
+        tap(main, R.id.tip_amount_20);
+        assertPayable(main, 587);
+        tap(main, R.id.tip_amount_20);
+        assertPayable(main, 567);
+
+        tap(main, R.id.layout_apply_coupon);
+        Activity coupons = launch(next(main));
+        type(coupons, R.id.edit_coupon, "NOSUCH");
+        tap(coupons, R.id.text_apply);
+        idle(2000);
+        android.app.Dialog refused = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Invalid coupon code", ((TextView) refused.findViewById(R.id.text_title)).getText().toString());
+        refused.findViewById(R.id.text_ok).performClick();
+        type(coupons, R.id.edit_coupon, "FLAT75");
+        tap(coupons, R.id.text_apply);
+        idle(3000);
+        assertTrue(coupons.isFinishing());
+        waitForText(main, "You saved ₹75");
+        assertTrue(texts(main), texts(main).contains("-₹75 | Discounts"));
+        assertPayable(main, 488);
+        assertEquals(488, api(customer, "GET", "cart", null, null).getAsJsonObject("cart").get("total_payable").getAsInt());
+    }
+
+    /**
+     * From the cart, the slot screen: a pre-order slot (the first offered today), then deliver now; the cart's delivery
+     * line follows each choice. Slots are offered until 22:45 (the outlet closes at 23:59): the device's clock reads noon.
+     */
+    @Test
+    public void chooseDeliverySlot() throws Exception {
+        long sinceMidnight = System.currentTimeMillis() % 86_400_000L;
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds(
+                (int) (Math.floorMod(43_200_000L - sinceMidnight + 43_200_000L, 86_400_000L) - 43_200_000L) / 1000)));
+        customerWithCart();
+        Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        org.robolectric.android.controller.ActivityController<com.galtatia.activities.MainActivity> mainApp =
+                org.robolectric.Robolectric.buildActivity(com.galtatia.activities.MainActivity.class, next(splash)).setup();
+        Activity main = mainApp.get();
+        main.findViewById(R.id.nav_graph_cart).performClick();
+        waitForText(main, "Cart (4 Items)");
+        idle(2000);
+        tap(main, R.id.text_deliver_now_or_later);
+        mainApp.pause();
+        Activity slots = launch(next(main));
+        idle(2000);
+        tapInRow(slots, R.id.list_views_start, "M.  -  ", R.id.linear_details);
+        tap(slots, R.id.button_deliver);
+        assertTrue(slots.isFinishing());
+        mainApp.resume();
+        waitForText(main, "Deliver Later");
+        tap(main, R.id.text_deliver_now_or_later);
+        mainApp.pause();
+        slots = launch(next(main));
+        idle(2000);
+        tap(slots, R.id.linear_deliver_now);
+        tap(slots, R.id.button_deliver);
+        assertTrue(slots.isFinishing());
+        mainApp.resume();
+        waitForText(main, "Deliver now");
+    }
+
+    /** The pass tab shows the membership and its monthly pass; taking it puts the pass in the cart, with free delivery and packing. */
+    @Test
+    public void membershipPassToCart() throws Exception {
+        Activity main = startApp();
+        idle(3000);
+        main.findViewById(R.id.nav_graph_pass).performClick();
+        waitForText(main, "Get free delivery with Foodpass");
+        assertTrue(texts(main), texts(main).contains("₹99 | ₹49/month | ₹49 | 1 Month"));
+        tap(main, R.id.pass_subscription_button);
+        idle(3000);
+        main.findViewById(R.id.nav_graph_cart).performClick();
+        waitForText(main, "Cart (1 Item)");
+        assertPayable(main, 51);                                  // 49 + 5% tax, no delivery or packing charges
+        assertTrue(texts(main), texts(main).contains("Delivery Charges | FREE for Foodpass members"));
+        assertTrue(api(token, "GET", "cart", null, null).getAsJsonObject("cart").getAsJsonArray("items").get(0).getAsJsonObject().get("pass").getAsBoolean());
+    }
+}

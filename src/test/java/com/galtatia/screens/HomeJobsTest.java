@@ -1,0 +1,240 @@
+package com.galtatia.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fr.settings.AppSettings;
+import com.galtatia.R;
+import com.galtatia.models.customer.Address;
+import com.galtatia.util.AddressUtil;
+import com.galtatia.videostory.screen.StoryDisplayFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** Home jobs from the app's start: delivery location, home page, favourites, video banner, help chat page, offers. */
+@RunWith(HomeJobsTest.Runner.class)
+public class HomeJobsTest extends ScreensTest {
+
+    /**
+     * Places 6 is built for the Android runtime, whose java.lang has MatchException (Java 21); the
+     * JVM 17 here has none, and the class of the Places client fails verification for it. The
+     * sandbox reads that never-taken throw as the RuntimeException with the same constructor.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> test) throws org.junit.runners.model.InitializationError {
+            super(test);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(org.junit.runners.model.FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .addInstrumentedClass("com.google.android.libraries.places.internal.zzjx")
+                    .addClassNameTranslation("java.lang.MatchException", "java.lang.IllegalStateException").build();
+        }
+    }
+
+    /**
+     * A first start (no location stored). Some screens' loading bars animate for as long as they
+     * show: with the choreographer paused, frames come as the looper's clock moves, not on each request.
+     */
+    @Before
+    public void firstStart() {
+        ShadowChoreographer.setPaused(true);
+        AddressUtil.setAddress(null);
+    }
+
+    /** A returning signed-in customer in Koramangala (outlet 36); returns the customer's token. */
+    private String returningCustomer() throws Exception {
+        String customer = customerOnServer(String.format("95%08d", System.nanoTime() % 100000000L));
+        Address here = new Address();
+        here.setLat("12.9352");
+        here.setLon("77.6245");
+        here.setOnlyLocality(true);
+        AddressUtil.setAddress(here);
+        AppSettings.setValue(app, "PREF_IS_CLEAR_APP_DATA", "false");
+        for (String key : new String[] {"PREF_USER_AUTH_TOKEN", "PREF_USER_SIGNED_AUTH_TOKEN"}) AppSettings.setValue(app, key, customer);
+        AppSettings.setValue(app, "PREF_SIGNED_AUTH_TOKEN_CREATED_AT", String.valueOf(System.currentTimeMillis()));
+        AppSettings.setValue(app, "PREF_UNSIGNED_AUTH_TOKEN_CREATED_AT", String.valueOf(System.currentTimeMillis()));
+        AppSettings.setValue(app, "PREF_IS_USER_LOGGED_IN", "true");
+        AppSettings.setValue(app, "PREF_USER_DATA", api(customer, "GET", "customer/profile", null, null).getAsJsonObject("customer").toString());
+        return customer;
+    }
+
+    /** Starts the app as the launcher does and keeps Main's controller (to pause and resume it). */
+    private ActivityController<? extends Activity> startMain() throws Exception {
+        Intent next = next(launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+    }
+
+    /** Hands the finished child's result to the activity that started it. */
+    private static void returnResult(Activity child, Activity parent, Intent started) throws InterruptedException {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle(300);
+    }
+
+    /** The list row (laid out tall enough to show every row) that shows this text. */
+    private static View row(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 50 && findText(activity.getWindow().getDecorView(), text) == null; i++) {
+            for (RecyclerView list : lists(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1000, 5000);
+            }
+            idle(100);
+        }
+        View row = waitForText(activity, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    private static java.util.List<RecyclerView> lists(View view, java.util.List<RecyclerView> found) {
+        if (view instanceof RecyclerView && view.isShown()) found.add((RecyclerView) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) lists(((ViewGroup) view).getChildAt(i), found);
+        return found;
+    }
+
+    /** The first view in the row that takes taps. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void setDeliveryLocationBySearch() throws Exception {
+        ActivityController<? extends Activity> controller = startMain();
+        Activity main = controller.get();
+        waitForText(main, "LOCATION SERVICES");
+        tap(main, R.id.linear_location);
+        Intent toPick = next(main);
+        Activity pick = launch(toPick);
+        type(pick, R.id.edit_search, "Kora");
+        Thread.sleep(600); // the screen searches once the typing has paused (by the wall clock)
+        clickable(row(pick, "Koramangala")).performClick();
+        Intent toMap = next(pick);
+        Activity map = launch(toMap);
+        waitForText(map, "Koramangala, Bengaluru, Karnataka");
+        tap(map, R.id.button_skip_bottom);
+        returnResult(map, pick, toMap);
+        controller.pause();
+        returnResult(pick, main, toPick);
+        controller.resume();
+        waitForText(main, "Koramangala, Bengaluru, Karnataka");
+        assertEquals("12.9352,77.6245", AddressUtil.getLatLng());
+        ViewGroup tiles = main.findViewById(R.id.old_categories);
+        for (int i = 0; i < 50 && tiles.getChildCount() == 0; i++) idle(100);
+        assertEquals(3, tiles.getChildCount());
+    }
+
+    @Test
+    public void homeShowsOutletBannersAnnouncementsAndAsksFoodPreference() throws Exception {
+        String customer = returningCustomer();
+        Activity main = startApp();
+        waitForView(main, R.id.relative_food_pref);
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.old_categories)).getChildCount());
+        assertEquals(2, ((ViewGroup) main.findViewById(R.id.carousel_indicator)).getChildCount());
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.scrolling_announcements)).getAdapter().getItemCount());
+        tap(main, R.id.linear_veg);
+        waitForText(main, "You will see vegetarian dishes first");
+        assertEquals("true", api(customer, "GET", "customer/profile", null, null).getAsJsonObject("customer").get("is_veg").getAsString());
+    }
+
+    @Test
+    public void videoBannerPlaysInThePipCardThenFullScreenUntilBack() throws Exception {
+        returningCustomer();
+        Activity main = startApp();
+        idle(2000);
+        StoryDisplayFragment story = (StoryDisplayFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(StoryDisplayFragment.TAG);
+        assertEquals("banners/foodpass", story.getArguments().getString("EXTRA_URL"));
+        assertEquals(StoryDisplayFragment.VideoMode.PIP, story.getMode());
+        story.requireView().findViewById(R.id.fullscreen_story).performClick();
+        idle(1000);
+        assertEquals(StoryDisplayFragment.VideoMode.FULLSCREEN, story.getMode());
+        assertEquals("1", AppSettings.getValue(app, "PREF_VIDEO_PLATING_COUNTER", ""));
+        main.onBackPressed();
+        idle(500);
+        assertEquals(null, main.findViewById(R.id.frame_video_story));
+    }
+
+    /** Taps the heart of the product row that shows this name. */
+    private static void heart(Activity activity, String product) throws InterruptedException {
+        View row = row(activity, product);
+        View view = findText(row, product);
+        while (view.findViewById(R.id.image_favourite) == null) view = (View) view.getParent();
+        view.findViewById(R.id.image_favourite).performClick();
+        idle(300);
+    }
+
+    @Test
+    public void favouriteFromTheMenuThenRemoveFromTheList() throws Exception {
+        String customer = returningCustomer();
+        Activity main = startApp();
+        idle(3000);
+        main.findViewById(R.id.old_categories).findViewWithTag(0).performClick();
+        Intent toMenu = next(main);
+        ActivityController<? extends Activity> menu = Robolectric.buildActivity(
+                Class.forName(toMenu.getComponent().getClassName()).asSubclass(Activity.class), toMenu).setup();
+        heart(menu.get(), "Paneer Butter Masala Bowl");
+        menu.pause().stop();
+        idle(1000);
+        assertEquals(101, api(customer, "GET", "customer/favourites", null, null).getAsJsonObject("favourites")
+                .getAsJsonObject("15").getAsJsonArray("Product").get(0).getAsJsonObject().get("favourite_item_id").getAsInt());
+        tap(main, R.id.image_toolbar_favourite);
+        heart(main, "Paneer Butter Masala Bowl");
+        idle(1000);
+        assertEquals(null, findText(main.getWindow().getDecorView(), "Paneer Butter Masala Bowl"));
+        assertEquals(0, api(customer, "GET", "customer/favourites", null, null).getAsJsonObject("favourites").size());
+    }
+
+    @Test
+    public void helpChatOpensTheSupportPage() throws Exception {
+        returningCustomer();
+        Activity main = startApp();
+        main.findViewById(R.id.nav_graph_account).performClick();
+        idle(500);
+        tap(main, R.id.button_help_support);
+        clickable(row(main, "Orders")).performClick();
+        Activity questions = launch(next(main));
+        clickable(row(questions, "Where is my order?")).performClick();
+        Activity answer = launch(next(questions));
+        View chat = findText(answer.getWindow().getDecorView(), "Chat with us");
+        while (!chat.hasOnClickListeners()) chat = (View) chat.getParent();
+        chat.performClick();
+        Intent toWeb = next(answer);
+        assertTrue(toWeb.getStringExtra("load_url"), toWeb.getStringExtra("load_url").startsWith(backend.baseUrl()
+                + "support/chat?src=app&details=name:Ravi,email:ravi@example.com,phone:95"));
+        waitForText(launch(toWeb), "Help support");
+    }
+
+    /** Deals is a React Native screen: its native libraries can't load on this host, so the test ends at its start. */
+    @Test
+    public void offersSectionOpensDeals() throws Exception {
+        returningCustomer();
+        Activity main = startApp();
+        main.findViewById(R.id.nav_graph_account).performClick();
+        idle(500);
+        tap(main, R.id.button_offers);
+        waitForText(main, "Offers");
+        tap(main, R.id.button_deals);
+        assertEquals(com.galtatia.activities.Offers.class.getName(), next(main).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,107 @@
+package com.galtatia.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fr.settings.AppSettings;
+import com.galtatia.R;
+import com.galtatia.activities.ActivityTrackOrder;
+import com.galtatia.activities.CartActivity;
+import com.galtatia.activities.OrderFeedbackActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** Orders: track a running order, history, details, reorder, feedback with a rating. */
+@Config(qualifiers = "w400dp-h2000dp")
+public class OrderJobsTest extends ScreensTest {
+
+    private String token;
+
+    /** A returning customer: signed in on the server, with what the app keeps of that stored before the start; returns the token. */
+    static String signedIn(ScreensTest test, String phone) throws Exception {
+        String token = test.customerOnServer(phone);
+        JsonObject customer = test.api(token, "GET", "customer/profile", null, null).getAsJsonObject("customer");
+        String now = String.valueOf(System.currentTimeMillis());
+        for (String key : new String[] {"PREF_USER_AUTH_TOKEN", "PREF_USER_SIGNED_AUTH_TOKEN"}) AppSettings.setValue(test.app, key, token);
+        AppSettings.setValue(test.app, "PREF_SIGNED_AUTH_TOKEN_CREATED_AT", now);
+        AppSettings.setValue(test.app, "PREF_UNSIGNED_AUTH_TOKEN_CREATED_AT", now);
+        AppSettings.setValue(test.app, "PREF_IS_USER_LOGGED_IN", "true");
+        AppSettings.setValue(test.app, "PREF_IS_CLEAR_APP_DATA", "false");
+        AppSettings.setValue(test.app, "PREF_USER_DATA", customer.toString());
+        AppSettings.setValue(test.app, "PREF_GCM_REGISTRATION_ID", "fcm-" + phone);
+        return token;
+    }
+
+    @Test
+    public void trackRunningOrderAsItsStatusMoves() throws Exception {
+        token = signedIn(this, "9811100001");
+        String tracking = orderOnServer(token);
+        Activity main = startApp();
+        idle(3000);
+        tap(main, R.id.relative_active_order);
+        Activity track = launch(next(main));
+        assertEquals(ActivityTrackOrder.class, track.getClass());
+        waitForText(track, "placed");
+        backend.advanceClock(60_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        waitForText(track, "prepared");
+        backend.advanceClock(2 * 60_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        waitForText(track, "delivered");
+        tap(track, R.id.button_delivered);
+        idle(1000);
+        assertEquals("yes", api(token, "GET", "orders/summary/" + tracking, null, null).getAsJsonArray("orders").get(0).getAsJsonObject()
+                .getAsJsonObject("delivery_confirmation").get("response").getAsString());
+    }
+
+    @Test
+    public void historyDetailsAndReorder() throws Exception {
+        token = signedIn(this, "9811100002");
+        String tracking = orderOnServer(token);
+        backend.advanceClock(4 * 60_000);
+        api(token, "POST", "orders/" + tracking + "/feedback", "application/x-www-form-urlencoded", "food_rating=5");
+        Activity main = startApp();
+        main.findViewById(R.id.nav_graph_account).performClick();
+        idle(500);
+        tap(main, R.id.button_orders);
+        waitForText(main, "Delivered on");
+        waitForView(main, R.id.linear_rate_value);
+        ((RecyclerView) main.findViewById(R.id.recycler_orders)).getChildAt(0).findViewById(R.id.relative_order_detail).performClick();
+        Activity detail = launch(next(main));
+        assertEquals(tracking, ((TextView) detail.findViewById(R.id.text_tracking_id)).getText().toString());
+        waitForText(detail, "Chicken Tikka Bowl");
+        tap(detail, R.id.button_reorder);
+        assertEquals(CartActivity.class.getName(), next(detail).getComponent().getClassName());
+        assertEquals(2, api(token, "GET", "cart", null, null).getAsJsonObject("cart").get("no_of_items").getAsInt());
+    }
+
+    @Test
+    public void feedbackWithARatingForTheLastOrder() throws Exception {
+        token = signedIn(this, "9811100003");
+        orderOnServer(token);
+        backend.advanceClock(4 * 60_000);
+        Activity main = startApp();
+        Activity feedback = launch(next(main));
+        assertEquals(OrderFeedbackActivity.class, feedback.getClass());
+        waitForText(feedback, "Chicken Tikka Bowl");
+        ((RatingBar) feedback.findViewById(R.id.rating_food)).setRating(4);
+        type(feedback, R.id.edit_remark, "Hot and fresh");
+        tap(feedback, R.id.button_submit);
+        for (int i = 0; i < 50 && !feedback.isFinishing(); i++) idle(100);
+        assertTrue(feedback.isFinishing());
+        assertEquals(4, api(token, "GET", "orders?page=1&brand_id=15", null, null).getAsJsonArray("orders").get(0).getAsJsonObject()
+                .get("food_rating_feedback").getAsInt());
+    }
+}
