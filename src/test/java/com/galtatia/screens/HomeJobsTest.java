@@ -150,9 +150,12 @@ public class HomeJobsTest extends ScreensTest {
         String customer = returningCustomer();
         Activity main = startApp();
         waitForView(main, R.id.relative_food_pref);
-        assertEquals(3, ((ViewGroup) main.findViewById(R.id.old_categories)).getChildCount());
-        assertEquals(2, ((ViewGroup) main.findViewById(R.id.carousel_indicator)).getChildCount());
-        assertEquals(2, ((RecyclerView) main.findViewById(R.id.scrolling_announcements)).getAdapter().getItemCount());
+        ViewGroup tiles = main.findViewById(R.id.old_categories), banners = main.findViewById(R.id.carousel_indicator);
+        RecyclerView announcements = main.findViewById(R.id.scrolling_announcements);
+        for (int i = 0; i < 100 && (tiles.getChildCount() == 0 || banners.getChildCount() == 0 || announcements.getAdapter() == null); i++) idle(100);
+        assertEquals(3, tiles.getChildCount());
+        assertEquals(2, banners.getChildCount());
+        assertEquals(2, announcements.getAdapter().getItemCount());
         tap(main, R.id.linear_veg);
         waitForText(main, "You will see vegetarian dishes first");
         assertEquals("true", api(customer, "GET", "customer/profile", null, null).getAsJsonObject("customer").get("is_veg").getAsString());
