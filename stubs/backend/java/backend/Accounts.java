@@ -344,7 +344,8 @@ class Accounts {
 
     /** One of the customer's addresses or an office delivery point: where an order can go. */
     JsonObject address(Customer c, int id) {
-        if (ownAddress(c, id) != null) return ownAddress(c, id);
+        JsonObject own = ownAddress(c, id);
+        if (own != null) return own;
         for (com.google.gson.JsonElement e : corporates()) {
             for (com.google.gson.JsonElement a : e.getAsJsonObject().getAsJsonArray("addresses")) {
                 if (a.getAsJsonObject().get("id").getAsInt() == id) return a.getAsJsonObject();

@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -88,7 +87,7 @@ class Payments {
             boolean valid = checksum(req.group(1)).equals(req.group(3));
             o.addProperty("httpCode", valid ? "200" : "401");
             if (!valid) o.addProperty("errorMessage", "Checksum mismatch");
-            else o.add("response", toArray(cards.getOrDefault(req.group(1), new ArrayList<>())));
+            else o.add("response", Backend.toJson(cards.getOrDefault(req.group(1), new ArrayList<>())));
             return o;
         });
         backend.route("POST", "oltp/HANDLER_INTERNAL/DELETE_SAVED_CARD", NONE, req -> {
@@ -100,11 +99,5 @@ class Payments {
             o.addProperty("STATUS", "SUCCESS");
             return o;
         });
-    }
-
-    private static JsonArray toArray(List<JsonObject> list) {
-        JsonArray a = new JsonArray();
-        for (JsonObject o : list) a.add(o.deepCopy());
-        return a;
     }
 }

@@ -10,13 +10,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fr.settings.AppSettings;
 import com.galtatia.R;
 import com.galtatia.models.customer.Address;
 import com.galtatia.util.AddressUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,16 +26,7 @@ public class AddressJobsTest extends ScreensTest {
 
     /** A returning customer: signed in on this device, located in Koramangala. */
     private void returningCustomer(String phone, String... addresses) throws Exception {
-        token = customerOnServer(phone);
-        for (String a : addresses) api(token, "POST", "customer/addresses", "application/x-www-form-urlencoded", a);
-        JsonObject customer = api(token, "GET", "customer/profile", null, null).getAsJsonObject("customer");
-        String now = String.valueOf(System.currentTimeMillis());
-        for (String key : new String[] {"PREF_USER_AUTH_TOKEN", "PREF_USER_SIGNED_AUTH_TOKEN"}) AppSettings.setValue(app, key, token);
-        AppSettings.setValue(app, "PREF_SIGNED_AUTH_TOKEN_CREATED_AT", now);
-        AppSettings.setValue(app, "PREF_UNSIGNED_AUTH_TOKEN_CREATED_AT", now);
-        AppSettings.setValue(app, "PREF_IS_USER_LOGGED_IN", "true");
-        AppSettings.setValue(app, "PREF_IS_CLEAR_APP_DATA", "false");
-        AppSettings.setValue(app, "PREF_USER_DATA", customer.toString());
+        token = signedInCustomer(phone, addresses);
         // the location picked on home earlier in this run of the app (device location needs Play services)
         AddressUtil.setAddress(new Gson().fromJson("{\"lat\":\"12.9352\",\"lon\":\"77.6245\",\"address_line\":\"Koramangala\",\"isOnlyLocality\":true}", Address.class));
     }

@@ -44,13 +44,9 @@ public class CartMenuJobsTest extends ScreensTest {
      * returns the customer's token.
      */
     private String customerWithCart() throws Exception {
-        String customer = customerOnServer(String.format("96%08d", System.nanoTime() % 100000000L));
+        String customer = signedInCustomer(String.format("96%08d", System.nanoTime() % 100000000L));
         api(customer, "POST", "cart?tip_amount=0", "application/x-www-form-urlencoded", "cart_items=" + java.net.URLEncoder.encode("{\"items\":["
                 + "{\"id\":\"36-163-1051\",\"quantity\":\"2\"},{\"id\":\"36-163-1021\",\"quantity\":\"1\"},{\"id\":\"36-163-1031-221\",\"quantity\":\"1\"}]}", "UTF-8"));
-        for (String key : new String[] {"PREF_USER_AUTH_TOKEN", "PREF_USER_SIGNED_AUTH_TOKEN"}) AppSettings.setValue(app, key, customer);
-        AppSettings.setValue(app, "PREF_SIGNED_AUTH_TOKEN_CREATED_AT", String.valueOf(System.currentTimeMillis()));
-        AppSettings.setValue(app, "PREF_IS_USER_LOGGED_IN", "true");
-        AppSettings.setValue(app, "PREF_USER_DATA", api(customer, "GET", "customer/profile", null, null).getAsJsonObject("customer").toString());
         return customer;
     }
 

@@ -61,18 +61,12 @@ public class HomeJobsTest extends ScreensTest {
 
     /** A returning signed-in customer in Koramangala (outlet 36); returns the customer's token. */
     private String returningCustomer() throws Exception {
-        String customer = customerOnServer(String.format("95%08d", System.nanoTime() % 100000000L));
+        String customer = signedInCustomer(String.format("95%08d", System.nanoTime() % 100000000L));
         Address here = new Address();
         here.setLat("12.9352");
         here.setLon("77.6245");
         here.setOnlyLocality(true);
         AddressUtil.setAddress(here);
-        AppSettings.setValue(app, "PREF_IS_CLEAR_APP_DATA", "false");
-        for (String key : new String[] {"PREF_USER_AUTH_TOKEN", "PREF_USER_SIGNED_AUTH_TOKEN"}) AppSettings.setValue(app, key, customer);
-        AppSettings.setValue(app, "PREF_SIGNED_AUTH_TOKEN_CREATED_AT", String.valueOf(System.currentTimeMillis()));
-        AppSettings.setValue(app, "PREF_UNSIGNED_AUTH_TOKEN_CREATED_AT", String.valueOf(System.currentTimeMillis()));
-        AppSettings.setValue(app, "PREF_IS_USER_LOGGED_IN", "true");
-        AppSettings.setValue(app, "PREF_USER_DATA", api(customer, "GET", "customer/profile", null, null).getAsJsonObject("customer").toString());
         return customer;
     }
 

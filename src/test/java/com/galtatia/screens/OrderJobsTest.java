@@ -31,15 +31,7 @@ public class OrderJobsTest extends ScreensTest {
 
     /** A returning customer: signed in on the server, with what the app keeps of that stored before the start; returns the token. */
     static String signedIn(ScreensTest test, String phone) throws Exception {
-        String token = test.customerOnServer(phone);
-        JsonObject customer = test.api(token, "GET", "customer/profile", null, null).getAsJsonObject("customer");
-        String now = String.valueOf(System.currentTimeMillis());
-        for (String key : new String[] {"PREF_USER_AUTH_TOKEN", "PREF_USER_SIGNED_AUTH_TOKEN"}) AppSettings.setValue(test.app, key, token);
-        AppSettings.setValue(test.app, "PREF_SIGNED_AUTH_TOKEN_CREATED_AT", now);
-        AppSettings.setValue(test.app, "PREF_UNSIGNED_AUTH_TOKEN_CREATED_AT", now);
-        AppSettings.setValue(test.app, "PREF_IS_USER_LOGGED_IN", "true");
-        AppSettings.setValue(test.app, "PREF_IS_CLEAR_APP_DATA", "false");
-        AppSettings.setValue(test.app, "PREF_USER_DATA", customer.toString());
+        String token = test.signedInCustomer(phone);
         AppSettings.setValue(test.app, "PREF_GCM_REGISTRATION_ID", "fcm-" + phone);
         return token;
     }

@@ -190,6 +190,23 @@ public abstract class ScreensTest {
                 + backend.lastOtp(phone) + "\",\"login_method\":\"otp\"}").get("auth_token").getAsString();
     }
 
+    /**
+     * A returning customer: signed up on the server (with these addresses) and signed in on this device earlier, as the
+     * app's settings keep it; returns the token.
+     */
+    protected String signedInCustomer(String phone, String... addresses) throws Exception {
+        String token = customerOnServer(phone);
+        for (String a : addresses) api(token, "POST", "customer/addresses", "application/x-www-form-urlencoded", a);
+        String now = String.valueOf(System.currentTimeMillis());
+        for (String key : new String[] {"PREF_USER_AUTH_TOKEN", "PREF_USER_SIGNED_AUTH_TOKEN"}) com.fr.settings.AppSettings.setValue(app, key, token);
+        com.fr.settings.AppSettings.setValue(app, "PREF_SIGNED_AUTH_TOKEN_CREATED_AT", now);
+        com.fr.settings.AppSettings.setValue(app, "PREF_UNSIGNED_AUTH_TOKEN_CREATED_AT", now);
+        com.fr.settings.AppSettings.setValue(app, "PREF_IS_USER_LOGGED_IN", "true");
+        com.fr.settings.AppSettings.setValue(app, "PREF_IS_CLEAR_APP_DATA", "false");
+        com.fr.settings.AppSettings.setValue(app, "PREF_USER_DATA", api(token, "GET", "customer/profile", null, null).getAsJsonObject("customer").toString());
+        return token;
+    }
+
     /** Places a cash order for the customer on the server; returns its tracking id. */
     protected String orderOnServer(String token) throws Exception {
         String address = api(token, "POST", "customer/addresses", "application/x-www-form-urlencoded",
