@@ -183,7 +183,7 @@ class Accounts {
         o.addProperty("is_veg", c.veg == null ? "" : String.valueOf(c.veg));
         JsonObject info = new JsonObject();
         info.addProperty("birthday", c.birthday);
-        o.add("customer_info", info);
+        if (c.birthday != null) o.add("customer_info", info);   // the app reads a customer_info as a birthday already set
         JsonObject sub = new JsonObject();
         sub.addProperty("allow_mail", c.allowMail);
         sub.addProperty("allow_sms", c.allowSms);
@@ -383,6 +383,8 @@ class Accounts {
             JsonObject shown = new JsonObject();
             shown.addProperty("id", c.get("id").getAsInt());
             shown.addProperty("name", c.get("name").getAsString());
+            shown.addProperty("lat", c.get("lat").getAsDouble());
+            shown.addProperty("lon", c.get("lon").getAsDouble());
             near.add(shown);
         }
         return with(ok(), "corporates", near);

@@ -209,8 +209,8 @@ class Carts {
         String memberMessage = member ? "FREE for Foodpass members" : freeAbove && delivery ? "FREE above " + charges.get("free_delivery_above").getAsInt() : "";
         if (delivery) billDetails.add(charge("Delivery Charges", "Delivery Fee", bill.delivery, deliveryGross, "", memberMessage));
         billDetails.add(charge("Packing Charges", "LN101", bill.packing, packingGross, "", member ? memberMessage : ""));
-        JsonObject discounts = charge("Discounts", "", -bill.discount, -bill.discount, "", "");
-        if (bill.discount > 0) discounts.getAsJsonArray("sub_charges").add(charge(cart.coupon, cart.coupon, -bill.discount, -bill.discount, "", ""));
+        JsonObject discounts = charge("Discounts", "", -bill.discount, -bill.discount, bill.discount > 0 ? "Coupon" : "", "");
+        if (bill.discount > 0) discounts.getAsJsonArray("sub_charges").add(charge(cart.coupon, cart.coupon, -bill.discount, -bill.discount, "Coupon", ""));
         billDetails.add(discounts);
         billDetails.add(charge("Credits", "", 0, 0, "CREDIT", c == null ? "" : bill.credit + " credits can be used on this order"));
         JsonObject tipsAndTaxes = charge("Tips and Taxes", "", bill.taxes + cart.tip, bill.taxes + cart.tip, "", "");

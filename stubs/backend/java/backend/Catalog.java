@@ -329,6 +329,7 @@ class Catalog {
         JsonObject reply = ok();
         if (all.size() > index) {
             for (Map.Entry<String, JsonElement> e : all.get(index).getAsJsonObject().entrySet()) reply.add(e.getKey(), e.getValue());
+            reply.addProperty("banner_url", backend.baseUrl() + reply.get("banner_url").getAsString());   // a full URL on this server
         } else {
             reply.addProperty("id", 0);
         }

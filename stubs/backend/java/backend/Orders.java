@@ -14,6 +14,7 @@ import java.util.Map;
 
 import static backend.Backend.Auth.CUSTOMER;
 import static backend.Backend.Auth.DEVICE;
+import static backend.Backend.Auth.NONE;
 import static backend.Backend.fail;
 import static backend.Backend.ok;
 import static backend.Backend.with;
@@ -378,7 +379,7 @@ class Orders {
             o.confirmedAt = backend.now();
             return ok(o.deliveryConfirmed ? "Thanks for confirming" : "Sorry! Our team will call you about the missing items");
         });
-        backend.route("GET", "customer/summary", DEVICE, this::summary);
+        backend.route("GET", "customer/summary", NONE, this::summary);   // asked at start, before the device has a token
         backend.route("GET", "customer/recommended", DEVICE, this::recommended);
         backend.route("GET", "customer/credits", CUSTOMER, req -> with(ok(), "histories",
                 new ArrayList<Object>(creditHistory.getOrDefault(req.session.customerId, new ArrayList<>()))));

@@ -7,6 +7,7 @@ import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.libraries.places.api.Places;
+import com.galtatia.ponchopayments.GaltatiaClient;
 
 import java.util.HashMap;
 
@@ -38,6 +39,8 @@ public class Box8Application extends Hilt_Box8Application {
                 .build());
         // the pick-location screens create their Places clients from this
         Places.initializeWithNewPlacesApiEnabled(this, getString(R.string.google_api_key));
+        // the payments module's SDKs (card SDK, Simpl, PhonePe, UPI SDK)
+        GaltatiaClient.initializeSDK(this);
     }
 
     public LocationClientV2 getLocationClient() {

@@ -1,6 +1,7 @@
 package com.galtatia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,10 +89,16 @@ public class AccountJobsTest extends ScreensTest {
         ((EditText) info.findViewById(R.id.edit_name)).setText("Asha Rao");
         info.findViewById(R.id.button_edit_email).performClick();
         ((EditText) info.findViewById(R.id.edit_email)).setText("asha@example.com");
+        info.findViewById(R.id.button_edit_birthday).performClick();
+        android.app.DatePickerDialog birthday = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        birthday.updateDate(1994, 2, 7);
+        birthday.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(300);
         info.findViewById(R.id.button_save).performClick();
         idle(2500);
         JsonObject saved = api(token, "GET", "customer/profile", null, null).getAsJsonObject("customer");
         assertEquals("Asha Rao", saved.get("name").getAsString());
+        assertEquals("1994-03-07", saved.getAsJsonObject("customer_info").get("birthday").getAsString());   // a first birthday
         assertEquals("asha@example.com", saved.get("email").getAsString());
         assertEquals("Asha Rao", ((EditText) info.findViewById(R.id.edit_name)).getText().toString());
         assertTrue(!info.findViewById(R.id.edit_name).isEnabled());
@@ -103,6 +110,23 @@ public class AccountJobsTest extends ScreensTest {
         Intent login = next(main);
         assertNotNull("sign out opened no login", login);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void promotionsOpenFromProfileAndSaveTheChoice() throws Exception {
+        Activity main = accountRow(R.id.button_profile);
+        main.findViewById(R.id.relative_subscribe).performClick();
+        Activity promotions = launch(next(main));
+        assertTrue(texts(promotions), texts(promotions).contains("discount codes and more offers"));
+        promotions.findViewById(R.id.switch_push).performClick();
+        promotions.findViewById(R.id.switch_mail).performClick();
+        promotions.findViewById(R.id.button_save).performClick();
+        idle(2500);
+        assertTrue(promotions.isFinishing());
+        JsonObject subscription = api(token, "GET", "customer/profile", null, null).getAsJsonObject("customer").getAsJsonObject("subscription");
+        assertFalse(subscription.get("allow_push").getAsBoolean());
+        assertFalse(subscription.get("allow_mail").getAsBoolean());
+        assertTrue(subscription.get("allow_sms").getAsBoolean());
     }
 
     @Test

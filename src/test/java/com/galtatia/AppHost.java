@@ -75,6 +75,11 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("3082010a0282010100c0ffee")};
+        // Play services answer the advertising-id binding Facebook's SDK makes on each screen (unanswered, each
+        // screen would block one AsyncTask thread for good, and after some twenty screens no AsyncTask runs)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
+                new android.content.ComponentName("com.google.android.gms", "AdvertisingIdService"), new android.os.Binder());
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers != null) {
             for (ProviderInfo provider : info.providers) {

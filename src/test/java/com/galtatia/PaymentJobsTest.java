@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenrorio.sdkui.ui.activities.CitrusUIActivity;
 import com.fr.settings.AppSettings;
 import com.galtatia.payment.PaymentInfoActivity;
 import com.galtatia.activities.ActivityTrackOrder;
@@ -46,6 +47,7 @@ public class PaymentJobsTest extends ScreensTest {
 
     private final HttpClient http = HttpClient.newHttpClient();
     private String token, customerId;
+    private int payable;
 
     private JsonObject call(String method, String path, String contentType, String body) throws Exception {
         HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(AppHost.backend().baseUrl() + path))
@@ -67,7 +69,8 @@ public class PaymentJobsTest extends ScreensTest {
         customerId = customer.get("customer_id").getAsString();
         JsonObject address = call("POST", "customer/addresses", "application/x-www-form-urlencoded", "address_line=12+Main+Road&locality=Indiranagar&address_type=1").getAsJsonObject("address");
         call("POST", "cart?tip_amount=0", "application/x-www-form-urlencoded", "cart_items=" + java.net.URLEncoder.encode("{\"items\":[{\"id\":\"36-163-1021-211\",\"quantity\":\"2\"}]}", "UTF-8"));
-        JsonObject cart = call("PUT", "cart", "application/x-www-form-urlencoded", "outlet_id=36&outlet_service_type=Delivery&address_id=" + address.get("id").getAsInt()).getAsJsonObject("cart");
+        payable = call("PUT", "cart", "application/x-www-form-urlencoded", "outlet_id=36&outlet_service_type=Delivery&address_id=" + address.get("id").getAsInt())
+                .getAsJsonObject("cart").get("total_payable").getAsInt();
 
         android.content.Context app = RuntimeEnvironment.getApplication();
         AppSettings.setValue(app, "PREF_USER_AUTH_TOKEN", token);
@@ -76,7 +79,6 @@ public class PaymentJobsTest extends ScreensTest {
         AppSettings.setValue(app, "PREF_IS_USER_LOGGED_IN", "true");
         AppSettings.setValue(app, "PREF_IS_CLEAR_APP_DATA", "false");
         AppSettings.setValue(app, "PREF_USER_DATA", customer.toString());
-        AppSettings.setValue(app, "PREF_CART_PAYABLES", cart.toString());
         AddressUtil.setAddress(new Gson().fromJson(address, com.galtatia.models.customer.Address.class));
     }
 
@@ -92,6 +94,19 @@ public class PaymentJobsTest extends ScreensTest {
             }
         }
         checkout.findViewById(R.id.text_pay).performClick();
+        idle(3000);
+    }
+
+    private static String shown(Activity checkout) {
+        return ((TextView) checkout.findViewById(R.id.text_type)).getText().toString();
+    }
+
+    /** In the payment sheet last shown, which has this title: types the entry (if any), then taps its button. */
+    private static void inSheet(int title, String entry) throws InterruptedException {
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(sheet.getContext().getString(title), ((TextView) sheet.findViewById(R.id.text_sheet_title)).getText().toString());
+        if (entry != null) ((android.widget.EditText) sheet.findViewById(R.id.edit_sheet_entry)).setText(entry);
+        sheet.findViewById(R.id.button_sheet_action).performClick();
         idle(3000);
     }
 
@@ -120,6 +135,9 @@ public class PaymentJobsTest extends ScreensTest {
     @Test
     public void cashOrderIsPlacedThenConfirmedAndTracked() throws Exception {
         Activity checkout = checkout();
+        assertTrue(payable > 0);
+        assertEquals(checkout.getString(R.string.amount_to_be_paid, String.valueOf(payable)),
+                ((TextView) checkout.findViewById(R.id.total_payable)).getText().toString());
         payWith(checkout, "Cash");
         Intent next = shadowOf(checkout).getNextStartedActivity();
         assertEquals(OrderConfirmedActivity.class.getName(), next.getComponent().getClassName());
@@ -133,19 +151,89 @@ public class PaymentJobsTest extends ScreensTest {
     }
 
     /**
-     * UPI by the phone app's intent isn't offered (that app isn't installed); UPI by id, a wallet and pay later each
-     * end at their declining stand-in: the failure is shown and no order is placed.
+     * UPI by the phone app's intent isn't offered (that app isn't installed); a wallet and pay later end at their
+     * declining stand-in (pay later's failure names it); UPI ID asks for the id: a malformed one is refused by the id
+     * check, a well-formed one ends at the declined payment request; PayPal, not linked, asks to link, which is refused.
+     * Each failure is shown, Pay is usable again and no order is placed.
      */
     @Test
     public void onlinePaymentsAreDeclinedAndNoOrderIsPlaced() throws Exception {
         Activity checkout = checkout();
         assertNull(PaymentMethodUtils.getPaymentOptionFromCode("UPI101"));
-        for (String kind : new String[] {"UPI ID", "Wallet", "Pay later"}) {
-            payWith(checkout, kind);
-            String shown = ((TextView) checkout.findViewById(R.id.text_type)).getText().toString();
-            assertTrue(kind + ": " + shown, shown.contains("not available") || shown.contains("failed"));
-        }
+        payWith(checkout, "Wallet");
+        assertTrue(shown(checkout), shown(checkout).contains("not available") || shown(checkout).contains("failed"));
+        payWith(checkout, "Pay later");
+        assertEquals(checkout.getString(R.string.text_payment_option_selection_error, "Pay later"), shown(checkout));
+        payWith(checkout, "UPI ID");
+        inSheet(R.string.sheet_upi_title, "asha.okbank");
+        assertEquals("Please enter a valid UPI ID", shown(checkout));
+        payWith(checkout, "UPI ID");
+        inSheet(R.string.sheet_upi_title, "asha@okbank");
+        assertTrue(shown(checkout), shown(checkout).contains("not available"));
+        payWith(checkout, "Online account");
+        inSheet(R.string.sheet_link_title, null);
+        assertTrue(shown(checkout), shown(checkout).contains("not available"));
+        assertTrue(checkout.findViewById(R.id.text_pay).isEnabled());
         assertFalse(checkout.isFinishing());
+        assertEquals(0, call("GET", "orders", null, null).getAsJsonArray("orders").size());
+    }
+
+    /**
+     * The card wallet (WAL103) pays in the wallet UI, where the gateway declines the customer's sign-in; going back, the
+     * wallet UI's result reaches checkout: its message is shown and Pay is usable again.
+     */
+    @Test
+    public void cardWalletRefusalComesBackThroughTheWalletUi() throws Exception {
+        Activity checkout = checkout();
+        payWith(checkout, "Card wallet");
+        Intent started = next(checkout);
+        assertEquals(CitrusUIActivity.class.getName(), started.getComponent().getClassName());
+        Activity walletUi = launch(started);
+        waitForText(walletUi, "declined");
+        walletUi.onBackPressed();
+        shadowOf(checkout).receiveResult(started, shadowOf(walletUi).getResultCode(), shadowOf(walletUi).getResultIntent());
+        idle(1000);
+        assertEquals(checkout.getString(R.string.just_few_steps_away), shown(checkout));
+        assertTrue(checkout.findViewById(R.id.text_pay).isEnabled());
+        assertEquals(0, call("GET", "orders", null, null).getAsJsonArray("orders").size());
+    }
+
+    /** A saved card is listed at checkout; it and a new card are each paid with the CVV typed, and the gateway declines. */
+    @Test
+    public void cardsArePaidWithTheTypedCvvAndDeclined() throws Exception {
+        String checksum = call("GET", "paytm_pg/saved_cards_checksum?custId=" + customerId, null, null).get("checksum").getAsString();
+        call("POST", "oltp/HANDLER_INTERNAL/SAVE_CARD_INFO", "application/x-www-form-urlencoded", "CUST_ID=" + customerId + "&CARD_NUMBER=4111111111111111&CHECKSUMHASH=" + checksum);
+        Activity checkout = checkout();
+        android.widget.ListView saved = checkout.findViewById(R.id.list_saved_cards);
+        View row = saved.getChildAt(0);
+        assertEquals("XXXX1111", ((TextView) row.findViewById(R.id.text_title)).getText().toString());
+        ((android.widget.EditText) row.findViewById(R.id.edit_cvv)).setText("123");
+        row.performClick();
+        idle(3000);
+        assertEquals("Card declined: no payment can be made here", shown(checkout));
+
+        payWith(checkout, "Card");
+        type(checkout, R.id.edit_name, "Asha");
+        type(checkout, R.id.edit_card_no, "5555 5555 5555 4444");
+        type(checkout, R.id.edit_month, "12");
+        type(checkout, R.id.edit_year, "30");
+        type(checkout, R.id.edit_card_cvv, "123");
+        tap(checkout, R.id.button_done);
+        idle(3000);
+        assertEquals("Card declined: no payment can be made here", shown(checkout));
+        assertTrue(checkout.findViewById(R.id.text_pay).isEnabled());
+        assertEquals(0, call("GET", "orders", null, null).getAsJsonArray("orders").size());
+    }
+
+    /** Each other wallet, pay later and net banking option the module has a flow for ends at its stand-in's refusal, shown. */
+    @Test
+    public void eachOfferedOptionEndsAtItsStandIn() throws Exception {
+        Activity checkout = checkout();
+        for (String option : new String[] {"Amazon Pay", "Airtel Money", "Mobikwik", "ePayLater", "Net banking"}) {
+            payWith(checkout, option);
+            assertTrue(option + ": " + shown(checkout), shown(checkout).contains("not available"));
+            assertTrue(option, checkout.findViewById(R.id.text_pay).isEnabled());
+        }
         assertEquals(0, call("GET", "orders", null, null).getAsJsonArray("orders").size());
     }
 
@@ -163,13 +251,13 @@ public class PaymentJobsTest extends ScreensTest {
         assertEquals(wallets.getString(R.string.wallet_link), link.getText().toString());
     }
 
+    /** PayPal's balance check for a customer who has no linked account fails, and the payments screen hides its row. */
     @Test
-    public void paypalLinkFromPaymentInfoIsRefused() throws Exception {
+    public void paypalRowIsHiddenWhenNotLinked() throws Exception {
         Activity paymentInfo = paymentInfo();
-        idle(1000);
-        tap(paymentInfo, R.id.text_link_paypal);
-        idle(2000);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("not available"));
+        for (int i = 0; i < 50 && paymentInfo.findViewById(R.id.relative_paypal_cards).isShown(); i++) idle(100);
+        assertFalse(paymentInfo.findViewById(R.id.relative_paypal_cards).isShown());
+        assertTrue(paymentInfo.findViewById(R.id.relative_saved_cards).isShown());
     }
 
     /** A card the customer saved at the gateway elsewhere is listed in saved cards and deleted there. */

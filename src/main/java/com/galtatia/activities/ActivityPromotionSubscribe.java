@@ -169,8 +169,8 @@ public class ActivityPromotionSubscribe extends ProjectActivity implements View.
 
     private void subscribe() {
         relative_progress.setVisibility(View.VISIBLE);
-        // The flags are passed in the order SMS, mail, push.
-        ApiManager.userPromotionSubscribe(this, switch_sms.isChecked(), switch_mail.isChecked(), switch_push.isChecked());
+        // The flags are passed in the order mail, SMS, push.
+        ApiManager.userPromotionSubscribe(this, switch_mail.isChecked(), switch_sms.isChecked(), switch_push.isChecked());
     }
 
     @Override

@@ -5,16 +5,19 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.fr.settings.AppSettings;
 import com.galtatia.R;
 import com.galtatia.databinding.ActivityMapAddressBinding;
 import com.galtatia.databinding.BottomSheetMapAddressBinding;
 import com.galtatia.models.corporate.Corporate;
 import com.galtatia.models.customer.Address;
+import com.galtatia.models.customer.Customer;
 import com.galtatia.models.meta.Meta;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.networkwrapper.OkHttpTaskListener;
 import com.galtatia.util.AddressUtil;
 import com.galtatia.util.ApiManager;
+import com.galtatia.util.Util;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -74,7 +77,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements OkHtt
         binding.layoutNonetwork.taptoretryconnection.setOnClickListener(this);
 
         String latLng = address != null && address.getLat() != null
-                ? address.getLat() + "," + address.getLon() : AddressUtil.getLatLng();
+                ? address.getLat() + "," + address.getLon() : corporate != null ? corporate.getLat() + "," + corporate.getLon() : AddressUtil.getLatLng();
         setUpMap(latLng);
         ApiManager.getAddressFromLatLng(this, latLng);
     }
@@ -142,6 +145,16 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements OkHtt
                 return;
             }
             Address saved = json.has("address") ? new Gson().fromJson(json.getJSONObject("address").toString(), Address.class) : null;
+            if (saved != null && String.valueOf(getIntent().getStringExtra("map_entry")).endsWith("FROM_CART")) {
+                // the cart reads the chosen address from AddressUtil and the stored customer
+                AddressUtil.setAddress(saved);
+                Customer customer = Util.getCustomer(this);
+                if (customer != null && customer.getCustomer_addresses() != null) {
+                    customer.getCustomer_addresses().removeIf(a -> a.getId() == saved.getId());
+                    customer.getCustomer_addresses().add(saved);
+                    AppSettings.setValue(this, "PREF_USER_DATA", new Gson().toJson(customer));
+                }
+            }
             Intent data = new Intent();
             data.putExtra("address", saved);
             setResult(RESULT_OK, data);

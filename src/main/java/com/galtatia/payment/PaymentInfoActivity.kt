@@ -1,16 +1,21 @@
 package com.galtatia.payment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.fenrorio.sdkui.ui.utils.CitrusFlowManager
 import com.fr.settings.AppSettings
 import com.galtatia.ProjectActivity
 import com.galtatia.R
+import com.galtatia.adapters.CitrusCartListAdapter
 import com.galtatia.databinding.ListItemPaymentOptionBinding
 import com.galtatia.databinding.PaymentScrollableViewBinding
 import com.galtatia.models.getCart.Cart
@@ -29,13 +34,16 @@ import com.galtatia.util.CartUtils
 import com.galtatia.util.Navigator
 import com.galtatia.util.PaymentMethodUtils
 import com.galtatia.util.Util
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Checkout: lists the payment options of the outlet, and pays the cart with the chosen one through
  * the payments module's PaymentFragment. A paid order (cash included) opens the confirmation; a
  * failed payment is shown here and no order is placed. Extra "isCreditsSelected": pay with credits.
  */
-class PaymentInfoActivity : ProjectActivity(), PaymentCallbackInterface, AddPaymentsCardFragment.OnFragmentInteractionListener {
+class PaymentInfoActivity : ProjectActivity(), PaymentCallbackInterface, AddPaymentsCardFragment.OnFragmentInteractionListener,
+    CitrusCartListAdapter.CardSelected {
 
     private lateinit var binding: PaymentScrollableViewBinding
     private lateinit var paymentViewModel: PaymentViewModel
@@ -62,6 +70,10 @@ class PaymentInfoActivity : ProjectActivity(), PaymentCallbackInterface, AddPaym
         binding.toolBar.totalPayable.text = getString(R.string.amount_to_be_paid, payableAmount())
         binding.paymentMethods.layoutManager = LinearLayoutManager(this)
         binding.paymentMethods.adapter = OptionAdapter()
+        // The customer's saved cards (kept at sign-in), each paid with the CVV typed in its row.
+        val savedCards: List<PaymentMethodType>? = Gson().fromJson(AppSettings.getValue(this, AppSettings.PREF_CITRUS_CARDS, ""),
+            object : TypeToken<List<PaymentMethodType>>() {}.type)
+        findViewById<ListView>(R.id.list_saved_cards).adapter = CitrusCartListAdapter(this, savedCards, this)
     }
 
     override fun setEventForViews() {
@@ -89,7 +101,24 @@ class PaymentInfoActivity : ProjectActivity(), PaymentCallbackInterface, AddPaym
         card.cardExpiryMonth = month
         card.cardExpiryYear = year
         card.type = type
-        pay(choice, buildRequest(CardOptions.cardBuilder().setCVV("").setPaymentMethodType(card), choice))
+        card.isSavedLocally = true
+        val cvv = findViewById<EditText>(R.id.edit_card_cvv).text.toString()
+        pay(choice, buildRequest(CardOptions.cardBuilder().setCVV(cvv).setPaymentMethodType(card), choice))
+    }
+
+    /** A saved card is paid with the card option. */
+    override fun onCardSelected(card: PaymentMethodType, cvv: String) {
+        val choice = options.firstOrNull { it.second.code == "card" } ?: return
+        selected = choice
+        pay(choice, buildRequest(CardOptions.cardBuilder().setCVV(cvv).setPaymentMethodType(card), choice))
+    }
+
+    /** The wallet UI (WAL103) is started from this activity; its result is the payment fragment's. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CitrusFlowManager.REQUEST_CODE_PAYMENT) {
+            supportFragmentManager.findFragmentByTag(PaymentFragment.PAYMENT_FRAGMENT_TAG)?.onActivityResult(requestCode, resultCode, data)
+        }
     }
 
     private fun payableAmount(): String {
@@ -148,9 +177,12 @@ class PaymentInfoActivity : ProjectActivity(), PaymentCallbackInterface, AddPaym
     override fun onPaymentFailure(paymentResponse: PaymentResponse, paymentOptionCode: String) {
         // Another flow took over the payment: keep waiting for its result.
         if (paymentResponse.status.statusCode == StatusEnum.KEEP_LOADER.code) return
-        removePaymentFragment()
-        binding.textType.text = paymentResponse.status.message
-        Toast.makeText(this, paymentResponse.status.message, Toast.LENGTH_LONG).show()
+        // The card flow answers on its network thread.
+        runOnUiThread {
+            removePaymentFragment()
+            binding.textType.text = paymentResponse.status.message
+            Toast.makeText(this, paymentResponse.status.message, Toast.LENGTH_LONG).show()
+        }
     }
 
     private inner class OptionAdapter : RecyclerView.Adapter<OptionAdapter.Holder>() {

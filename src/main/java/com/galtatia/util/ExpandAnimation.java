@@ -14,6 +14,11 @@ public class ExpandAnimation extends Animation {
     public ExpandAnimation(View view, int fromHeight, int toHeight) {
         this.view = view;
         this.fromHeight = fromHeight;
+        // No height given (a view never laid out): expand to its wrap_content height.
+        if (toHeight <= 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            toHeight = view.getMeasuredHeight();
+        }
         this.toHeight = toHeight;
     }
 

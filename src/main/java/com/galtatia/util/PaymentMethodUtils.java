@@ -83,7 +83,7 @@ public class PaymentMethodUtils {
         return paymentMethods;
     }
 
-    // Option codes of the saved wallet methods, whose balances the payment screens fetch.
+    // Option codes of the saved wallet methods and PayPal, whose balances or linking the payment screens fetch.
     public static List<String> getWalletCodesForPresence() {
         List<String> walletCodes = new ArrayList<>();
         for (PaymentMethod paymentMethod : getPaymentMethods(Box8Application.getInstance())) {
@@ -93,6 +93,8 @@ public class PaymentMethodUtils {
                 }
             }
         }
+        // PayPal comes last: its answer (linked, eligible) is what the PayPal flow reads at checkout.
+        if (!getPaypalOptionCode().isEmpty()) walletCodes.add(getPaypalOptionCode());
         return walletCodes;
     }
 

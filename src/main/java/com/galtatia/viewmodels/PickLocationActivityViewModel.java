@@ -36,13 +36,19 @@ public class PickLocationActivityViewModel extends AbsViewModel {
     private final MediatorLiveData<ArrayList<PlacesApiAutoCompletePrediction>> autoCompletePredictionMeLD = new MediatorLiveData<>();
     private final MediatorLiveData<PlacesApiPlace> placeMeLD = new MediatorLiveData<>();
     private AutocompleteSessionToken autocompleteSessionToken;
+    // the repository is shared: only replies to this screen's own requests are published
+    private boolean predictionsAsked, placeAsked;
 
     public PickLocationActivityViewModel(Application application) {
         super(application);
         placesApiRepository = PlacesApiRepository.getInstance(new WeakReference<>(application.getApplicationContext()));
-        autoCompletePredictionMeLD.addSource(placesApiRepository.getAutoCompleteLiveData(), response ->
-                autoCompletePredictionMeLD.setValue(readPredictions(response)));
-        placeMeLD.addSource(placesApiRepository.getPlaceLiveData(), response -> placeMeLD.setValue(readPlace(response)));
+        autoCompletePredictionMeLD.addSource(placesApiRepository.getAutoCompleteLiveData(), response -> {
+            if (predictionsAsked) autoCompletePredictionMeLD.setValue(readPredictions(response));
+        });
+        placeMeLD.addSource(placesApiRepository.getPlaceLiveData(), response -> {
+            if (placeAsked) placeMeLD.setValue(readPlace(response));
+            placeAsked = false;
+        });
     }
 
     public LiveData<ArrayList<PlacesApiAutoCompletePrediction>> getAutoCompletePredictionLiveData() {
@@ -55,10 +61,12 @@ public class PickLocationActivityViewModel extends AbsViewModel {
 
     // The server searches its own places; the Places client is the screen's, used for details.
     public void updatePlacesAutoComplete(PlacesClient placesClient, String query) {
+        predictionsAsked = true;
         placesApiRepository.getAutoCompletePredictions(query, getApplication().getPackageName());
     }
 
     public void getPlaceById(String placeId) {
+        placeAsked = true;
         placesApiRepository.getLatLongFromPlaceId(placeId, getAutocompleteSessionToken().toString(), getApplication().getPackageName());
     }
 

@@ -107,6 +107,20 @@ public class AddressJobsTest extends ScreensTest {
                 api(token, "GET", "cart?outlet_id=36", null, null).getAsJsonObject("cart").get("address_id"));
     }
 
+    @Test
+    public void addressAddedFromTheCartShowsInTheCart() throws Exception {
+        returningCustomer("9822000005");
+        api(token, "POST", "cart?tip_amount=0", "application/x-www-form-urlencoded", "cart_items="
+                + java.net.URLEncoder.encode("{\"items\":[{\"id\":\"36-163-1011\",\"quantity\":\"1\"}]}", "UTF-8"));
+        Activity main = startApp();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_graph_cart);
+        waitForText(main, "Add Address");
+        tap(main, R.id.button_payment);
+        saveOnMap(main, next(main), "17 Hosur Road");
+        waitForText(main, "17 Hosur Road Koramangala");
+        assertEquals(1, addressesOnServer().size());
+    }
+
     private static void tapText(Activity activity, String text) throws Exception {
         ((View) waitForText(activity, text).getParent()).performClick();
         idle(500);

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -137,19 +138,27 @@ public class HomeJobsTest extends ScreensTest {
         ViewGroup tiles = main.findViewById(R.id.old_categories);
         for (int i = 0; i < 50 && tiles.getChildCount() == 0; i++) idle(100);
         assertEquals(3, tiles.getChildCount());
+        // reopened, the picker lists the pick as a recent search and opens nothing by itself
+        tap(main, R.id.linear_location);
+        Activity again = launch(next(main));
+        waitForText(again, "Koramangala");
+        for (Intent started; (started = shadowOf(again).getNextStartedActivity()) != null; ) assertEquals(null, started.getComponent());
+        assertTrue(AppSettings.getValue(app, "PREF_SEARCHED_SELECTED_LOCATION", "").contains("loc-koramangala"));
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h2000dp")
     public void homeShowsOutletBannersAnnouncementsAndAsksFoodPreference() throws Exception {
         String customer = returningCustomer();
         Activity main = startApp();
-        waitForView(main, R.id.relative_food_pref);
+        View card = waitForView(main, R.id.relative_food_pref);
         ViewGroup tiles = main.findViewById(R.id.old_categories), banners = main.findViewById(R.id.carousel_indicator);
         RecyclerView announcements = main.findViewById(R.id.scrolling_announcements);
         for (int i = 0; i < 100 && (tiles.getChildCount() == 0 || banners.getChildCount() == 0 || announcements.getAdapter() == null); i++) idle(100);
         assertEquals(3, tiles.getChildCount());
         assertEquals(2, banners.getChildCount());
         assertEquals(2, announcements.getAdapter().getItemCount());
+        assertTrue(card.getHeight() > 0);
         tap(main, R.id.linear_veg);
         waitForText(main, "You will see vegetarian dishes first");
         assertEquals("true", api(customer, "GET", "customer/profile", null, null).getAsJsonObject("customer").get("is_veg").getAsString());
@@ -161,7 +170,7 @@ public class HomeJobsTest extends ScreensTest {
         Activity main = startApp();
         idle(2000);
         StoryDisplayFragment story = (StoryDisplayFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(StoryDisplayFragment.TAG);
-        assertEquals("banners/foodpass", story.getArguments().getString("EXTRA_URL"));
+        assertEquals(backend.baseUrl() + "banners/foodpass", story.getArguments().getString("EXTRA_URL"));
         assertEquals(StoryDisplayFragment.VideoMode.PIP, story.getMode());
         story.requireView().findViewById(R.id.fullscreen_story).performClick();
         idle(1000);
@@ -219,7 +228,7 @@ public class HomeJobsTest extends ScreensTest {
         Intent toWeb = next(answer);
         assertTrue(toWeb.getStringExtra("load_url"), toWeb.getStringExtra("load_url").startsWith(backend.baseUrl()
                 + "support/chat?src=app&details=name:Ravi,email:ravi@example.com,phone:95"));
-        waitForText(launch(toWeb), "Help support");
+        waitForText(launch(toWeb), "Help and support");
     }
 
     /** Deals is a React Native screen: its native libraries can't load on this host, so the test ends at its start. */

@@ -84,9 +84,9 @@ public abstract class ScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper until the activity starts another one (its intent) or 15 s pass (null). */
+    /** Runs the main looper until the activity starts another one (its intent) or 15 s of real time pass (null). */
     protected static Intent next(Activity activity) throws InterruptedException {
-        for (long waited = 0; waited < 15_000; waited += 100) {
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; ) {
             idle(100);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) next = shadowOf(activity.getApplication()).getNextStartedActivity();

@@ -16,6 +16,7 @@ import com.galtatia.models.outlet.CartItemsMenu
 import com.galtatia.models.outletStructured.SProduct
 import com.galtatia.parser.ParseOutletData
 import com.galtatia.util.ApiManager
+import com.galtatia.util.CartUtils
 import com.galtatia.util.Constants
 import com.galtatia.util.Util
 import java.util.HashMap
@@ -109,6 +110,8 @@ class CartRemoteSource(private val cartService: CartService, private val context
         if (meta == null || getCart.cart == null) return Failure("Toast", "Oops! Something is beyond our control!")
         if (meta.isError) return Failure("Dialog", meta.message ?: "")
         val cart = getCart.cart
+        // Checkout reads the server's cart (its payables) from the settings.
+        CartUtils.writeCartPayables(context, cart)
         val change = cart.cart_change_error
         val message = change?.outlet_changes?.takeIf { it.isNotEmpty() } ?: change?.charge_changes?.takeIf { it.isNotEmpty() }
         return Result(cart, getProductsFromCartApi(cart), message)

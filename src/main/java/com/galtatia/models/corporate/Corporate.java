@@ -7,6 +7,7 @@ import android.os.Parcelable;
 public class Corporate implements Parcelable {
     private int id;
     private String name;
+    private double lat, lon;
 
     public Corporate() {
     }
@@ -14,6 +15,8 @@ public class Corporate implements Parcelable {
     protected Corporate(Parcel in) {
         id = in.readInt();
         name = in.readString();
+        lat = in.readDouble();
+        lon = in.readDouble();
     }
 
     public int getId() {
@@ -22,6 +25,14 @@ public class Corporate implements Parcelable {
 
     public String getName() {
         return name;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLon() {
+        return lon;
     }
 
     @Override
@@ -33,6 +44,8 @@ public class Corporate implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
         dest.writeString(name);
+        dest.writeDouble(lat);
+        dest.writeDouble(lon);
     }
 
     public static final Creator<Corporate> CREATOR = new Creator<Corporate>() {

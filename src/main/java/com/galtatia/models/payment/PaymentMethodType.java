@@ -116,6 +116,10 @@ public class PaymentMethodType {
         return savedLocally;
     }
 
+    public void setSavedLocally(boolean savedLocally) {
+        this.savedLocally = savedLocally;
+    }
+
     public boolean isGoingToSaveCard() {
         return goingToSaveCard;
     }

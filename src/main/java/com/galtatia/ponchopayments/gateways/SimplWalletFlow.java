@@ -377,7 +377,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
         }
         catch (JSONException e){
             e.printStackTrace();
-            onError(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.PARSING_ERROR_CODE.getCode(),context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), request.getPaymentOption().getLabel()));
         }
     }
 
