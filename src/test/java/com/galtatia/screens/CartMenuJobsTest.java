@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -181,14 +182,19 @@ public class CartMenuJobsTest extends ScreensTest {
 
         tap(main, R.id.layout_apply_coupon);
         Activity coupons = launch(next(main));
+        // the screen's Apply, not a listed offer's (the rows hold their own text_apply)
+        ViewGroup screen = (ViewGroup) coupons.findViewById(R.id.edit_coupon).getParent();
+        View apply = null;
+        for (int i = 0; i < screen.getChildCount(); i++) if (screen.getChildAt(i).getId() == R.id.text_apply) apply = screen.getChildAt(i);
         type(coupons, R.id.edit_coupon, "NOSUCH");
-        tap(coupons, R.id.text_apply);
-        idle(2000);
+        android.app.Dialog removeDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        apply.performClick();
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end && org.robolectric.shadows.ShadowDialog.getLatestDialog() == removeDialog; ) idle(100);
         android.app.Dialog refused = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Invalid coupon code", ((TextView) refused.findViewById(R.id.text_title)).getText().toString());
         refused.findViewById(R.id.text_ok).performClick();
         type(coupons, R.id.edit_coupon, "FLAT75");
-        tap(coupons, R.id.text_apply);
+        apply.performClick();
         idle(3000);
         assertTrue(coupons.isFinishing());
         waitForText(main, "You saved ₹75");

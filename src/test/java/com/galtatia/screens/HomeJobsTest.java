@@ -154,7 +154,7 @@ public class HomeJobsTest extends ScreensTest {
         View card = waitForView(main, R.id.relative_food_pref);
         ViewGroup tiles = main.findViewById(R.id.old_categories), banners = main.findViewById(R.id.carousel_indicator);
         RecyclerView announcements = main.findViewById(R.id.scrolling_announcements);
-        for (int i = 0; i < 100 && (tiles.getChildCount() == 0 || banners.getChildCount() == 0 || announcements.getAdapter() == null); i++) idle(100);
+        for (int i = 0; i < 100 && (tiles.getChildCount() == 0 || banners.getChildCount() == 0 || announcements.getAdapter() == null || card.getHeight() == 0); i++) idle(100);
         assertEquals(3, tiles.getChildCount());
         assertEquals(2, banners.getChildCount());
         assertEquals(2, announcements.getAdapter().getItemCount());
