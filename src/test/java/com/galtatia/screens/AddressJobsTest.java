@@ -89,10 +89,7 @@ public class AddressJobsTest extends ScreensTest {
     public void chooseTheDeliveryAddressAtCheckout() throws Exception {
         returningCustomer("9822000004", "address_line=12+Main+Road&locality=Koramangala&address_type=1",
                 "address_line=7+Park+Street&locality=HSR+Layout&address_type=2");
-        api(token, "POST", "cart?tip_amount=0", "application/x-www-form-urlencoded", "cart_items="
-                + java.net.URLEncoder.encode("{\"items\":[{\"id\":\"36-163-1011\",\"quantity\":\"1\"}]}", "UTF-8"));
-        Activity main = startApp();
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_graph_cart);
+        Activity main = cartWithOneWrap();
         waitForText(main, "Select Address");
         tap(main, R.id.button_payment);
         idle(2000);
@@ -110,15 +107,21 @@ public class AddressJobsTest extends ScreensTest {
     @Test
     public void addressAddedFromTheCartShowsInTheCart() throws Exception {
         returningCustomer("9822000005");
-        api(token, "POST", "cart?tip_amount=0", "application/x-www-form-urlencoded", "cart_items="
-                + java.net.URLEncoder.encode("{\"items\":[{\"id\":\"36-163-1011\",\"quantity\":\"1\"}]}", "UTF-8"));
-        Activity main = startApp();
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_graph_cart);
+        Activity main = cartWithOneWrap();
         waitForText(main, "Add Address");
         tap(main, R.id.button_payment);
         saveOnMap(main, next(main), "17 Hosur Road");
         waitForText(main, "17 Hosur Road Koramangala");
         assertEquals(1, addressesOnServer().size());
+    }
+
+    /** Starts the app on the cart tab, with one wrap in the customer's cart on the server. */
+    private Activity cartWithOneWrap() throws Exception {
+        api(token, "POST", "cart?tip_amount=0", "application/x-www-form-urlencoded", "cart_items="
+                + java.net.URLEncoder.encode("{\"items\":[{\"id\":\"36-163-1011\",\"quantity\":\"1\"}]}", "UTF-8"));
+        Activity main = startApp();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_graph_cart);
+        return main;
     }
 
     private static void tapText(Activity activity, String text) throws Exception {
