@@ -29,6 +29,8 @@ import static backend.Backend.with;
 class Orders {
 
     static final long STEP = 60_000;
+    /** The answer of every online payment call: the gateways, wallets, UPI and pay-later services are not available here. */
+    static final String PAYMENT_DECLINED = "Online payment is not available; please choose cash on delivery";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] STEPS = {"placed", "prepared", "dispatched", "delivered"};
 
@@ -388,6 +390,6 @@ class Orders {
         backend.route("(GET|POST|PUT|DELETE)", "(payment|payment_accounts)/client|order/validate|bill_generator|v2/ola|simpl(/.*)?|epaylater"
                 + "|paytm_pg/.*|v2/mobikwik/.*|v3/phone_pe(/.*)?|v2/wallet_linking/.*|wallet_linking/.*|paypal(_automatic_payment)?/.*"
                 + "|axis/.*|v2/freecharge/.*|gpay/.*|sodexo/.*|v2/amazon_pay/.*|airtel/client/.*|savedcardservice/.*", DEVICE,
-                req -> fail(402, "Online payment is not available; please choose cash on delivery"));
+                req -> fail(402, PAYMENT_DECLINED));
     }
 }

@@ -87,7 +87,7 @@ class Payments {
         // the gateway makes no card token for a payment: every card, new or saved, is declined
         backend.route("POST", "oltp/HANDLER_INTERNAL/CARD_TOKEN_GENERATOR", NONE, req -> gatewayFailure("Card declined: no payment can be made here"));
         // net banking's bill is declined, with the (empty) bill that the app reads before the meta
-        backend.route("POST", "paytm_pg/netbanking_payment", DEVICE, req -> with(fail(402, "Online payment is not available; please choose cash on delivery"), "bill", new JsonObject()));
+        backend.route("POST", "paytm_pg/netbanking_payment", DEVICE, req -> with(fail(402, Orders.PAYMENT_DECLINED), "bill", new JsonObject()));
         backend.route("GET", "savedcardservice/savedcardOpenAPIService/get/savedcard/custId/mId/checkSum/([^/]+)/([^/]+)/([^/]+)", NONE, req -> {
             JsonObject o = new JsonObject();
             boolean valid = checksum(req.group(1)).equals(req.group(3));
@@ -114,20 +114,19 @@ class Payments {
      * the id's form, name@handle). Every other online payment call is declined (Orders).
      */
     private void checkRoutes() {
-        String declined = "Online payment is not available; please choose cash on delivery";
         backend.route("POST", "payment_accounts/client", DEVICE, req -> {
             JsonObject payload = req.body.has("payload") ? req.body.getAsJsonObject("payload") : new JsonObject();
             if (!"check_linking".equals(req.param("request_type")) || !optionCode(payload.has("payment_option_id")
-                    ? payload.get("payment_option_id").getAsString() : "").startsWith("PAYPAL")) return fail(402, declined);
+                    ? payload.get("payment_option_id").getAsString() : "").startsWith("PAYPAL")) return fail(402, Orders.PAYMENT_DECLINED);
             JsonObject o = new JsonObject();
             o.addProperty("linked", false);
             o.addProperty("eligible", false);
-            o.addProperty("message", declined);
+            o.addProperty("message", Orders.PAYMENT_DECLINED);
             o.add("data", new JsonObject());
             return o;
         });
         // linking PayPal is refused (the app reads the redirect and token keys before the meta)
-        backend.route("POST", "paypal_automatic_payment/link_account", DEVICE, req -> with(with(fail(402, declined), "redirect_url", ""), "ba_token_id", ""));
+        backend.route("POST", "paypal_automatic_payment/link_account", DEVICE, req -> with(with(fail(402, Orders.PAYMENT_DECLINED), "redirect_url", ""), "ba_token_id", ""));
         backend.route("POST", "axis/pre_validate_VPA", DEVICE, req -> req.param("customerVpa", "").matches("[A-Za-z0-9._-]{2,256}@[A-Za-z]{2,64}")
                 ? ok("Valid UPI ID") : fail(422, "Please enter a valid UPI ID"));
     }

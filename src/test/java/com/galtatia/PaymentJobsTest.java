@@ -110,6 +110,13 @@ public class PaymentJobsTest extends ScreensTest {
         idle(3000);
     }
 
+    /** The customer saved card 4111 1111 1111 1111 at the gateway elsewhere; returns the customer's saved-card checksum. */
+    private String cardSavedAtTheGateway() throws Exception {
+        String checksum = call("GET", "paytm_pg/saved_cards_checksum?custId=" + customerId, null, null).get("checksum").getAsString();
+        call("POST", "oltp/HANDLER_INTERNAL/SAVE_CARD_INFO", "application/x-www-form-urlencoded", "CUST_ID=" + customerId + "&CARD_NUMBER=4111111111111111&CHECKSUMHASH=" + checksum);
+        return checksum;
+    }
+
     /** From the app's start: Main's cart tab, then "make payment" opens checkout. */
     private Activity checkout() throws Exception {
         Activity main = startApp();
@@ -201,8 +208,7 @@ public class PaymentJobsTest extends ScreensTest {
     /** A saved card is listed at checkout; it and a new card are each paid with the CVV typed, and the gateway declines. */
     @Test
     public void cardsArePaidWithTheTypedCvvAndDeclined() throws Exception {
-        String checksum = call("GET", "paytm_pg/saved_cards_checksum?custId=" + customerId, null, null).get("checksum").getAsString();
-        call("POST", "oltp/HANDLER_INTERNAL/SAVE_CARD_INFO", "application/x-www-form-urlencoded", "CUST_ID=" + customerId + "&CARD_NUMBER=4111111111111111&CHECKSUMHASH=" + checksum);
+        cardSavedAtTheGateway();
         Activity checkout = checkout();
         android.widget.ListView saved = checkout.findViewById(R.id.list_saved_cards);
         View row = saved.getChildAt(0);
@@ -263,8 +269,7 @@ public class PaymentJobsTest extends ScreensTest {
     /** A card the customer saved at the gateway elsewhere is listed in saved cards and deleted there. */
     @Test
     public void savedCardIsFetchedShownAndDeleted() throws Exception {
-        String checksum = call("GET", "paytm_pg/saved_cards_checksum?custId=" + customerId, null, null).get("checksum").getAsString();
-        call("POST", "oltp/HANDLER_INTERNAL/SAVE_CARD_INFO", "application/x-www-form-urlencoded", "CUST_ID=" + customerId + "&CARD_NUMBER=4111111111111111&CHECKSUMHASH=" + checksum);
+        String checksum = cardSavedAtTheGateway();
         Activity paymentInfo = paymentInfo();
         tap(paymentInfo, R.id.relative_saved_cards);
         Activity cards = launch(next(paymentInfo));

@@ -103,9 +103,9 @@ public abstract class ScreensTest {
         }
     }
 
-    /** Waits up to 10 s for a shown view with this text (contains) in the activity. */
+    /** Waits up to 10 s of real time for a shown view with this text (contains) in the activity. */
     protected static TextView waitForText(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
             TextView view = findText(activity.getWindow().getDecorView(), text);
             if (view != null) return view;
             idle(100);
