@@ -66,7 +66,7 @@ public class AccountJobsTest extends ScreensTest {
         idle(1500);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_graph_account);
         idle(1500);
-        main.findViewById(row).performClick();
+        tap(main.findViewById(row));
         idle(2500);
         return main;
     }
@@ -80,21 +80,23 @@ public class AccountJobsTest extends ScreensTest {
     @Test
     public void profileEditsNameAndEmailThenSignsOut() throws Exception {
         Activity main = accountRow(R.id.button_profile);
-        main.findViewById(R.id.relative_personal_info).performClick();
+        tap(main.findViewById(R.id.relative_personal_info));
         Intent intent = next(main);
         assertEquals(PersonalInfoActivity.class.getName(), intent.getComponent().getClassName());
         Activity info = launch(intent);
         assertEquals("Asha", ((EditText) info.findViewById(R.id.edit_name)).getText().toString());
-        info.findViewById(R.id.button_edit_name).performClick();
+        tap(info.findViewById(R.id.button_edit_name));
         ((EditText) info.findViewById(R.id.edit_name)).setText("Asha Rao");
-        info.findViewById(R.id.button_edit_email).performClick();
+        tap(info.findViewById(R.id.button_edit_email));
         ((EditText) info.findViewById(R.id.edit_email)).setText("asha@example.com");
-        info.findViewById(R.id.button_edit_birthday).performClick();
+        tap(info.findViewById(R.id.button_edit_birthday));
         android.app.DatePickerDialog birthday = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         birthday.updateDate(1994, 2, 7);
-        birthday.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(birthday.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         idle(300);
-        info.findViewById(R.id.button_save).performClick();
+        TextView save = info.findViewById(R.id.text_save);
+        assertEquals("Save", save.getText().toString());
+        tap(save);
         idle(2500);
         JsonObject saved = api(token, "GET", "customer/profile", null, null).getAsJsonObject("customer");
         assertEquals("Asha Rao", saved.get("name").getAsString());
@@ -103,7 +105,7 @@ public class AccountJobsTest extends ScreensTest {
         assertEquals("Asha Rao", ((EditText) info.findViewById(R.id.edit_name)).getText().toString());
         assertTrue(!info.findViewById(R.id.edit_name).isEnabled());
 
-        main.findViewById(R.id.button_signout).performClick();
+        tap(main.findViewById(R.id.button_signout));
         idle(2500);
         assertEquals("", AppSettings.getValue(app, "PREF_IS_USER_LOGGED_IN", "x"));
         assertEquals(401, api(token, "GET", "customer/profile", null, null).getAsJsonObject("meta").get("code").getAsInt());
@@ -115,12 +117,12 @@ public class AccountJobsTest extends ScreensTest {
     @Test
     public void promotionsOpenFromProfileAndSaveTheChoice() throws Exception {
         Activity main = accountRow(R.id.button_profile);
-        main.findViewById(R.id.relative_subscribe).performClick();
+        tap(main.findViewById(R.id.relative_subscribe));
         Activity promotions = launch(next(main));
         assertTrue(texts(promotions), texts(promotions).contains("discount codes and more offers"));
-        promotions.findViewById(R.id.switch_push).performClick();
-        promotions.findViewById(R.id.switch_mail).performClick();
-        promotions.findViewById(R.id.button_save).performClick();
+        tap(promotions.findViewById(R.id.switch_push));
+        tap(promotions.findViewById(R.id.switch_mail));
+        tap(promotions.findViewById(R.id.button_save));
         idle(2500);
         assertTrue(promotions.isFinishing());
         JsonObject subscription = api(token, "GET", "customer/profile", null, null).getAsJsonObject("customer").getAsJsonObject("subscription");
@@ -133,21 +135,21 @@ public class AccountJobsTest extends ScreensTest {
     public void faqCategoriesQuestionsAndAnswer() throws Exception {
         Activity main = accountRow(R.id.button_help_support);
         waitForText(main, "Foodpass");
-        RecyclerView categories = laidOut(main.findViewById(R.id.recycle_faq_category));
+        RecyclerView categories = main.findViewById(R.id.recycle_faq_category);
         assertEquals(2, categories.getAdapter().getItemCount());
         View orders = categories.getChildAt(0);
         assertEquals("Orders", ((TextView) orders.findViewById(com.galtatia.mealfulwraps.R.id.text_title)).getText().toString());
-        orders.findViewById(R.id.container).performClick();
+        tap(orders.findViewById(R.id.container));
         Intent intent = next(main);
         assertEquals(FaqQuestionActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity questions = launch(intent);
         idle(1000);
-        RecyclerView list = laidOut(questions.findViewById(R.id.recycle_faq_questions));
+        RecyclerView list = questions.findViewById(R.id.recycle_faq_questions);
         assertEquals(2, list.getAdapter().getItemCount());
         View first = list.getChildAt(0);
         assertEquals("Where is my order?", ((TextView) first.findViewById(R.id.text_questions)).getText().toString());
-        first.performClick();
+        tap(first);
         intent = next(questions);
         assertEquals(FaqAnswerActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -177,7 +179,7 @@ public class AccountJobsTest extends ScreensTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, send);
 
         Activity main = accountRow(R.id.button_profile);
-        main.findViewById(R.id.relative_referral).performClick();
+        tap(main.findViewById(R.id.relative_referral));
         Intent intent = next(main);
         assertEquals(ShareReferralCodeActivity.class.getName(), intent.getComponent().getClassName());
         Activity share = launch(intent);
@@ -186,11 +188,9 @@ public class AccountJobsTest extends ScreensTest {
         assertEquals(code, ((TextView) share.findViewById(R.id.text_referral_code)).getText().toString());
 
         GridView apps = share.findViewById(R.id.gridview_share_items);
-        apps.measure(0, 0);
-        apps.layout(0, 0, 1000, 1000);
         for (int i = 0; i < apps.getChildCount(); i++) {
             View tile = apps.getChildAt(i).findViewById(com.galtatia.mealfulwraps.R.id.linear_selector);
-            if (tile != null && "0".equals(String.valueOf(tile.getTag()))) tile.performClick();
+            if (tile != null && "0".equals(String.valueOf(tile.getTag()))) tap(tile);
         }
         Intent sent = next(share);
         assertNotNull("no share intent", sent);
@@ -202,7 +202,7 @@ public class AccountJobsTest extends ScreensTest {
     public void bulkOrderFormRefusesAnEmptyDate() throws Exception {
         Activity form = launch(new Intent(app, BulkOrderFormActivity.class));
         assertEquals("Asha", ((EditText) form.findViewById(R.id.edit_name)).getText().toString());
-        form.findViewById(R.id.button_submit).performClick();
+        tap(form.findViewById(R.id.button_submit));
         idle(1000);
         TextInputLayout date = form.findViewById(R.id.layout_edit_date);
         assertEquals(form.getString(R.string.msg_warning_bulk_form_date), String.valueOf(date.getError()));

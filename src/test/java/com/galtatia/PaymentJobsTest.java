@@ -22,7 +22,6 @@ import com.galtatia.activities.OrderConfirmedActivity;
 import com.galtatia.screens.ScreensTest;
 import com.galtatia.util.AddressUtil;
 import com.galtatia.util.PaymentMethodUtils;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,11 +42,12 @@ import java.net.http.HttpResponse;
  * backend.Backend: a returning customer, signed in with an address and a cart on the server, whose
  * settings are stored the way sign-in leaves them; the payment options are the outlet's (catalog.json).
  */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PaymentJobsTest extends ScreensTest {
 
     private final HttpClient http = HttpClient.newHttpClient();
     private String token, customerId;
-    private int payable;
+    private int payable, payableWithCredit, credit;
 
     private JsonObject call(String method, String path, String contentType, String body) throws Exception {
         HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(AppHost.backend().baseUrl() + path))
@@ -69,8 +69,11 @@ public class PaymentJobsTest extends ScreensTest {
         customerId = customer.get("customer_id").getAsString();
         JsonObject address = call("POST", "customer/addresses", "application/x-www-form-urlencoded", "address_line=12+Main+Road&locality=Indiranagar&address_type=1").getAsJsonObject("address");
         call("POST", "cart?tip_amount=0", "application/x-www-form-urlencoded", "cart_items=" + java.net.URLEncoder.encode("{\"items\":[{\"id\":\"36-163-1021-211\",\"quantity\":\"2\"}]}", "UTF-8"));
-        payable = call("PUT", "cart", "application/x-www-form-urlencoded", "outlet_id=36&outlet_service_type=Delivery&address_id=" + address.get("id").getAsInt())
-                .getAsJsonObject("cart").get("total_payable").getAsInt();
+        JsonObject cart = call("PUT", "cart", "application/x-www-form-urlencoded", "outlet_id=36&outlet_service_type=Delivery&address_id=" + address.get("id").getAsInt())
+                .getAsJsonObject("cart");
+        payable = cart.get("total_payable").getAsInt();
+        payableWithCredit = cart.get("total_payable_with_credit").getAsInt();   // a new customer's credits (sign-up gives 50)
+        credit = cart.get("applicable_credit").getAsInt();
 
         android.content.Context app = RuntimeEnvironment.getApplication();
         AppSettings.setValue(app, "PREF_USER_AUTH_TOKEN", token);
@@ -85,15 +88,13 @@ public class PaymentJobsTest extends ScreensTest {
     /** Picks the option with this label in the checkout list and pays with it. */
     private static void payWith(Activity checkout, String label) throws InterruptedException {
         RecyclerView list = checkout.findViewById(R.id.payment_methods);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (label.equals(((TextView) row.findViewById(R.id.payment_option)).getText().toString())) {
-                row.performClick();
+                tap(row);
             }
         }
-        checkout.findViewById(R.id.text_pay).performClick();
+        tap(checkout.findViewById(R.id.text_pay));
         idle(3000);
     }
 
@@ -106,7 +107,7 @@ public class PaymentJobsTest extends ScreensTest {
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(sheet.getContext().getString(title), ((TextView) sheet.findViewById(R.id.text_sheet_title)).getText().toString());
         if (entry != null) ((android.widget.EditText) sheet.findViewById(R.id.edit_sheet_entry)).setText(entry);
-        sheet.findViewById(R.id.button_sheet_action).performClick();
+        tap(sheet.findViewById(R.id.button_sheet_action));
         idle(3000);
     }
 
@@ -117,11 +118,17 @@ public class PaymentJobsTest extends ScreensTest {
         return checksum;
     }
 
-    /** From the app's start: Main's cart tab, then "make payment" opens checkout. */
     private Activity checkout() throws Exception {
+        return checkout(false);
+    }
+
+    /** From the app's start: Main's cart tab, the credits ticked (or not), then "Make Payment" opens checkout. */
+    private Activity checkout(boolean credits) throws Exception {
         Activity main = startApp();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_graph_cart);
+        tap(main.findViewById(R.id.nav_graph_cart));
         idle(3000);
+        if (credits) tap(main, R.id.credits_checkbox);
+        assertEquals("Make Payment", ((TextView) main.findViewById(R.id.button_payment)).getText().toString());
         tap(main, R.id.button_payment);
         Intent next = next(main);
         assertEquals(PaymentInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -131,7 +138,7 @@ public class PaymentJobsTest extends ScreensTest {
     /** From the app's start: account tab, profile, then payments (payment info). */
     private Activity paymentInfo() throws Exception {
         Activity main = startApp();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_graph_account);
+        tap(main.findViewById(R.id.nav_graph_account));
         idle(1500);
         tap(main, R.id.button_profile);
         idle(1000);
@@ -139,17 +146,20 @@ public class PaymentJobsTest extends ScreensTest {
         return launch(next(main));
     }
 
+    /** A cash order paid partly with the customer's credits: checkout shows the rest in whole rupees; the order uses the credits. */
     @Test
     public void cashOrderIsPlacedThenConfirmedAndTracked() throws Exception {
-        Activity checkout = checkout();
-        assertTrue(payable > 0);
-        assertEquals(checkout.getString(R.string.amount_to_be_paid, String.valueOf(payable)),
+        Activity checkout = checkout(true);
+        assertTrue(credit > 0 && payableWithCredit == payable - credit);
+        assertEquals(checkout.getString(R.string.amount_to_be_paid, String.valueOf(payableWithCredit)),
                 ((TextView) checkout.findViewById(R.id.total_payable)).getText().toString());
         payWith(checkout, "Cash");
         Intent next = shadowOf(checkout).getNextStartedActivity();
         assertEquals(OrderConfirmedActivity.class.getName(), next.getComponent().getClassName());
         String transactionId = AppSettings.getValue(checkout, "PREF_ORDER_TRANSACTION_ID", "");
-        assertEquals(200, call("GET", "orders/summary/" + transactionId, null, null).getAsJsonObject("meta").get("code").getAsInt());
+        JsonObject summary = call("GET", "orders/summary/" + transactionId, null, null);
+        assertEquals(200, summary.getAsJsonObject("meta").get("code").getAsInt());
+        assertEquals(credit, summary.getAsJsonArray("orders").get(0).getAsJsonObject().get("currency_redeem").getAsInt());
 
         Activity confirmed = AppHost.launch(next);
         Intent tracking = AppHost.runUntilNextActivity(confirmed, 15_000);
@@ -214,7 +224,7 @@ public class PaymentJobsTest extends ScreensTest {
         View row = saved.getChildAt(0);
         assertEquals("XXXX1111", ((TextView) row.findViewById(R.id.text_title)).getText().toString());
         ((android.widget.EditText) row.findViewById(R.id.edit_cvv)).setText("123");
-        row.performClick();
+        tap(row);
         idle(3000);
         assertEquals("Card declined: no payment can be made here", shown(checkout));
 
@@ -251,7 +261,7 @@ public class PaymentJobsTest extends ScreensTest {
         idle(2000);
         TextView link = wallets.findViewById(R.id.text_link_paytm);
         assertEquals(wallets.getString(R.string.wallet_link), link.getText().toString());
-        link.performClick();
+        tap(link);
         idle(2000);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not available"));
         assertEquals(wallets.getString(R.string.wallet_link), link.getText().toString());
@@ -275,8 +285,8 @@ public class PaymentJobsTest extends ScreensTest {
         Activity cards = launch(next(paymentInfo));
         waitForText(cards, "411111XXXXXX1111");
         RecyclerView list = cards.findViewById(R.id.list_cards1);
-        list.getChildAt(0).findViewById(R.id.relative_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.relative_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_ok));
         idle(3000);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, cards.findViewById(R.id.no_saved_card_header).getVisibility());

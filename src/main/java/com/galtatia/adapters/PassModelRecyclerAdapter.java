@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -51,7 +50,7 @@ public class PassModelRecyclerAdapter extends RecyclerView.Adapter<PassModelRecy
     int passId=0;
 
     /**
-     * The listener must be a Fragment, since its context is used to read the pass in the cart.
+     * The listener must be a Context (its activity), which is used to read the pass in the cart.
      * That id is read only here, so a cart change made elsewhere shows after a new adapter is
      * built.
      */
@@ -59,7 +58,7 @@ public class PassModelRecyclerAdapter extends RecyclerView.Adapter<PassModelRecy
         this.passProduct = passProduct;
         this.listener = listener;
         this.product_label = product_label;
-        this.passId = SharedPrefs.getPassId(((Fragment) listener).getContext(), "PREF_PASS_IN_CART_ID", 0);
+        this.passId = SharedPrefs.getPassId((Context) listener, "PREF_PASS_IN_CART_ID", 0);
 
     }
 

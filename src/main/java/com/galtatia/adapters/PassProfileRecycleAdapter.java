@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -46,7 +45,7 @@ public class PassProfileRecycleAdapter extends RecyclerView.Adapter<PassProfileR
     /**
      * passes and products are parallel lists: the product at a position is the one passed back on
      * click, so products needs at least as many entries as passes. The listener must be a
-     * Fragment.
+     * Context (its activity), which reads the pass in the cart.
      */
     public PassProfileRecycleAdapter(ArrayList<Pass> passes, ArrayList<SProduct> products, PassProfileListener listener,boolean isPurchasedPass) {
         this.passId=0;
@@ -54,7 +53,7 @@ public class PassProfileRecycleAdapter extends RecyclerView.Adapter<PassProfileR
         this.products = products;
         this.listener = listener;
         this.isPurchasedPass = isPurchasedPass;
-        passId = SharedPrefs.getPassId(((Fragment) listener).getContext(), "PREF_PASS_IN_CART_ID", 0);
+        passId = SharedPrefs.getPassId((Context) listener, "PREF_PASS_IN_CART_ID", 0);
 
         // Remembers the row of the first pass whose product id matches the pass in the cart, or -1
         // if there is none. This lets a later click rebind that row. When an id is stored, passes

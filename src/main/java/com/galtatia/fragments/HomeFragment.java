@@ -1558,6 +1558,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
                     for (int z = 0; z < relativeLayout.getChildCount(); z++) {
                         if (relativeLayout.getChildAt(z) instanceof TextView) {
                             FontUtils.setCustomFont(getActivity(), relativeLayout.getChildAt(z), "Bold");
+                            ((TextView) relativeLayout.getChildAt(z)).setText(sCategory.getName());
                         } else if (relativeLayout.getChildAt(z) instanceof SimpleDraweeView) {
                             // The ripple needs API 21. Its hotspot follows the touch point, and
                             // returning false lets the tile's click listener still run.

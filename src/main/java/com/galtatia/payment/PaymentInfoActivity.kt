@@ -123,7 +123,7 @@ class PaymentInfoActivity : ProjectActivity(), PaymentCallbackInterface, AddPaym
 
     private fun payableAmount(): String {
         val cart = cart ?: return "0"
-        return if (isCreditsSelected) cart.total_payable_with_credit.toString() else cart.total_payable.toString()
+        return if (isCreditsSelected) cart.total_payable_with_credit.toInt().toString() else cart.total_payable.toString()
     }
 
     private fun buildRequest(builder: PaymentRequest.IContext, choice: Pair<PaymentMethod, PaymentOption>): PaymentRequest =

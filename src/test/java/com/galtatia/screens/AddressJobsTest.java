@@ -35,14 +35,22 @@ public class AddressJobsTest extends ScreensTest {
         return api(token, "GET", "customer/addresses?outlet_id=36", null, null).getAsJsonArray("customer_addresses");
     }
 
-    private static RecyclerView laidOut(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1000, 3000);
-        return rows;
+    private static View row(Activity list, int position) {
+        return ((RecyclerView) list.findViewById(R.id.list_views)).getChildAt(position);
     }
 
-    private static View row(Activity list, int position) {
-        return laidOut(list.findViewById(R.id.list_views)).getChildAt(position);
+    /** A saved address row's type and address read in full, left of its Delete and Edit. */
+    private static void readsInFull(android.widget.TextView text) {
+        View row = (View) text.getParent();
+        int[] at = new int[2], button = new int[2];
+        text.getLocationInWindow(at);
+        for (int id : new int[] {R.id.button_delete, R.id.button_edit}) {
+            row.findViewById(id).getLocationInWindow(button);
+            assertTrue(text.getText() + " runs under a button", at[0] + text.getWidth() <= button[0]);
+        }
+        android.text.Layout lines = text.getLayout();
+        assertTrue(text.getText() + " is cut", lines.getEllipsisCount(lines.getLineCount() - 1) == 0
+                && lines.getHeight() <= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom());
     }
 
     /** Fills the address sheet of the map screen and returns its result to the list. */
@@ -64,22 +72,22 @@ public class AddressJobsTest extends ScreensTest {
         ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_graph_account);
         idle(1000);
         tap(main, R.id.button_profile);
-        waitForView(main, R.id.relative_address_list).performClick();
+        tap(waitForView(main, R.id.relative_address_list));
         Activity list = launch(next(main));
-        waitForText(list, "Home | 12 Main Road");
+        readsInFull(waitForText(list, "Home | 12 Main Road"));
 
         tap(list, R.id.linear_add_address);
         saveOnMap(list, next(list), "4 Lake View Apartments");
-        waitForText(list, "Others | 4 Lake View Apartments");
+        readsInFull(waitForText(list, "Others | 4 Lake View Apartments"));
         assertEquals(2, addressesOnServer().size());
 
-        row(list, 1).findViewById(R.id.button_edit).performClick();
+        tap(row(list, 1).findViewById(R.id.button_edit));
         saveOnMap(list, next(list), "5 Lake View Apartments");
         waitForText(list, "Others | 5 Lake View Apartments");
         assertEquals("5 Lake View Apartments", addressesOnServer().get(1).getAsJsonObject().get("address_line").getAsString());
 
-        row(list, 0).findViewById(R.id.button_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
+        tap(row(list, 0).findViewById(R.id.button_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_ok));
         idle(1500);
         assertEquals(null, findText(list.getWindow().getDecorView(), "12 Main Road"));
         assertEquals(1, addressesOnServer().size());
@@ -93,10 +101,13 @@ public class AddressJobsTest extends ScreensTest {
         waitForText(main, "Select Address");
         tap(main, R.id.button_payment);
         idle(2000);
-        RecyclerView inside = laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.recycler_inside));
-        View row = findText(inside, "Work - 7 Park Street");
-        while (row.getParent() != inside) row = (View) row.getParent();
-        row.findViewById(R.id.view_foreground).performClick();
+        // the sheet opens half way; the user drags it up to see every address
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.design_bottom_sheet);
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        idle(500);
+        View row = findText(sheet, "Work - 7 Park Street");
+        while (row.getId() != R.id.view_foreground) row = (View) row.getParent();
+        tap(row);
         waitForText(main, "7 Park Street HSR Layout");
         tap(main, R.id.button_payment);
         idle(3000);
@@ -125,7 +136,7 @@ public class AddressJobsTest extends ScreensTest {
     }
 
     private static void tapText(Activity activity, String text) throws Exception {
-        ((View) waitForText(activity, text).getParent()).performClick();
+        tap(((View) waitForText(activity, text).getParent()));
         idle(500);
     }
 

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Menu and cart jobs from the app's start, for a returning guest in Koramangala (outlet 36). */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class CartMenuJobsTest extends ScreensTest {
     private String token;
 
@@ -55,7 +56,7 @@ public class CartMenuJobsTest extends ScreensTest {
     private Activity menuFromHome() throws Exception {
         Activity main = startApp();
         idle(3000);
-        main.findViewById(R.id.old_categories).findViewWithTag(0).performClick();
+        tap(main.findViewById(R.id.old_categories).findViewWithTag(0));
         Activity menu = launch(next(main));
         waitForText(menu, "Paneer Butter Masala Bowl");
         return menu;
@@ -66,15 +67,30 @@ public class CartMenuJobsTest extends ScreensTest {
         RecyclerView list = activity.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
-        return texts(activity);
+        String texts = texts(activity);
+        list.requestLayout();                   // back to its place on the screen before anything is tapped
+        return texts;
+    }
+
+    /** Scrolls the list, row by row, until it shows the text; returns the view that shows it. */
+    private static TextView inList(Activity activity, int listId, String text) throws InterruptedException {
+        RecyclerView list = activity.findViewById(listId);
+        idle(100);
+        TextView found = findText(list, text);
+        for (int i = 0; found == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle(100);
+            found = findText(list, text);
+        }
+        org.junit.Assert.assertNotNull("no \"" + text + "\" in the list: " + texts(activity), found);
+        return found;
     }
 
     /** Taps the view with this id in the list row that shows the text. */
     private static void tapInRow(Activity activity, int listId, String text, int id) throws InterruptedException {
-        shown(activity, listId);
-        View row = findText(activity.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(id).performClick();
+        View row = inList(activity, listId, text);
+        while (row.getParent() != activity.findViewById(listId)) row = (View) row.getParent();
+        tap(row.findViewById(id));
         idle(300);
     }
 
@@ -139,11 +155,9 @@ public class CartMenuJobsTest extends ScreensTest {
         Activity menu = menuFromHome();
         tapInRow(menu, R.id.recycler_view, "Paneer Butter Masala Bowl", R.id.text_add_button);
         Activity custom = launch(next(menu));
-        shown(custom, R.id.customisations);
-        findText(custom.getWindow().getDecorView(), "Large").performClick();
+        tap(inList(custom, R.id.customisations, "Large"));
         idle(500);
-        shown(custom, R.id.customisations);
-        findText(custom.getWindow().getDecorView(), "Extra Raita").performClick();
+        tap(inList(custom, R.id.customisations, "Extra Raita"));
         idle(500);
         assertEquals("₹349  |  Add Items", ((TextView) custom.findViewById(R.id.button_add_to_cart)).getText().toString());
         tap(custom, R.id.button_add_to_cart);
@@ -165,14 +179,14 @@ public class CartMenuJobsTest extends ScreensTest {
     public void editCart() throws Exception {
         String customer = customerWithCart();
         Activity main = startApp();
-        main.findViewById(R.id.nav_graph_cart).performClick();
+        tap(main.findViewById(R.id.nav_graph_cart));
         waitForText(main, "Cart (4 Items)");
         assertPayable(main, 610);                                 // 566, free delivery above 499, 15 packing, 5% tax
         tapInRow(main, R.id.list_items, "Gulab Jamun", R.id.button_increment);
         waitForText(main, "Cart (5 Items)");
         assertPayable(main, 693);
         tapInRow(main, R.id.list_items, "Veg Kathi Wrap", R.id.button_decrement);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text_ok));
         assertPayable(main, 567);                                           // 496: delivery 30 again
         assertFalse(shown(main, R.id.list_items).contains("Veg Kathi Wrap"));
         tap(main, R.id.tip_amount_20);
@@ -188,13 +202,13 @@ public class CartMenuJobsTest extends ScreensTest {
         for (int i = 0; i < screen.getChildCount(); i++) if (screen.getChildAt(i).getId() == R.id.text_apply) apply = screen.getChildAt(i);
         type(coupons, R.id.edit_coupon, "NOSUCH");
         android.app.Dialog removeDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        apply.performClick();
+        tap(apply);
         for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end && org.robolectric.shadows.ShadowDialog.getLatestDialog() == removeDialog; ) idle(100);
         android.app.Dialog refused = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Invalid coupon code", ((TextView) refused.findViewById(R.id.text_title)).getText().toString());
-        refused.findViewById(R.id.text_ok).performClick();
+        tap(refused.findViewById(R.id.text_ok));
         type(coupons, R.id.edit_coupon, "FLAT75");
-        apply.performClick();
+        tap(apply);
         idle(3000);
         assertTrue(coupons.isFinishing());
         waitForText(main, "You saved ₹75");
@@ -217,14 +231,14 @@ public class CartMenuJobsTest extends ScreensTest {
         org.robolectric.android.controller.ActivityController<com.galtatia.activities.MainActivity> mainApp =
                 org.robolectric.Robolectric.buildActivity(com.galtatia.activities.MainActivity.class, next(splash)).setup();
         Activity main = mainApp.get();
-        main.findViewById(R.id.nav_graph_cart).performClick();
+        tap(main.findViewById(R.id.nav_graph_cart));
         waitForText(main, "Cart (4 Items)");
         idle(2000);
         tap(main, R.id.text_deliver_now_or_later);
         mainApp.pause();
         Activity slots = launch(next(main));
         idle(2000);
-        tapInRow(slots, R.id.list_views_start, "M.  -  ", R.id.linear_details);
+        tapInRow(slots, R.id.list_views_end, "M.  -  ", R.id.linear_details);
         tap(slots, R.id.button_deliver);
         assertTrue(slots.isFinishing());
         mainApp.resume();
@@ -240,20 +254,35 @@ public class CartMenuJobsTest extends ScreensTest {
         waitForText(main, "Deliver now");
     }
 
-    /** The pass tab shows the membership and its monthly pass; taking it puts the pass in the cart, with free delivery and packing. */
+    /**
+     * The pass tab shows the membership and its monthly pass; taking it puts the pass in the cart, with free delivery and packing.
+     * Then a pass's info in the menu opens the passes: the pass on sale (the one in the cart, to remove) and none bought yet.
+     */
     @Test
     public void membershipPassToCart() throws Exception {
+        token = signedInCustomer(String.format("97%08d", System.nanoTime() % 100000000L));
         Activity main = startApp();
         idle(3000);
-        main.findViewById(R.id.nav_graph_pass).performClick();
+        tap(main.findViewById(R.id.nav_graph_pass));
         waitForText(main, "Get free delivery with Foodpass");
         assertTrue(texts(main), texts(main).contains("₹99 | ₹49/month | ₹49 | 1 Month"));
         tap(main, R.id.pass_subscription_button);
         idle(3000);
-        main.findViewById(R.id.nav_graph_cart).performClick();
+        tap(main.findViewById(R.id.nav_graph_cart));
         waitForText(main, "Cart (1 Item)");
         assertPayable(main, 51);                                  // 49 + 5% tax, no delivery or packing charges
         assertTrue(texts(main), texts(main).contains("Delivery Charges | FREE for Foodpass members"));
         assertTrue(api(token, "GET", "cart", null, null).getAsJsonObject("cart").getAsJsonArray("items").get(0).getAsJsonObject().get("pass").getAsBoolean());
+        Activity menu = menuFromHome();
+        // the menu's pass cards: nothing in the app calls loadAdapter (nor in the first commit), so the test does
+        ((com.galtatia.categoryAndMenu.CategoryNavigatorActivity) menu).loadAdapter(com.galtatia.util.Util.getSavedOutlet(menu).getProductMap().values().iterator().next());
+        idle(300);
+        tap(((RecyclerView) menu.findViewById(R.id.item_picker)).getChildAt(0).findViewById(R.id.image_info));
+        Activity passes = launch(next(menu));
+        waitForText(passes, "Foodpass Monthly");
+        assertTrue(texts(passes), texts(passes).contains("Available passes | Foodpass | Foodpass Monthly | Free delivery and packing on 10 orders for 30 days | Validity: 30 days"));
+        assertEquals("Remove pass", ((TextView) passes.findViewById(R.id.layout_pass_button)).getText().toString());
+        tap(passes, R.id.relative_purchased_passes);
+        waitForText(passes, "You have not bought a pass yet");
     }
 }

@@ -64,7 +64,7 @@ public class DeepLinkTest extends ScreensTest {
         }
     }
 
-    /** A menu link opens the menu at the category it names: Wraps, past the rice bowls. */
+    /** A menu link opens the menu at the category it names: its list shows Wraps, past the rice bowls. */
     @Test
     public void menuLinkOpensItsCategory() throws Exception {
         returningCustomer();
@@ -72,6 +72,6 @@ public class DeepLinkTest extends ScreensTest {
         assertEquals(CategoryNavigatorActivity.class.getName(), toMenu.getComponent().getClassName());
         Activity menu = launch(toMenu);
         waitForText(menu, "Veg Kathi Wrap");
-        assertNull(texts(menu), findText(menu.getWindow().getDecorView(), "Chicken Tikka Bowl"));
+        assertNull(texts(menu), findText(menu.findViewById(R.id.recycler_view), "Chicken Tikka Bowl"));
     }
 }

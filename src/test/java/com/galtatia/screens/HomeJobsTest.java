@@ -1,6 +1,7 @@
 package com.galtatia.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -62,10 +62,15 @@ public class HomeJobsTest extends ScreensTest {
 
     /** A returning signed-in customer in Koramangala (outlet 36); returns the customer's token. */
     private String returningCustomer() throws Exception {
+        return returningCustomer("12.9352", "77.6245");
+    }
+
+    /** A returning signed-in customer at this place; returns the customer's token. */
+    private String returningCustomer(String lat, String lon) throws Exception {
         String customer = signedInCustomer(String.format("95%08d", System.nanoTime() % 100000000L));
         Address here = new Address();
-        here.setLat("12.9352");
-        here.setLon("77.6245");
+        here.setLat(lat);
+        here.setLon(lon);
         here.setOnlyLocality(true);
         AddressUtil.setAddress(here);
         return customer;
@@ -84,17 +89,15 @@ public class HomeJobsTest extends ScreensTest {
         idle(300);
     }
 
-    /** The list row (laid out tall enough to show every row) that shows this text. */
+    /** The list row that shows this text, the lists scrolled down half a page at a time until it shows, and laid out. */
     private static View row(Activity activity, String text) throws InterruptedException {
         for (int i = 0; i < 50 && findText(activity.getWindow().getDecorView(), text) == null; i++) {
-            for (RecyclerView list : lists(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1000, 5000);
-            }
+            for (RecyclerView list : lists(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) list.scrollBy(0, list.getHeight() / 2);
             idle(100);
         }
         View row = waitForText(activity, text);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        for (int i = 0; i < 20 && row.getHeight() == 0; i++) idle(100);
         return row;
     }
 
@@ -119,15 +122,17 @@ public class HomeJobsTest extends ScreensTest {
         ActivityController<? extends Activity> controller = startMain();
         Activity main = controller.get();
         waitForText(main, "LOCATION SERVICES");
+        idle(500); // laid out
         tap(main, R.id.linear_location);
         Intent toPick = next(main);
         Activity pick = launch(toPick);
         type(pick, R.id.edit_search, "Kora");
         Thread.sleep(600); // the screen searches once the typing has paused (by the wall clock)
-        clickable(row(pick, "Koramangala")).performClick();
+        tap(clickable(row(pick, "Koramangala")));
         Intent toMap = next(pick);
         Activity map = launch(toMap);
         waitForText(map, "Koramangala, Bengaluru, Karnataka");
+        idle(500);
         tap(map, R.id.button_skip_bottom);
         returnResult(map, pick, toMap);
         controller.pause();
@@ -138,6 +143,8 @@ public class HomeJobsTest extends ScreensTest {
         ViewGroup tiles = main.findViewById(R.id.old_categories);
         for (int i = 0; i < 50 && tiles.getChildCount() == 0; i++) idle(100);
         assertEquals(3, tiles.getChildCount());
+        for (int i = 0; i < 4; i++) assertTrue(tiles.findViewWithTag(i).isShown() && tiles.findViewWithTag(i).getWidth() > 0);
+        for (String name : new String[] {"Rice Bowls", "Wraps", "Desserts", "Foodpass"}) assertNotNull(name, findText(tiles, name));
         // reopened, the picker lists the pick as a recent search and opens nothing by itself
         tap(main, R.id.linear_location);
         Activity again = launch(next(main));
@@ -147,14 +154,13 @@ public class HomeJobsTest extends ScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h2000dp")
     public void homeShowsOutletBannersAnnouncementsAndAsksFoodPreference() throws Exception {
         String customer = returningCustomer();
         Activity main = startApp();
         View card = waitForView(main, R.id.relative_food_pref);
         ViewGroup tiles = main.findViewById(R.id.old_categories), banners = main.findViewById(R.id.carousel_indicator);
         RecyclerView announcements = main.findViewById(R.id.scrolling_announcements);
-        for (int i = 0; i < 100 && (tiles.getChildCount() == 0 || banners.getChildCount() == 0 || announcements.getAdapter() == null || card.getHeight() == 0); i++) idle(100);
+        for (int i = 0; i < 100 && (tiles.getChildCount() == 0 || banners.getChildCount() == 0 || announcements.getAdapter() == null || card.getHeight() == 0 || card.getAnimation() != null); i++) idle(100);
         assertEquals(3, tiles.getChildCount());
         assertEquals(2, banners.getChildCount());
         assertEquals(2, announcements.getAdapter().getItemCount());
@@ -172,7 +178,7 @@ public class HomeJobsTest extends ScreensTest {
         StoryDisplayFragment story = (StoryDisplayFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(StoryDisplayFragment.TAG);
         assertEquals(backend.baseUrl() + "banners/foodpass", story.getArguments().getString("EXTRA_URL"));
         assertEquals(StoryDisplayFragment.VideoMode.PIP, story.getMode());
-        story.requireView().findViewById(R.id.fullscreen_story).performClick();
+        tap(story.requireView().findViewById(R.id.fullscreen_story));
         idle(1000);
         assertEquals(StoryDisplayFragment.VideoMode.FULLSCREEN, story.getMode());
         assertEquals("1", AppSettings.getValue(app, "PREF_VIDEO_PLATING_COUNTER", ""));
@@ -181,12 +187,24 @@ public class HomeJobsTest extends ScreensTest {
         assertEquals(null, main.findViewById(R.id.frame_video_story));
     }
 
+    @Test
+    public void outletMessageForAPlaceNotServedHidesOnDismiss() throws Exception {
+        returningCustomer("12.2958", "76.6394"); // Mysuru, far from every kitchen
+        Activity main = startApp();
+        View message = waitForText(main, "We do not deliver to this location yet");
+        for (int i = 0; i < 50 && message.getHeight() == 0; i++) idle(100);
+        assertTrue(message.getGlobalVisibleRect(new android.graphics.Rect()));
+        tap(main, R.id.button_dismiss);
+        idle(500);
+        assertTrue(!message.getGlobalVisibleRect(new android.graphics.Rect()));
+    }
+
     /** Taps the heart of the product row that shows this name. */
     private static void heart(Activity activity, String product) throws InterruptedException {
         View row = row(activity, product);
         View view = findText(row, product);
         while (view.findViewById(R.id.image_favourite) == null) view = (View) view.getParent();
-        view.findViewById(R.id.image_favourite).performClick();
+        tap(view.findViewById(R.id.image_favourite));
         idle(300);
     }
 
@@ -195,7 +213,7 @@ public class HomeJobsTest extends ScreensTest {
         String customer = returningCustomer();
         Activity main = startApp();
         idle(3000);
-        main.findViewById(R.id.old_categories).findViewWithTag(0).performClick();
+        tap(main.findViewById(R.id.old_categories).findViewWithTag(0));
         Intent toMenu = next(main);
         ActivityController<? extends Activity> menu = Robolectric.buildActivity(
                 Class.forName(toMenu.getComponent().getClassName()).asSubclass(Activity.class), toMenu).setup();
@@ -215,16 +233,18 @@ public class HomeJobsTest extends ScreensTest {
     public void helpChatOpensTheSupportPage() throws Exception {
         returningCustomer();
         Activity main = startApp();
-        main.findViewById(R.id.nav_graph_account).performClick();
+        idle(500); // laid out
+        tap(main.findViewById(R.id.nav_graph_account));
         idle(500);
         tap(main, R.id.button_help_support);
-        clickable(row(main, "Orders")).performClick();
+        tap(clickable(row(main, "Orders")));
         Activity questions = launch(next(main));
-        clickable(row(questions, "Where is my order?")).performClick();
+        tap(clickable(row(questions, "Where is my order?")));
         Activity answer = launch(next(questions));
+        idle(500); // laid out
         View chat = findText(answer.getWindow().getDecorView(), "Chat with us");
         while (!chat.hasOnClickListeners()) chat = (View) chat.getParent();
-        chat.performClick();
+        tap(chat);
         Intent toWeb = next(answer);
         assertTrue(toWeb.getStringExtra("load_url"), toWeb.getStringExtra("load_url").startsWith(backend.baseUrl()
                 + "support/chat?src=app&details=name:Ravi,email:ravi@example.com,phone:95"));
@@ -236,7 +256,8 @@ public class HomeJobsTest extends ScreensTest {
     public void offersSectionOpensDeals() throws Exception {
         returningCustomer();
         Activity main = startApp();
-        main.findViewById(R.id.nav_graph_account).performClick();
+        idle(500); // laid out
+        tap(main.findViewById(R.id.nav_graph_account));
         idle(500);
         tap(main, R.id.button_offers);
         waitForText(main, "Offers");

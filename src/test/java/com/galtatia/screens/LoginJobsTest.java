@@ -26,7 +26,7 @@ public class LoginJobsTest extends ScreensTest {
     @Test
     public void signUpWithPhoneAndOtp() throws Exception {
         Activity main = startApp();
-        main.findViewById(R.id.nav_graph_account).performClick();
+        tap(main.findViewById(R.id.nav_graph_account));
         idle(300);
         tap(main, R.id.button_login);
         Activity login = launch(next(main));
@@ -54,7 +54,7 @@ public class LoginJobsTest extends ScreensTest {
     private Activity passwordScreen(String phone) throws Exception {
         customerOnServer(phone);
         Activity main = startApp();
-        main.findViewById(R.id.nav_graph_account).performClick();
+        tap(main.findViewById(R.id.nav_graph_account));
         idle(300);
         tap(main, R.id.button_login);
         Activity login = launch(next(main));
@@ -88,6 +88,7 @@ public class LoginJobsTest extends ScreensTest {
         tap(login, R.id.text_forgot_password);
         Activity reset = launch(next(login));
         assertEquals("9812345672", ((android.widget.EditText) reset.findViewById(R.id.edit_email)).getText().toString());
+        assertEquals("Submit", ((android.widget.TextView) reset.findViewById(R.id.text_save)).getText().toString());
         tap(reset, R.id.text_save);
         waitForView(reset, R.id.edit_verificationcode);
         type(reset, R.id.edit_verificationcode, backend.lastOtp("9812345672"));
@@ -104,13 +105,12 @@ public class LoginJobsTest extends ScreensTest {
 
     @Test
     public void changePasswordFromTheProfile() throws Exception {
-        customerOnServer("9812345673");
+        signedInCustomer("9812345673");
         Activity main = startApp();
-        logIn(main, "9812345673");
         ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_graph_account);
         idle(1000);
         tap(main, R.id.button_profile);
-        waitForView(main, R.id.relative_password).performClick();
+        tap(waitForView(main, R.id.relative_password));
         Activity change = launch(next(main));
         type(change, R.id.edit_current_password, "secret12");
         type(change, R.id.edit_new_password, "better12");

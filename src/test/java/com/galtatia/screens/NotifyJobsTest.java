@@ -24,7 +24,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +36,6 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /** Rate the app, push messages, the outlet-open and delivery-feedback alarms, the forced redirect. */
-@Config(qualifiers = "w400dp-h2000dp")
 public class NotifyJobsTest extends ScreensTest {
 
     /** Puts the device here, as the fused location provider (Play services, which don't run under Robolectric) would. */
@@ -57,15 +55,15 @@ public class NotifyJobsTest extends ScreensTest {
     @Test
     public void rateTheAppOpensTheStoreOrAFeedbackMail() throws Exception {
         Activity main = startApp();
-        main.findViewById(R.id.nav_graph_account).performClick();
+        tap(main.findViewById(R.id.nav_graph_account));
         idle(500);
         tap(main, R.id.button_rateus);
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_like).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_like));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_ok));
         assertEquals("market://details?id=com.galtatia", shadowOf(main).getNextStartedActivity().getDataString());
         tap(main, R.id.button_rateus);
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_dislike).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_dislike));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_ok));
         Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto", mail.getData().getScheme());
         assertEquals("[Android] Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));

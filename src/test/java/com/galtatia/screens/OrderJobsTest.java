@@ -1,6 +1,7 @@
 package com.galtatia.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,10 @@ import com.galtatia.activities.OrderFeedbackActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Orders: track a running order, history, details, reorder, feedback with a rating. */
-@Config(qualifiers = "w400dp-h2000dp")
+/** Orders: track a running order, history (a running order's row offers no rating), details, reorder, feedback with a rating. */
 public class OrderJobsTest extends ScreensTest {
 
     private String token;
@@ -64,13 +63,17 @@ public class OrderJobsTest extends ScreensTest {
         String tracking = orderOnServer(token);
         backend.advanceClock(4 * 60_000);
         api(token, "POST", "orders/" + tracking + "/feedback", "application/x-www-form-urlencoded", "food_rating=5");
+        String running = orderOnServer(token);
         Activity main = startApp();
-        main.findViewById(R.id.nav_graph_account).performClick();
+        tap(main.findViewById(R.id.nav_graph_account));
         idle(500);
         tap(main, R.id.button_orders);
         waitForText(main, "Delivered on");
-        waitForView(main, R.id.linear_rate_value);
-        ((RecyclerView) main.findViewById(R.id.recycler_orders)).getChildAt(0).findViewById(R.id.relative_order_detail).performClick();
+        waitForText(main, "# " + running);
+        android.view.View past = ((RecyclerView) main.findViewById(R.id.recycler_orders)).getChildAt(1);
+        assertTrue(past.findViewById(R.id.linear_rate_value).isShown());                 // its rating
+        assertFalse(texts(main), texts(main).contains("Rate your order"));     // the running order's row has nothing to rate yet
+        tap(past.findViewById(R.id.relative_order_detail));
         Activity detail = launch(next(main));
         assertEquals(tracking, ((TextView) detail.findViewById(R.id.text_tracking_id)).getText().toString());
         waitForText(detail, "Chicken Tikka Bowl");

@@ -140,10 +140,28 @@ public abstract class ScreensTest {
         }
     }
 
-    /** Taps the shown view with this id. */
+    /** Taps the view with this id (see {@link #tap(View)}). */
     protected static void tap(Activity activity, int id) throws InterruptedException {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        tap(view);
+    }
+
+    /**
+     * Taps the view as a user could: it must be shown and have a size, and once the scroll views and lists that hold it
+     * are scrolled to it, part of it must lie inside its window.
+     */
+    protected static void tap(View view) throws InterruptedException {
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        org.junit.Assert.assertTrue(name + " is not shown", view.isShown());
+        org.junit.Assert.assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(50);
+        android.graphics.Rect visible = new android.graphics.Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        org.junit.Assert.assertTrue(name + " lies outside its window (at " + at[0] + "," + at[1] + ")",
+                view.getGlobalVisibleRect(visible) && !visible.isEmpty());
         view.performClick();
         idle(200);
     }
@@ -229,7 +247,7 @@ public abstract class ScreensTest {
 
     /** Logs in from the account tab with phone and OTP (an existing customer); returns to Main. */
     protected void logIn(Activity main, String phone) throws Exception {
-        main.findViewById(com.galtatia.R.id.nav_graph_account).performClick();
+        tap(main.findViewById(com.galtatia.R.id.nav_graph_account));
         idle(300);
         tap(main, com.galtatia.R.id.button_login);
         Activity login = launch(next(main));
