@@ -89,7 +89,7 @@ public class HomeJobsTest extends ScreensTest {
         idle(300);
     }
 
-    /** The list row that shows this text, the lists scrolled down half a page at a time until it shows, and laid out. */
+    /** The list row that shows this text, the lists scrolled down half a page at a time until it shows. */
     private static View row(Activity activity, String text) throws InterruptedException {
         for (int i = 0; i < 50 && findText(activity.getWindow().getDecorView(), text) == null; i++) {
             for (RecyclerView list : lists(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) list.scrollBy(0, list.getHeight() / 2);
@@ -97,7 +97,6 @@ public class HomeJobsTest extends ScreensTest {
         }
         View row = waitForText(activity, text);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        for (int i = 0; i < 20 && row.getHeight() == 0; i++) idle(100);
         return row;
     }
 
@@ -122,7 +121,6 @@ public class HomeJobsTest extends ScreensTest {
         ActivityController<? extends Activity> controller = startMain();
         Activity main = controller.get();
         waitForText(main, "LOCATION SERVICES");
-        idle(500); // laid out
         tap(main, R.id.linear_location);
         Intent toPick = next(main);
         Activity pick = launch(toPick);
@@ -132,7 +130,6 @@ public class HomeJobsTest extends ScreensTest {
         Intent toMap = next(pick);
         Activity map = launch(toMap);
         waitForText(map, "Koramangala, Bengaluru, Karnataka");
-        idle(500);
         tap(map, R.id.button_skip_bottom);
         returnResult(map, pick, toMap);
         controller.pause();
@@ -233,7 +230,6 @@ public class HomeJobsTest extends ScreensTest {
     public void helpChatOpensTheSupportPage() throws Exception {
         returningCustomer();
         Activity main = startApp();
-        idle(500); // laid out
         tap(main.findViewById(R.id.nav_graph_account));
         idle(500);
         tap(main, R.id.button_help_support);
@@ -241,7 +237,6 @@ public class HomeJobsTest extends ScreensTest {
         Activity questions = launch(next(main));
         tap(clickable(row(questions, "Where is my order?")));
         Activity answer = launch(next(questions));
-        idle(500); // laid out
         View chat = findText(answer.getWindow().getDecorView(), "Chat with us");
         while (!chat.hasOnClickListeners()) chat = (View) chat.getParent();
         tap(chat);
@@ -256,7 +251,6 @@ public class HomeJobsTest extends ScreensTest {
     public void offersSectionOpensDeals() throws Exception {
         returningCustomer();
         Activity main = startApp();
-        idle(500); // laid out
         tap(main.findViewById(R.id.nav_graph_account));
         idle(500);
         tap(main, R.id.button_offers);

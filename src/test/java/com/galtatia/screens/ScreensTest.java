@@ -148,10 +148,11 @@ public abstract class ScreensTest {
     }
 
     /**
-     * Taps the view as a user could: it must be shown and have a size, and once the scroll views and lists that hold it
-     * are scrolled to it, part of it must lie inside its window.
+     * Taps the view as a user could: it must be shown and have a size (a screen just opened gets up to 2 s for its first
+     * layout), and once the scroll views and lists that hold it are scrolled to it, part of it must lie inside its window.
      */
     protected static void tap(View view) throws InterruptedException {
+        for (int i = 0; i < 20 && view.isShown() && (view.getWidth() == 0 || view.getHeight() == 0); i++) idle(100);
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         org.junit.Assert.assertTrue(name + " is not shown", view.isShown());
         org.junit.Assert.assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
