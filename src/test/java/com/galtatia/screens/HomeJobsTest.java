@@ -138,7 +138,7 @@ public class HomeJobsTest extends ScreensTest {
         waitForText(main, "Koramangala, Bengaluru, Karnataka");
         assertEquals("12.9352,77.6245", AddressUtil.getLatLng());
         ViewGroup tiles = main.findViewById(R.id.old_categories);
-        for (int i = 0; i < 50 && tiles.getChildCount() == 0; i++) idle(100);
+        for (int i = 0; i < 50 && (tiles.findViewWithTag(3) == null || tiles.findViewWithTag(3).getWidth() == 0); i++) idle(100); // the four tiles, laid out
         assertEquals(3, tiles.getChildCount());
         for (int i = 0; i < 4; i++) assertTrue(tiles.findViewWithTag(i).isShown() && tiles.findViewWithTag(i).getWidth() > 0);
         for (String name : new String[] {"Rice Bowls", "Wraps", "Desserts", "Foodpass"}) assertNotNull(name, findText(tiles, name));
