@@ -61,7 +61,9 @@ import com.galtatia.passDetails.PassInfoViewModel_AssistedFactory;
 import com.galtatia.passDetails.PassInfoViewModel_AssistedFactory_Factory;
 import com.galtatia.payment.PaymentInfoActivity;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -410,6 +412,23 @@ public final class DaggerBox8Application_HiltComponents_SingletonC extends Box8A
    * Holds no state of its own; each build() on the builder creates a new one.
    */
   private final class ActivityRetainedCImpl extends Box8Application_HiltComponents.ActivityRetainedC {
+    private volatile Object lifecycle = new MemoizedSentinel();
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      Object localInstance = this.lifecycle;
+      if (localInstance instanceof MemoizedSentinel) {
+        synchronized (localInstance) {
+          localInstance = this.lifecycle;
+          if (localInstance instanceof MemoizedSentinel) {
+            localInstance = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            this.lifecycle = localInstance;
+          }
+        }
+      }
+      return (ActivityRetainedLifecycle) localInstance;
+    }
+
     @Override
     public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder();

@@ -17,6 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import backend.Backend;
 
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -43,6 +47,7 @@ import java.util.List;
 public class AppHost {
     private static final int MAX_SCREENS = 8;
     private static Backend backend;
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     static {
         // Retrofit hands its callbacks to the main looper only on "Dalvik" (else to OkHttp's threads,
@@ -72,6 +77,7 @@ public class AppHost {
      */
     public static void boot() throws Exception {
         backend();
+        STARTED.clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("3082010a0282010100c0ffee")};
@@ -101,9 +107,29 @@ public class AppHost {
     }
 
     /** Creates, starts and resumes the activity that the intent names. */
-    static Activity launch(Intent intent) throws ClassNotFoundException {
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return started(Robolectric.buildActivity(type, intent)).setup().get();
+    }
+
+    /** Keeps the controller of an activity started here, so that it is destroyed once it finishes. */
+    public static <A extends Activity> ActivityController<A> started(ActivityController<A> controller) {
+        STARTED.add(controller);
+        return controller;
+    }
+
+    /** Destroys each started activity that is finishing, as the system does: paused, stopped, then destroyed. */
+    public static void destroyFinished() {
+        for (ActivityController<?> controller : new ArrayList<>(STARTED)) {
+            Activity activity = controller.get();
+            if (!activity.isFinishing()) continue;
+            STARTED.remove(controller);
+            Lifecycle.State state = activity instanceof LifecycleOwner
+                    ? ((LifecycleOwner) activity).getLifecycle().getCurrentState() : Lifecycle.State.RESUMED;
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause();
+            if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop();
+            controller.destroy();
+        }
     }
 
     /**
@@ -113,6 +139,7 @@ public class AppHost {
     static Intent runUntilNextActivity(Activity activity, long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            destroyFinished();
             Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(activity).getNextStartedActivity();

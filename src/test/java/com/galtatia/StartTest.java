@@ -2,6 +2,7 @@ package com.galtatia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -16,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Opening the app: the launcher entry starts Splash, which gets a token and opens Main on the home tab. */
+/**
+ * Opening the app: the launcher entry starts Splash, which gets a token and opens Main on the home tab; Splash and,
+ * after Back, Main are destroyed as the system does.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -36,5 +40,10 @@ public class StartTest {
         AppHost.runUntilNextActivity(main, 2_000);
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
         assertEquals(R.id.nav_graph_home, tabs.getSelectedItemId());
+        assertTrue("Splash was not destroyed after opening Main", splash.isDestroyed());
+
+        main.onBackPressed();
+        AppHost.runUntilNextActivity(main, 1_000);
+        assertTrue("Main was not destroyed after Back", main.isDestroyed());
     }
 }

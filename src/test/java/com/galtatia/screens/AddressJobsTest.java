@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galtatia.AppHost;
 import com.galtatia.R;
 import com.galtatia.models.customer.Address;
 import com.galtatia.util.AddressUtil;
@@ -148,7 +149,8 @@ public class AddressJobsTest extends ScreensTest {
         Activity main = launch(next(launch(link)));
         Intent office = next(main);
         org.robolectric.android.controller.ActivityController<?> picker = org.robolectric.Robolectric
-                .buildActivity(com.galtatia.activities.CorporatePickLocationActivity.class, office).setup();
+                .buildActivity(com.galtatia.activities.CorporatePickLocationActivity.class, office);
+        AppHost.started(picker).setup();
         Activity pick = picker.get();
         tapText(pick, "Orion Tech Park");
         waitForText(pick, "Tower A, Ground floor reception");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fr.settings.AppSettings;
+import com.galtatia.AppHost;
 import com.galtatia.R;
 import com.galtatia.models.customer.Address;
 import com.galtatia.util.AddressUtil;
@@ -123,7 +124,10 @@ public class CartMenuJobsTest extends ScreensTest {
         assertEquals(texts(activity), expected, payable(activity));
     }
 
-    /** Home's category tile opens the brand's menu by category; the veg filter leaves only veg products. */
+    /**
+     * Home's category tile opens the brand's menu by category; the veg filter leaves only veg products; Back closes the
+     * menu, which is destroyed.
+     */
     @Test
     public void browseMenuByCategoryWithVegFilter() throws Exception {
         Activity menu = menuFromHome();
@@ -133,6 +137,9 @@ public class CartMenuJobsTest extends ScreensTest {
         String veg = shown(menu, R.id.recycler_view);
         assertTrue(veg, veg.contains("Paneer Butter Masala Bowl | ₹219") && veg.contains("Veg Kathi Wrap") && veg.contains("Gulab Jamun"));
         assertFalse(veg, veg.contains("Chicken"));
+        menu.onBackPressed();
+        idle(500);
+        assertTrue("the menu was not destroyed after Back", menu.isDestroyed());
     }
 
     /** The menu's search finds products by name; a query that matches nothing leaves no product on the screen. */
@@ -229,7 +236,7 @@ public class CartMenuJobsTest extends ScreensTest {
         customerWithCart();
         Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         org.robolectric.android.controller.ActivityController<com.galtatia.activities.MainActivity> mainApp =
-                org.robolectric.Robolectric.buildActivity(com.galtatia.activities.MainActivity.class, next(splash)).setup();
+                AppHost.started(org.robolectric.Robolectric.buildActivity(com.galtatia.activities.MainActivity.class, next(splash))).setup();
         Activity main = mainApp.get();
         tap(main.findViewById(R.id.nav_graph_cart));
         waitForText(main, "Cart (4 Items)");

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.galtatia.AppHost;
 import com.galtatia.R;
 import com.galtatia.activities.ShareReferralCodeActivity;
 import com.galtatia.activities.SplashActivity;
@@ -55,7 +56,7 @@ public class DeepLinkTest extends ScreensTest {
     public void referLinkActsOnce() throws Exception {
         returningCustomer();
         Intent toMain = openLink("/refer");
-        ActivityController<? extends Activity> main = Robolectric.buildActivity(Class.forName(toMain.getComponent().getClassName()).asSubclass(Activity.class), toMain).setup();
+        ActivityController<? extends Activity> main = AppHost.started(Robolectric.buildActivity(Class.forName(toMain.getComponent().getClassName()).asSubclass(Activity.class), toMain)).setup();
         assertEquals(ShareReferralCodeActivity.class.getName(), next(main.get()).getComponent().getClassName());
         main.pause().stop().restart().start().resume();
         idle(1000);

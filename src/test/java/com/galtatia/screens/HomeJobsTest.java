@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fr.settings.AppSettings;
+import com.galtatia.AppHost;
 import com.galtatia.R;
 import com.galtatia.models.customer.Address;
 import com.galtatia.util.AddressUtil;
@@ -79,7 +80,7 @@ public class HomeJobsTest extends ScreensTest {
     /** Starts the app as the launcher does and keeps Main's controller (to pause and resume it). */
     private ActivityController<? extends Activity> startMain() throws Exception {
         Intent next = next(launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        return AppHost.started(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)).setup();
     }
 
     /** Hands the finished child's result to the activity that started it. */
@@ -212,8 +213,8 @@ public class HomeJobsTest extends ScreensTest {
         idle(3000);
         tap(main.findViewById(R.id.old_categories).findViewWithTag(0));
         Intent toMenu = next(main);
-        ActivityController<? extends Activity> menu = Robolectric.buildActivity(
-                Class.forName(toMenu.getComponent().getClassName()).asSubclass(Activity.class), toMenu).setup();
+        ActivityController<? extends Activity> menu = AppHost.started(Robolectric.buildActivity(
+                Class.forName(toMenu.getComponent().getClassName()).asSubclass(Activity.class), toMenu)).setup();
         heart(menu.get(), "Paneer Butter Masala Bowl");
         menu.pause().stop();
         idle(1000);

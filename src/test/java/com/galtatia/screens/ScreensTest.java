@@ -15,7 +15,6 @@ import com.galtatia.AppHost;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -80,8 +79,7 @@ public abstract class ScreensTest {
     }
 
     protected static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return AppHost.launch(intent);
     }
 
     /** Runs the main looper until the activity starts another one (its intent) or 15 s of real time pass (null). */
@@ -95,10 +93,14 @@ public abstract class ScreensTest {
         return null;
     }
 
-    /** Lets the main looper and the replies of background requests run for the given time. */
+    /**
+     * Lets the main looper and the replies of background requests run for the given time; an activity that finished
+     * meanwhile is destroyed, as the system does.
+     */
     protected static void idle(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            AppHost.destroyFinished();
             Thread.sleep(10);
         }
     }
