@@ -115,9 +115,11 @@ class Orders {
         j.addProperty("prebooked", o.orderTime > 0);
         j.addProperty("currency_redeem", o.creditsUsed);
         j.addProperty("remark", o.remark);
-        j.addProperty("pay_on_delivery", !status[0].equals("delivered") && !status[0].equals("cancelled"));
+        boolean cancellable = status[0].equals("placed") || status[0].equals("preordered");
+        // A cash order can be paid online once it can no longer be cancelled, until it is delivered.
+        j.addProperty("pay_on_delivery", !cancellable && !status[0].equals("delivered") && !status[0].equals("cancelled"));
         j.addProperty("payment_option", "Cash");
-        j.addProperty("is_order_cancellable", status[0].equals("placed") || status[0].equals("preordered"));
+        j.addProperty("is_order_cancellable", cancellable);
         j.addProperty("time_to_cancel", Math.max(0, (o.placedAt + STEP - backend.now()) / 1000f));
         j.addProperty("total_due", o.bill.get("total_payable").getAsInt() - o.creditsUsed);
         if (o.address != null) j.add("customer_address", o.address.deepCopy());

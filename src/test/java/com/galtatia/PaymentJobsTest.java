@@ -196,8 +196,9 @@ public class PaymentJobsTest extends ScreensTest {
     }
 
     /**
-     * The card wallet (WAL103) pays in the wallet UI, where the gateway declines the customer's sign-in; going back, the
-     * wallet UI's result reaches checkout: its message is shown and Pay is usable again.
+     * The card wallet (WAL103) pays in the wallet UI (quick pay, for the cart's amount), where the gateway declines the
+     * customer's sign-in; going back by its toolbar's arrow, the wallet UI's result reaches checkout: its message is shown
+     * and Pay is usable again.
      */
     @Test
     public void cardWalletRefusalComesBackThroughTheWalletUi() throws Exception {
@@ -207,7 +208,14 @@ public class PaymentJobsTest extends ScreensTest {
         assertEquals(CitrusUIActivity.class.getName(), started.getComponent().getClassName());
         Activity walletUi = launch(started);
         waitForText(walletUi, "declined");
-        walletUi.onBackPressed();
+        assertEquals(walletUi.getString(R.string.quick_pay_amount, String.valueOf(payable)),
+                ((TextView) walletUi.findViewById(R.id.quick_pay_balance)).getText().toString());
+        android.view.ViewGroup toolbar = walletUi.findViewById(R.id.custom_toolbar);
+        View up = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) up = toolbar.getChildAt(i);
+        assertNotNull("no back arrow on the wallet UI's toolbar", up);
+        tap(up);
+        assertTrue(walletUi.isFinishing());
         shadowOf(checkout).receiveResult(started, shadowOf(walletUi).getResultCode(), shadowOf(walletUi).getResultIntent());
         idle(1000);
         assertEquals(checkout.getString(R.string.just_few_steps_away), shown(checkout));

@@ -156,12 +156,49 @@ public class CartMenuJobsTest extends ScreensTest {
         assertFalse(texts(menu), texts(menu).contains("₹"));
     }
 
-    /** A large bowl with raita goes to the cart: the menu's cart bar counts it and the cart shows the server's bill. */
+    /** The menu's search finds a dish; Add on its row puts one in the cart, which the menu's cart bar counts on the way back. */
+    @Test
+    public void searchFindsADishAndAddsItFromItsRow() throws Exception {
+        Activity menu = menuFromHome();
+        tap(menu, R.id.layout_search);
+        type(menu, R.id.edit_search, "jamun");
+        waitForText(menu, "Gulab Jamun (2 pcs)");
+        tapInRow(menu, R.id.recycler_search, "Gulab Jamun (2 pcs)", R.id.text_add_button);
+        View row = inList(menu, R.id.recycler_search, "Gulab Jamun (2 pcs)");
+        while (row.getParent() != menu.findViewById(R.id.recycler_search)) row = (View) row.getParent();
+        assertEquals("1", ((TextView) row.findViewById(R.id.text_nos)).getText().toString());
+        tap(((View) menu.findViewById(R.id.edit_search).getParent()).findViewById(R.id.button_back));   // the search bar's back
+        for (int i = 0; i < 50 && !texts(menu).startsWith("79 | 1 Item"); i++) idle(100);
+        assertTrue(texts(menu), texts(menu).startsWith("79 | 1 Item"));
+    }
+
+    /** The view's rectangle in its window. */
+    private static android.graphics.Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /**
+     * A large bowl with raita goes to the cart: the menu's cart bar counts it and the cart shows the server's bill. On the
+     * way, + and - (one bowl again) and the heart are tapped; none of them lies under the back arrow.
+     */
     @Test
     public void customiseProductAndAddToCart() throws Exception {
         Activity menu = menuFromHome();
         tapInRow(menu, R.id.recycler_view, "Paneer Butter Masala Bowl", R.id.text_add_button);
         Activity custom = launch(next(menu));
+        android.graphics.Rect back = inWindow(waitForView(custom, R.id.image_back));
+        for (int id : new int[] {R.id.button_increment, R.id.button_decrement, R.id.button_favourite}) {
+            tap(custom, id);
+            assertFalse(custom.getResources().getResourceEntryName(id) + " " + inWindow(custom.findViewById(id)) + " overlaps the back arrow " + back,
+                    android.graphics.Rect.intersects(back, inWindow(custom.findViewById(id))));
+        }
+        assertEquals("1", ((TextView) custom.findViewById(R.id.text_nos)).getText().toString());
+        // the choices' sheet peeks under the picture; the user drags it up to see them all
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(custom.findViewById(R.id.customisation_bottom_sheet))
+                .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        idle(500);
         tap(inList(custom, R.id.customisations, "Large"));
         idle(500);
         tap(inList(custom, R.id.customisations, "Extra Raita"));
@@ -222,6 +259,15 @@ public class CartMenuJobsTest extends ScreensTest {
         assertTrue(texts(main), texts(main).contains("-₹75 | Discounts"));
         assertPayable(main, 488);
         assertEquals(488, api(customer, "GET", "cart", null, null).getAsJsonObject("cart").get("total_payable").getAsInt());
+
+        tap(main, R.id.coupon_remove_button);
+        assertPayable(main, 567);
+        assertFalse(texts(main), texts(main).contains("-₹75"));
+        assertEquals("", api(customer, "GET", "cart", null, null).getAsJsonObject("cart").get("discount_code").getAsString());
+        tap(findText(main.findViewById(R.id.layout_bill_details), "Tips and Taxes"));
+        View breakdown = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.linear_tool_tip_list);
+        assertEquals(2, ((ViewGroup) breakdown).getChildCount());
+        assertTrue(findText(breakdown, "CGST@2.5%") != null && findText(breakdown, "SGST@2.5%") != null && findText(breakdown, "₹12.78") != null);
     }
 
     /**
@@ -291,5 +337,30 @@ public class CartMenuJobsTest extends ScreensTest {
         assertEquals("Remove pass", ((TextView) passes.findViewById(R.id.layout_pass_button)).getText().toString());
         tap(passes, R.id.relative_purchased_passes);
         waitForText(passes, "You have not bought a pass yet");
+    }
+
+    /**
+     * The cart's offer ("Save extra ... with the club") opens the plan sheet; its default plan, applied, puts the pass in the
+     * cart beside the bowl, with free delivery and packing.
+     */
+    @Test
+    public void planSheetFromTheCartPutsThePassInTheCart() throws Exception {
+        token = signedInCustomer(String.format("97%08d", System.nanoTime() % 100000000L));
+        api(token, "POST", "cart?tip_amount=0", "application/x-www-form-urlencoded", "cart_items="
+                + java.net.URLEncoder.encode("{\"items\":[{\"id\":\"36-163-1021\",\"quantity\":\"1\"}]}", "UTF-8"));
+        Activity main = startApp();
+        tap(main.findViewById(R.id.nav_graph_cart));
+        waitForText(main, "Cart (1 Item)");
+        tap(main, R.id.renew_eatclub_layout);
+        idle(2000);
+        // the sheet opens half way; the user drags it up
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.design_bottom_sheet);
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        idle(500);
+        tap(sheet.findViewById(R.id.apply_eatclub_button));
+        waitForText(main, "Cart (2 Items)");
+        assertPayable(main, 323);                                 // 259 + 49 + 5% tax, no delivery or packing charges
+        assertTrue(texts(main), texts(main).contains("Delivery Charges | FREE for Foodpass members"));
+        assertTrue(api(token, "GET", "cart", null, null).getAsJsonObject("cart").getAsJsonArray("items").toString().contains("\"pass\":true"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -20,10 +21,11 @@ import com.galtatia.activities.OrderFeedbackActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Orders: track a running order, history (a running order's row offers no rating), details, reorder, feedback with a rating. */
+/** Orders: track a running order, history (a running order's row offers no rating), details, reorder, cancel a running order, feedback with a rating. */
 public class OrderJobsTest extends ScreensTest {
 
     private String token;
@@ -80,6 +82,41 @@ public class OrderJobsTest extends ScreensTest {
         tap(detail, R.id.button_reorder);
         assertEquals(CartActivity.class.getName(), next(detail).getComponent().getClassName());
         assertEquals(2, api(token, "GET", "cart", null, null).getAsJsonObject("cart").get("no_of_items").getAsInt());
+    }
+
+    @Test
+    public void cancelARunningOrderOnceTheDialogIsAnsweredYes() throws Exception {
+        token = signedIn(this, "9811100004");
+        String tracking = orderOnServer(token);
+        Activity main = startApp();
+        tap(main.findViewById(R.id.nav_graph_account));
+        idle(500);
+        tap(main, R.id.button_orders);
+        waitForText(main, "# " + tracking);
+        TextView cancel = ((RecyclerView) main.findViewById(R.id.recycler_orders)).getChildAt(0).findViewById(R.id.text_cancel_order);
+        assertEquals(app.getString(R.string.button_text_cancel), cancel.getText().toString());
+        tap(cancel);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        TextView question = dialog.findViewById(R.id.text_title), no = dialog.findViewById(R.id.text_cancel), yes = dialog.findViewById(R.id.text_ok);
+        assertEquals(app.getString(R.string.msg_cancel_order_confirm), question.getText().toString());
+        assertEquals("No", no.getText().toString());
+        assertEquals("Yes", yes.getText().toString());
+        int[] q = new int[2], n = new int[2], y = new int[2];
+        question.getLocationOnScreen(q);
+        no.getLocationOnScreen(n);
+        yes.getLocationOnScreen(y);
+        assertTrue("question above the buttons", question.getHeight() > 0 && q[1] + question.getHeight() <= n[1] && q[1] + question.getHeight() <= y[1]);
+        assertTrue("No and Yes side by side", n[1] == y[1] && n[0] + no.getWidth() <= y[0]);
+        tap(yes);
+        assertFalse(dialog.isShowing());
+        String status = "";
+        for (int i = 0; i < 50 && !status.equals("cancelled"); i++) {
+            idle(100);
+            status = api(token, "GET", "orders/summary/" + tracking, null, null).getAsJsonArray("orders").get(0).getAsJsonObject()
+                    .getAsJsonObject("status").get("status").getAsString();
+        }
+        assertEquals("cancelled", status);
     }
 
     @Test
