@@ -103,9 +103,7 @@ public class AddressJobsTest extends ScreensTest {
         tap(main, R.id.button_payment);
         idle(2000);
         // the sheet opens half way; the user drags it up to see every address
-        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.design_bottom_sheet);
-        com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
-        idle(500);
+        View sheet = dragUp(ShadowDialog.getLatestDialog().findViewById(R.id.design_bottom_sheet));
         View row = findText(sheet, "Work - 7 Park Street");
         while (row.getId() != R.id.view_foreground) row = (View) row.getParent();
         tap(row);

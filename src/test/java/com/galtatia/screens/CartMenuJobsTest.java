@@ -73,6 +73,15 @@ public class CartMenuJobsTest extends ScreensTest {
         return texts;
     }
 
+    /** Opens the menu from home and searches it for the query until the result shows; returns the menu. */
+    private Activity searchTheMenu(String query, String result) throws Exception {
+        Activity menu = menuFromHome();
+        tap(menu, R.id.layout_search);
+        type(menu, R.id.edit_search, query);
+        waitForText(menu, result);
+        return menu;
+    }
+
     /** Scrolls the list, row by row, until it shows the text; returns the view that shows it. */
     private static TextView inList(Activity activity, int listId, String text) throws InterruptedException {
         RecyclerView list = activity.findViewById(listId);
@@ -87,11 +96,16 @@ public class CartMenuJobsTest extends ScreensTest {
         return found;
     }
 
-    /** Taps the view with this id in the list row that shows the text. */
-    private static void tapInRow(Activity activity, int listId, String text, int id) throws InterruptedException {
+    /** The list's row that shows the text (the list scrolled to it). */
+    private static View rowOf(Activity activity, int listId, String text) throws InterruptedException {
         View row = inList(activity, listId, text);
         while (row.getParent() != activity.findViewById(listId)) row = (View) row.getParent();
-        tap(row.findViewById(id));
+        return row;
+    }
+
+    /** Taps the view with this id in the list row that shows the text. */
+    private static void tapInRow(Activity activity, int listId, String text, int id) throws InterruptedException {
+        tap(rowOf(activity, listId, text).findViewById(id));
         idle(300);
     }
 
@@ -145,10 +159,7 @@ public class CartMenuJobsTest extends ScreensTest {
     /** The menu's search finds products by name; a query that matches nothing leaves no product on the screen. */
     @Test
     public void searchMenuWithNoMatch() throws Exception {
-        Activity menu = menuFromHome();
-        tap(menu, R.id.layout_search);
-        type(menu, R.id.edit_search, "bowl");
-        waitForText(menu, "Chicken Tikka Bowl");
+        Activity menu = searchTheMenu("bowl", "Chicken Tikka Bowl");
         assertTrue(texts(menu), texts(menu).contains("Paneer Butter Masala Bowl"));
         type(menu, R.id.edit_search, "pizza");
         Thread.sleep(700);   // the screen searches 500 ms (wall clock) after the typing stops
@@ -159,14 +170,9 @@ public class CartMenuJobsTest extends ScreensTest {
     /** The menu's search finds a dish; Add on its row puts one in the cart, which the menu's cart bar counts on the way back. */
     @Test
     public void searchFindsADishAndAddsItFromItsRow() throws Exception {
-        Activity menu = menuFromHome();
-        tap(menu, R.id.layout_search);
-        type(menu, R.id.edit_search, "jamun");
-        waitForText(menu, "Gulab Jamun (2 pcs)");
+        Activity menu = searchTheMenu("jamun", "Gulab Jamun (2 pcs)");
         tapInRow(menu, R.id.recycler_search, "Gulab Jamun (2 pcs)", R.id.text_add_button);
-        View row = inList(menu, R.id.recycler_search, "Gulab Jamun (2 pcs)");
-        while (row.getParent() != menu.findViewById(R.id.recycler_search)) row = (View) row.getParent();
-        assertEquals("1", ((TextView) row.findViewById(R.id.text_nos)).getText().toString());
+        assertEquals("1", ((TextView) rowOf(menu, R.id.recycler_search, "Gulab Jamun (2 pcs)").findViewById(R.id.text_nos)).getText().toString());
         tap(((View) menu.findViewById(R.id.edit_search).getParent()).findViewById(R.id.button_back));   // the search bar's back
         for (int i = 0; i < 50 && !texts(menu).startsWith("79 | 1 Item"); i++) idle(100);
         assertTrue(texts(menu), texts(menu).startsWith("79 | 1 Item"));
@@ -196,9 +202,7 @@ public class CartMenuJobsTest extends ScreensTest {
         }
         assertEquals("1", ((TextView) custom.findViewById(R.id.text_nos)).getText().toString());
         // the choices' sheet peeks under the picture; the user drags it up to see them all
-        com.google.android.material.bottomsheet.BottomSheetBehavior.from(custom.findViewById(R.id.customisation_bottom_sheet))
-                .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
-        idle(500);
+        dragUp(custom.findViewById(R.id.customisation_bottom_sheet));
         tap(inList(custom, R.id.customisations, "Large"));
         idle(500);
         tap(inList(custom, R.id.customisations, "Extra Raita"));
@@ -354,9 +358,7 @@ public class CartMenuJobsTest extends ScreensTest {
         tap(main, R.id.renew_eatclub_layout);
         idle(2000);
         // the sheet opens half way; the user drags it up
-        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.design_bottom_sheet);
-        com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
-        idle(500);
+        View sheet = dragUp(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.design_bottom_sheet));
         tap(sheet.findViewById(R.id.apply_eatclub_button));
         waitForText(main, "Cart (2 Items)");
         assertPayable(main, 323);                                 // 259 + 49 + 5% tax, no delivery or packing charges

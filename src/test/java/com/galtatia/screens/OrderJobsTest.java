@@ -59,6 +59,15 @@ public class OrderJobsTest extends ScreensTest {
                 .getAsJsonObject("delivery_confirmation").get("response").getAsString());
     }
 
+    /** Starts the app and opens the orders from the account tab; returns Main. */
+    private Activity ordersFromTheAccount() throws Exception {
+        Activity main = startApp();
+        tap(main.findViewById(R.id.nav_graph_account));
+        idle(500);
+        tap(main, R.id.button_orders);
+        return main;
+    }
+
     @Test
     public void historyDetailsAndReorder() throws Exception {
         token = signedIn(this, "9811100002");
@@ -66,10 +75,7 @@ public class OrderJobsTest extends ScreensTest {
         backend.advanceClock(4 * 60_000);
         api(token, "POST", "orders/" + tracking + "/feedback", "application/x-www-form-urlencoded", "food_rating=5");
         String running = orderOnServer(token);
-        Activity main = startApp();
-        tap(main.findViewById(R.id.nav_graph_account));
-        idle(500);
-        tap(main, R.id.button_orders);
+        Activity main = ordersFromTheAccount();
         waitForText(main, "Delivered on");
         waitForText(main, "# " + running);
         android.view.View past = ((RecyclerView) main.findViewById(R.id.recycler_orders)).getChildAt(1);
@@ -88,10 +94,7 @@ public class OrderJobsTest extends ScreensTest {
     public void cancelARunningOrderOnceTheDialogIsAnsweredYes() throws Exception {
         token = signedIn(this, "9811100004");
         String tracking = orderOnServer(token);
-        Activity main = startApp();
-        tap(main.findViewById(R.id.nav_graph_account));
-        idle(500);
-        tap(main, R.id.button_orders);
+        Activity main = ordersFromTheAccount();
         waitForText(main, "# " + tracking);
         TextView cancel = ((RecyclerView) main.findViewById(R.id.recycler_orders)).getChildAt(0).findViewById(R.id.text_cancel_order);
         assertEquals(app.getString(R.string.button_text_cancel), cancel.getText().toString());

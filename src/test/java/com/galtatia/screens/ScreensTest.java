@@ -169,6 +169,14 @@ public abstract class ScreensTest {
         idle(200);
     }
 
+    /** Drags the bottom sheet fully up, as a user does to see all of it; returns the sheet. */
+    protected static View dragUp(View sheet) throws InterruptedException {
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet)
+                .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        idle(500);
+        return sheet;
+    }
+
     /** Types into the EditText with this id, or the first EditText inside the view with this id. */
     protected static void type(Activity activity, int id, String text) throws InterruptedException {
         View view = activity.findViewById(id);
