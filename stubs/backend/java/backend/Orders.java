@@ -136,6 +136,18 @@ class Orders {
                 Catalog.Product p = backend.catalog.product(item.get("product_id").getAsInt());
                 item.addProperty("veg", p.veg);
             }
+            // An order line as the order screens read it: item_cost the size's own price, cost that times the quantity,
+            // each customization's item_cost its price for one (the screens add them on top); the cart's line has both in.
+            JsonArray customizations = item.getAsJsonArray("customizations");
+            if (customizations != null && customizations.size() > 0) {
+                int size = item.get("item_cost").getAsInt();
+                for (JsonElement c : customizations) {
+                    c.getAsJsonObject().addProperty("item_cost", c.getAsJsonObject().get("unit_cost").getAsInt());
+                    size -= c.getAsJsonObject().get("unit_cost").getAsInt();
+                }
+                item.addProperty("item_cost", size);
+                item.addProperty("cost", size * item.get("quantity").getAsInt());
+            }
             items.add(item);
         }
         j.add("items", items);

@@ -292,6 +292,7 @@ public class PaymentJobsTest extends ScreensTest {
         tap(paymentInfo, R.id.relative_saved_cards);
         Activity cards = launch(next(paymentInfo));
         waitForText(cards, "411111XXXXXX1111");
+        assertEquals(View.GONE, cards.findViewById(R.id.button_add).getVisibility());   // the toolbar offers no Add that does nothing
         RecyclerView list = cards.findViewById(R.id.list_cards1);
         tap(list.getChildAt(0).findViewById(R.id.relative_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_ok));

@@ -54,6 +54,7 @@ public class ActivitySavedCards extends ProjectActivity implements LinkWalletCal
     @Override
     public void initializeViews() {
         binding.toolBar.textTitle.setText(getString(R.string.title_saved_cards));
+        binding.toolBar.buttonAdd.setVisibility(View.GONE);
         binding.listCards1.setLayoutManager(new LinearLayoutManager(this));
         showCards(new ArrayList<>());
     }

@@ -46,6 +46,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements OkH
         order = new Gson().fromJson(getIntent().getStringExtra("pastOrder"), CustomerOrder.class);
         binding.toolBar.textTitle.setText(getString(R.string.title_order_details));
         binding.toolBar.buttonBack.setOnClickListener(this);
+        binding.toolBar.textSave.setVisibility(View.GONE);
         binding.buttonReorder.setOnClickListener(this);
         binding.buttonInvite.setOnClickListener(this);
         showOrder();

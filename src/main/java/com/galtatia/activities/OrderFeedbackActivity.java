@@ -46,6 +46,7 @@ public class OrderFeedbackActivity extends ProjectActivity implements OkHttpTask
         trackingId = getIntent().getStringExtra("give_feedback");
         binding.toolBar.textTitle.setText(getString(R.string.rate_order));
         binding.toolBar.buttonBack.setOnClickListener(this);
+        binding.toolBar.buttonSchedule.setVisibility(View.GONE);
         binding.buttonSubmit.setOnClickListener(this);
         binding.buttonReceivedOrderYes.setOnClickListener(this);
         binding.buttonReceivedOrderNo.setOnClickListener(this);

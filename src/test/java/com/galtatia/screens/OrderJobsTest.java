@@ -71,7 +71,13 @@ public class OrderJobsTest extends ScreensTest {
     @Test
     public void historyDetailsAndReorder() throws Exception {
         token = signedIn(this, "9811100002");
-        String tracking = orderOnServer(token);
+        String address = api(token, "POST", "customer/addresses", "application/x-www-form-urlencoded",
+                "address_line=12+Main+Road&locality=Indiranagar&address_type=1").getAsJsonObject("address").get("id").getAsString();
+        api(token, "POST", "cart", "application/x-www-form-urlencoded", "cart_items=" + java.net.URLEncoder.encode(   // 2 x bowl with raita, 1 x plain
+                "{\"items\":[{\"id\":\"36-163-1011-211\",\"quantity\":\"2\"},{\"id\":\"36-163-1051\",\"quantity\":\"1\"}]}", "UTF-8"));
+        api(token, "PUT", "cart", "application/x-www-form-urlencoded", "outlet_id=36&outlet_service_type=Delivery&address_id=" + address);
+        String tracking = api(token, "POST", "order/checkout", "application/json", "{\"address_id\":\"" + address
+                + "\",\"payment_mode\":\"Cash\"}").getAsJsonObject("order").get("tracking_id").getAsString();
         backend.advanceClock(4 * 60_000);
         api(token, "POST", "orders/" + tracking + "/feedback", "application/x-www-form-urlencoded", "food_rating=5");
         String running = orderOnServer(token);
@@ -84,10 +90,29 @@ public class OrderJobsTest extends ScreensTest {
         tap(past.findViewById(R.id.relative_order_detail));
         Activity detail = launch(next(main));
         assertEquals(tracking, ((TextView) detail.findViewById(R.id.text_tracking_id)).getText().toString());
-        waitForText(detail, "Chicken Tikka Bowl");
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.text_save).getVisibility());   // no action that does nothing
+        // each line as the server priced it (catalog.json: bowl 219 + raita 30, twice; Gulab Jamun 79), adding up to the item total
+        android.view.View bowl = (android.view.View) waitForText(detail, "Paneer Butter Masala Bowl").getParent();
+        assertEquals("\u20B9498", ((TextView) bowl.findViewById(R.id.text_price)).getText().toString());
+        assertEquals("Extra Raita", ((TextView) bowl.findViewById(R.id.text_item_customizations)).getText().toString());
+        assertEquals("\u20B979", ((TextView) ((android.view.View) waitForText(detail, "Gulab Jamun").getParent()).findViewById(R.id.text_price)).getText().toString());
+        android.view.ViewGroup rows = detail.findViewById(R.id.linear_items_list);
+        int sum = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAt(i).findViewById(R.id.text_price) != null) sum += (Integer) rows.getChildAt(i).findViewById(R.id.text_price).getTag();
+        assertEquals("\u20B9" + sum, ((TextView) detail.findViewById(R.id.text_sub_total)).getText().toString());
+        assertEquals(577, sum);
+        // a bill line reads its name at the start and its amount at the end of one row
+        android.view.View line = (android.view.View) waitForText(detail, "CGST").getParent();
+        TextView name = line.findViewById(R.id.text_charge_type), amount = line.findViewById(R.id.text_charge_value);
+        int[] l = new int[2], n = new int[2], a = new int[2];
+        line.getLocationOnScreen(l);
+        name.getLocationOnScreen(n);
+        amount.getLocationOnScreen(a);
+        assertTrue("bill line on one row", amount.getText().length() > 0 && n[1] + name.getBaseline() == a[1] + amount.getBaseline()
+                && n[0] == l[0] + line.getPaddingLeft() && n[0] + name.getWidth() <= a[0] && a[0] + amount.getWidth() == l[0] + line.getWidth() - line.getPaddingRight());
         tap(detail, R.id.button_reorder);
         assertEquals(CartActivity.class.getName(), next(detail).getComponent().getClassName());
-        assertEquals(2, api(token, "GET", "cart", null, null).getAsJsonObject("cart").get("no_of_items").getAsInt());
+        assertEquals(3, api(token, "GET", "cart", null, null).getAsJsonObject("cart").get("no_of_items").getAsInt());
     }
 
     @Test
@@ -131,6 +156,7 @@ public class OrderJobsTest extends ScreensTest {
         Activity feedback = launch(next(main));
         assertEquals(OrderFeedbackActivity.class, feedback.getClass());
         waitForText(feedback, "Chicken Tikka Bowl");
+        assertEquals(android.view.View.GONE, feedback.findViewById(R.id.button_schedule).getVisibility());
         ((RatingBar) feedback.findViewById(R.id.rating_food)).setRating(4);
         type(feedback, R.id.edit_remark, "Hot and fresh");
         tap(feedback, R.id.button_submit);
