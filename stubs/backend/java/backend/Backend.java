@@ -156,6 +156,11 @@ public class Backend {
         return accounts.lastOtp(phone);
     }
 
+    /** The placed cash order that the last online payment named (cash_order_id) and its amount due, or null. */
+    public int[] lastCashOrderPayment() {
+        return orders.lastCashOrderPayment;
+    }
+
     /** Moves the server's clock forward (token expiry, order status progression). */
     public synchronized void advanceClock(long millis) {
         clockOffset += millis;

@@ -233,6 +233,23 @@ class Orders {
         return with(ok("Order placed"), "order", json(o, false, false));
     }
 
+    /** The last online payment of a placed cash order: the order's id and the amount due that it would charge. */
+    int[] lastCashOrderPayment;
+
+    /**
+     * An online payment call: declined. One that pays a placed cash order names it by cash_order_id (a field, or in
+     * the payload), and must name one of the customer's own orders.
+     */
+    JsonObject declined(Backend.Req req) {
+        JsonObject payload = req.body.has("payload") && req.body.get("payload").isJsonObject() ? req.body.getAsJsonObject("payload") : req.body;
+        String id = payload.has("cash_order_id") ? payload.get("cash_order_id").getAsString() : req.param("cash_order_id", "");
+        if (id.isEmpty()) return fail(402, PAYMENT_DECLINED);
+        Order o = find(req, id);
+        if (o == null) return fail(404, "Order not found");
+        lastCashOrderPayment = new int[]{o.id, json(o, false, false).get("total_due").getAsInt()};
+        return fail(402, PAYMENT_DECLINED);
+    }
+
     private void creditHistory(int customerId, int amount, String reason) {
         JsonObject h = new JsonObject();
         List<JsonObject> list = creditHistory.computeIfAbsent(customerId, k -> new ArrayList<>());
@@ -404,6 +421,6 @@ class Orders {
         backend.route("(GET|POST|PUT|DELETE)", "(payment|payment_accounts)/client|order/validate|bill_generator|v2/ola|simpl(/.*)?|epaylater"
                 + "|paytm_pg/.*|v2/mobikwik/.*|v3/phone_pe(/.*)?|v2/wallet_linking/.*|wallet_linking/.*|paypal(_automatic_payment)?/.*"
                 + "|axis/.*|v2/freecharge/.*|gpay/.*|sodexo/.*|v2/amazon_pay/.*|airtel/client/.*|savedcardservice/.*", DEVICE,
-                req -> fail(402, PAYMENT_DECLINED));
+                this::declined);
     }
 }

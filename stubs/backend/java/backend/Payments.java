@@ -87,7 +87,7 @@ class Payments {
         // the gateway makes no card token for a payment: every card, new or saved, is declined
         backend.route("POST", "oltp/HANDLER_INTERNAL/CARD_TOKEN_GENERATOR", NONE, req -> gatewayFailure("Card declined: no payment can be made here"));
         // net banking's bill is declined, with the (empty) bill that the app reads before the meta
-        backend.route("POST", "paytm_pg/netbanking_payment", DEVICE, req -> with(fail(402, Orders.PAYMENT_DECLINED), "bill", new JsonObject()));
+        backend.route("POST", "paytm_pg/netbanking_payment", DEVICE, req -> with(backend.orders.declined(req), "bill", new JsonObject()));
         backend.route("GET", "savedcardservice/savedcardOpenAPIService/get/savedcard/custId/mId/checkSum/([^/]+)/([^/]+)/([^/]+)", NONE, req -> {
             JsonObject o = new JsonObject();
             boolean valid = checksum(req.group(1)).equals(req.group(3));
@@ -111,13 +111,13 @@ class Payments {
     /**
      * The payment server's checks before a payment: PayPal's linking check (a customer here is neither
      * linked nor eligible, so the PayPal flow asks to link, which is refused) and the UPI id check (by
-     * the id's form, name@handle). Every other online payment call is declined (Orders).
+     * the id's form, name@handle). Every other online payment call is declined (Orders.declined).
      */
     private void checkRoutes() {
         backend.route("POST", "payment_accounts/client", DEVICE, req -> {
             JsonObject payload = req.body.has("payload") ? req.body.getAsJsonObject("payload") : new JsonObject();
             if (!"check_linking".equals(req.param("request_type")) || !optionCode(payload.has("payment_option_id")
-                    ? payload.get("payment_option_id").getAsString() : "").startsWith("PAYPAL")) return fail(402, Orders.PAYMENT_DECLINED);
+                    ? payload.get("payment_option_id").getAsString() : "").startsWith("PAYPAL")) return backend.orders.declined(req);
             JsonObject o = new JsonObject();
             o.addProperty("linked", false);
             o.addProperty("eligible", false);
@@ -126,7 +126,7 @@ class Payments {
             return o;
         });
         // linking PayPal is refused (the app reads the redirect and token keys before the meta)
-        backend.route("POST", "paypal_automatic_payment/link_account", DEVICE, req -> with(with(fail(402, Orders.PAYMENT_DECLINED), "redirect_url", ""), "ba_token_id", ""));
+        backend.route("POST", "paypal_automatic_payment/link_account", DEVICE, req -> with(with(backend.orders.declined(req), "redirect_url", ""), "ba_token_id", ""));
         backend.route("POST", "axis/pre_validate_VPA", DEVICE, req -> req.param("customerVpa", "").matches("[A-Za-z0-9._-]{2,256}@[A-Za-z]{2,64}")
                 ? ok("Valid UPI ID") : fail(422, "Please enter a valid UPI ID"));
     }

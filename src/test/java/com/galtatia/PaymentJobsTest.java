@@ -19,7 +19,10 @@ import com.fr.settings.AppSettings;
 import com.galtatia.payment.PaymentInfoActivity;
 import com.galtatia.activities.ActivityTrackOrder;
 import com.galtatia.activities.OrderConfirmedActivity;
+import com.galtatia.activities.OrderPostPaymentActivity;
 import com.galtatia.screens.ScreensTest;
+import com.galtatia.models.payment.PaymentMethod;
+import com.galtatia.models.payment.PaymentOption;
 import com.galtatia.util.AddressUtil;
 import com.galtatia.util.PaymentMethodUtils;
 import com.google.gson.Gson;
@@ -36,6 +39,8 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The payment jobs, each from the app's start (Splash, Main) through the screens a user takes, against
@@ -259,6 +264,51 @@ public class PaymentJobsTest extends ScreensTest {
             assertTrue(option, checkout.findViewById(R.id.text_pay).isEnabled());
         }
         assertEquals(0, call("GET", "orders", null, null).getAsJsonArray("orders").size());
+    }
+
+    /**
+     * A cash order that can no longer be cancelled: "Pay now" on its row in Account, Manage orders opens its payment, with
+     * the order's amount due and the checkout's options but cash; paying names the order as cash_order_id, the stand-in's
+     * decline is shown as at checkout, and Back returns to the orders.
+     */
+    @Test
+    public void runningCashOrderIsPaidOnlineFromTheOrders() throws Exception {
+        JsonObject order = call("POST", "order/checkout", "application/json", "{\"payment_mode\":\"Cash\",\"channel\":\"App\"}").getAsJsonObject("order");
+        String tracking = order.get("tracking_id").getAsString(), due = order.get("total_due").getAsString();
+        backend.advanceClock(60_000);
+        Activity main = startApp();
+        tap(main.findViewById(R.id.nav_graph_account));
+        idle(500);
+        tap(main, R.id.button_orders);
+        waitForText(main, "# " + tracking);
+        TextView payNow = ((RecyclerView) main.findViewById(R.id.recycler_orders)).getChildAt(0).findViewById(R.id.text_cancel_order);
+        assertEquals(main.getString(R.string.button_text_pay_now), payNow.getText().toString());
+        tap(payNow);
+        Intent next = next(main);
+        assertEquals(OrderPostPaymentActivity.class.getName(), next.getComponent().getClassName());
+        Activity pay = launch(next);
+        waitForText(pay, pay.getString(R.string.amount_to_be_paid, due));
+        List<String> offered = new ArrayList<>(), shown = new ArrayList<>();
+        assertNotNull(PaymentMethodUtils.getPaymentOptionFromCode("cash"));
+        for (PaymentMethod method : PaymentMethodUtils.getPaymentMethods(app)) {
+            for (PaymentOption option : method.getPayment_options()) if (!"cash".equals(option.getCode())) offered.add(option.getLabel());
+        }
+        RecyclerView list = pay.findViewById(R.id.payment_methods);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.payment_option)).getText().toString());
+            tap(list.getChildAt(i));
+        }
+        assertEquals(offered, shown);
+        payWith(pay, "Mobikwik");
+        assertEquals(order.get("id").getAsInt() + " " + due, backend.lastCashOrderPayment()[0] + " " + backend.lastCashOrderPayment()[1]);
+        assertTrue(shown(pay), shown(pay).contains("not available"));
+        assertEquals(shown(pay), ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.findViewById(R.id.text_pay).isEnabled());
+        tap(pay, R.id.button_back);
+        assertTrue(pay.isFinishing());
+        for (Intent started; (started = shadowOf(pay).getNextStartedActivity()) != null; ) assertNull(started.getComponent());   // no screen opened
+        assertTrue(main.findViewById(R.id.recycler_orders).isShown());
+        waitForText(main, "# " + tracking);
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.galtatia.ProjectActivity;
+import com.galtatia.payment.PaymentInfoActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for OrderPostPaymentActivity that creates the component lazily and injects fields
  * before the activity is created.
  */
-abstract class Hilt_OrderPostPaymentActivity extends ProjectActivity implements GeneratedComponentManager<Object> {
+abstract class Hilt_OrderPostPaymentActivity extends PaymentInfoActivity implements GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -46,7 +46,7 @@ abstract class Hilt_OrderPostPaymentActivity extends ProjectActivity implements 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
-    // When no Hilt factory is returned, the ProjectActivity default is used.
+    // When no Hilt factory is returned, the PaymentInfoActivity default is used.
     if (defaultFactory != null) {
       return defaultFactory;
     }

@@ -41,8 +41,9 @@ import com.google.gson.reflect.TypeToken
  * Checkout: lists the payment options of the outlet, and pays the cart with the chosen one through
  * the payments module's PaymentFragment. A paid order (cash included) opens the confirmation; a
  * failed payment is shown here and no order is placed. Extra "isCreditsSelected": pay with credits.
+ * OrderPostPaymentActivity pays a placed cash order here, giving its options, amount, order id and confirmation.
  */
-class PaymentInfoActivity : ProjectActivity(), PaymentCallbackInterface, AddPaymentsCardFragment.OnFragmentInteractionListener,
+open class PaymentInfoActivity : ProjectActivity(), PaymentCallbackInterface, AddPaymentsCardFragment.OnFragmentInteractionListener,
     CitrusCartListAdapter.CardSelected {
 
     private lateinit var binding: PaymentScrollableViewBinding
@@ -59,14 +60,15 @@ class PaymentInfoActivity : ProjectActivity(), PaymentCallbackInterface, AddPaym
         paymentViewModel = ViewModelProvider(this).get(PaymentViewModel::class.java)
         isCreditsSelected = intent.getBooleanExtra("isCreditsSelected", false)
         cart = CartUtils.getCartPayables(this)
-        for (method in PaymentMethodUtils.getPaymentMethods(this)) {
-            for (option in method.payment_options) options.add(Pair(method, option))
-        }
         initializeViews()
         setEventForViews()
     }
 
     override fun initializeViews() {
+        options.clear()
+        for (method in paymentMethods()) {
+            for (option in method.payment_options) options.add(Pair(method, option))
+        }
         binding.toolBar.totalPayable.text = getString(R.string.amount_to_be_paid, payableAmount())
         binding.paymentMethods.layoutManager = LinearLayoutManager(this)
         binding.paymentMethods.adapter = OptionAdapter()
@@ -121,7 +123,13 @@ class PaymentInfoActivity : ProjectActivity(), PaymentCallbackInterface, AddPaym
         }
     }
 
-    private fun payableAmount(): String {
+    /** The outlet's payment methods (kept at home and in the cart) that this screen offers. */
+    protected open fun paymentMethods(): ArrayList<PaymentMethod> = PaymentMethodUtils.getPaymentMethods(this)
+
+    /** The placed cash order that this payment pays, "" for the cart. */
+    protected open fun cashOrderId(): String = ""
+
+    protected open fun payableAmount(): String {
         val cart = cart ?: return "0"
         return if (isCreditsSelected) cart.total_payable_with_credit.toInt().toString() else cart.total_payable.toString()
     }
@@ -137,7 +145,7 @@ class PaymentInfoActivity : ProjectActivity(), PaymentCallbackInterface, AddPaym
             .setPaymentMethodCode(choice.first.code)
             .setCart(cart)
             .setPayableAmount(payableAmount())
-            .setCashOrderId("")
+            .setCashOrderId(cashOrderId())
             .setCurrencyReedemed(isCreditsSelected)
             .setSourceId("")
             .setCouponCode(cart?.discount_code ?: "")
@@ -169,9 +177,14 @@ class PaymentInfoActivity : ProjectActivity(), PaymentCallbackInterface, AddPaym
     override fun onPaymentSuccess(paymentResponse: PaymentResponse, paymentOptionCode: String) {
         removePaymentFragment()
         AppSettings.setValue(this, "PREF_ORDER_TRANSACTION_ID", paymentResponse.txnID)
+        confirm(paymentOptionCode)
+        finish()
+    }
+
+    /** Opens the confirmation of the order that the cart became. */
+    protected open fun confirm(paymentOptionCode: String) {
         CartUtils.clearCart(this)
         Navigator.orderConfirmedActivity(this, paymentOptionCode == "cash", "")
-        finish()
     }
 
     override fun onPaymentFailure(paymentResponse: PaymentResponse, paymentOptionCode: String) {
