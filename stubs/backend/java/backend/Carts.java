@@ -68,6 +68,11 @@ class Carts {
         return Math.round(v * 100) / 100.0;
     }
 
+    /** "₹75" for a whole amount, "₹12.5" otherwise. */
+    private static String rupees(double v) {
+        return "\u20b9" + (money(v) == Math.rint(v) ? String.valueOf((long) Math.rint(v)) : String.valueOf(money(v)));
+    }
+
     private static JsonObject charge(String name, String code, double amount, double gross, String type, String message) {
         JsonObject c = new JsonObject();
         c.addProperty("name", name);
@@ -211,8 +216,10 @@ class Carts {
         billDetails.add(charge("Packing Charges", "LN101", bill.packing, packingGross, "", member ? memberMessage : ""));
         JsonObject discounts = charge("Discounts", "", -bill.discount, -bill.discount, bill.discount > 0 ? "Coupon" : "", "");
         if (bill.discount > 0) discounts.getAsJsonArray("sub_charges").add(charge(cart.coupon, cart.coupon, -bill.discount, -bill.discount, "Coupon", ""));
-        billDetails.add(discounts);
-        billDetails.add(charge("Credits", "", 0, 0, "CREDIT", c == null ? "" : bill.credit + " credits can be used on this order"));
+        if (bill.discount > 0) billDetails.add(discounts);
+        JsonObject credits = charge("Credits", "", 0, 0, "CREDIT", c == null ? "" : bill.credit + " credits can be used on this order");
+        credits.addProperty("amount_with_credit", bill.credit);   // shown (as "-₹50") only with credits ticked
+        billDetails.add(credits);
         JsonObject tipsAndTaxes = charge("Tips and Taxes", "", bill.taxes + cart.tip, bill.taxes + cart.tip, "", "");
         for (JsonElement t : taxLines) tipsAndTaxes.getAsJsonArray("sub_charges").add(t.deepCopy());
         if (cart.tip > 0) tipsAndTaxes.getAsJsonArray("sub_charges").add(charge("Tip", "TIP", cart.tip, cart.tip, "", "Thank you!"));
@@ -244,7 +251,7 @@ class Carts {
             a.addProperty("code", cart.coupon);
             a.addProperty("description", coupon(cart.coupon).get("description").getAsString());
             a.addProperty("discount", bill.discount);
-            a.addProperty("discount_text", "You saved " + bill.discount);
+            a.addProperty("discount_text", "You saved " + rupees(bill.discount));
             a.addProperty("is_applicable", true);
             applied.add(a);
         }
@@ -457,7 +464,7 @@ class Carts {
                 if (coupon.has("name")) o.addProperty("name", coupon.get("name").getAsString());
                 o.addProperty("description", coupon.get("description").getAsString());
                 o.addProperty("discount", problem == null ? couponDiscount(coupon, bill) : 0);
-                o.addProperty("discount_text", problem == null ? "You save " + couponDiscount(coupon, bill) : "");
+                o.addProperty("discount_text", problem == null ? "You save " + rupees(couponDiscount(coupon, bill)) : "");
                 o.addProperty("extra_amount_text", problem == null ? "" : problem);
                 o.addProperty("is_applicable", problem == null);
                 o.addProperty("payment_option_code", option);

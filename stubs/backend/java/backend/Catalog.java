@@ -314,7 +314,7 @@ class Catalog {
         }
         if (o.data.has("moved_to_club")) return fail(308, "This kitchen now takes orders only in our club app");
         String message = open(o) ? "all ok" : "We are closed now, we open at " + o.opens;
-        return with(ok(message), "outlet", outletJson(o, null));
+        return with(Backend.meta(open(o) ? 200 : 201, false, message), "outlet", outletJson(o, null));
     }
 
     private static int brandOf(Backend.Req req) {

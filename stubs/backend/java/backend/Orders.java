@@ -247,7 +247,7 @@ class Orders {
         Order o = find(req, id);
         if (o == null) return fail(404, "Order not found");
         lastCashOrderPayment = new int[]{o.id, json(o, false, false).get("total_due").getAsInt()};
-        return fail(402, PAYMENT_DECLINED);
+        return fail(402, "Online payment is not available; the order stays cash on delivery");
     }
 
     private void creditHistory(int customerId, int amount, String reason) {

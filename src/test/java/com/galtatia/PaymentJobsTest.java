@@ -133,6 +133,7 @@ public class PaymentJobsTest extends ScreensTest {
         tap(main.findViewById(R.id.nav_graph_cart));
         idle(3000);
         if (credits) tap(main, R.id.credits_checkbox);
+        if (credits) assertTrue(texts(main), texts(main).contains("-₹" + credit + " | Credits"));   // the bill's Credits line
         assertEquals("Make Payment", ((TextView) main.findViewById(R.id.button_payment)).getText().toString());
         tap(main, R.id.button_payment);
         Intent next = next(main);
@@ -268,7 +269,7 @@ public class PaymentJobsTest extends ScreensTest {
 
     /**
      * A cash order that can no longer be cancelled: "Pay now" on its row in Account, Manage orders opens its payment, with
-     * the order's amount due and the checkout's options but cash; paying names the order as cash_order_id, the stand-in's
+     * the order's amount due and the checkout's options but cash and (PhonePe not installed) UPI101; paying names the order as cash_order_id, the stand-in's
      * decline is shown as at checkout, and Back returns to the orders.
      */
     @Test
@@ -290,8 +291,9 @@ public class PaymentJobsTest extends ScreensTest {
         waitForText(pay, pay.getString(R.string.amount_to_be_paid, due));
         List<String> offered = new ArrayList<>(), shown = new ArrayList<>();
         assertNotNull(PaymentMethodUtils.getPaymentOptionFromCode("cash"));
+        assertNotNull(PaymentMethodUtils.getPaymentOptionFromCode("UPI101"));
         for (PaymentMethod method : PaymentMethodUtils.getPaymentMethods(app)) {
-            for (PaymentOption option : method.getPayment_options()) if (!"cash".equals(option.getCode())) offered.add(option.getLabel());
+            for (PaymentOption option : method.getPayment_options()) if (!"cash".equals(option.getCode()) && !"UPI101".equals(option.getCode())) offered.add(option.getLabel());
         }
         RecyclerView list = pay.findViewById(R.id.payment_methods);
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -23,6 +23,7 @@ import com.galtatia.networkwrapper.OkHttpTaskListener;
 import com.galtatia.util.AddressUtil;
 import com.galtatia.util.ApiManager;
 import com.galtatia.util.Navigator;
+import com.galtatia.util.Util;
 import com.galtatia.viewmodels.ActivityTrackOrderViewModel;
 import com.google.gson.Gson;
 
@@ -102,7 +103,7 @@ public class ActivityTrackOrder extends ProjectActivity implements OkHttpTaskLis
         boolean delivered = "delivered".equalsIgnoreCase(status);
         binding.orderCancelled.setVisibility(cancelled ? View.VISIBLE : View.GONE);
         binding.linearDeliveryDetails.setVisibility(cancelled ? View.GONE : View.VISIBLE);
-        binding.textOrderReceived.setText(status);
+        binding.textOrderReceived.setText(status.isEmpty() ? "" : "Order " + Util.capWord(status)); // as Home's running-order ribbon words it
         boolean preordered = order.isPrebooked() && "preordered".equalsIgnoreCase(status);
         binding.relativePreorder.setVisibility(preordered ? View.VISIBLE : View.GONE);
         binding.textPreorderTime.setText(order.getOrder_time());

@@ -777,8 +777,9 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
                 if (address != null && !address.isEmpty()) {
                     // Runs on the main thread via runOnUiThread, since it touches fragments. A
                     // null or empty address falls back to the lat/lng API.
-                    if (currentFragment != null && currentFragment instanceof HomeFragment) {
-                        ((HomeFragment) currentFragment).setCurrentAddressAsTitle();
+                    Fragment home = currentFragment instanceof HomeFragment ? currentFragment : getHomeFragment();
+                    if (home != null && home.getView() != null) {
+                        ((HomeFragment) home).setCurrentAddressAsTitle();
                     }
                 } else {
                     getAddressFromMapByLatLngApi(AddressUtil.getLatLng());
@@ -1126,8 +1127,9 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
                             presentaddress.setLon(address.getLon());
                             presentaddress.setAddress_line(formattedAddress);
                             AddressUtil.setAddress(presentaddress);
-                            if (currentFragment != null && currentFragment instanceof HomeFragment) {
-                                ((HomeFragment) currentFragment).setCurrentAddressAsTitle();
+                            Fragment home = currentFragment instanceof HomeFragment ? currentFragment : getHomeFragment();
+                            if (home != null && home.getView() != null) {
+                                ((HomeFragment) home).setCurrentAddressAsTitle();
                             }
                         }
                     } catch (Exception e) {

@@ -13,6 +13,8 @@ import com.galtatia.util.ApiManager;
 import com.galtatia.util.Navigator;
 import com.galtatia.util.PaymentMethodUtils;
 import com.google.gson.Gson;
+import com.phonepe.intent.sdk.api.PhonePe;
+import com.phonepe.intent.sdk.api.PhonePeInitException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,10 +31,21 @@ import dagger.hilt.android.AndroidEntryPoint;
 public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity implements OkHttpTaskListener {
 
     private CustomerOrder order;
+    private boolean phonePeHidden;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // As the cart: a hidden answer (which may come after the order is shown) or an init failure drops UPI101.
+        try {
+            PhonePe.shouldShow(phonePeVisible -> {
+                phonePeHidden = !phonePeVisible;
+                if (order != null) runOnUiThread(this::initializeViews);
+            });
+        } catch (PhonePeInitException e) {
+            e.printStackTrace();
+            phonePeHidden = true;
+        }
         ApiManager.getOrderConfirmation(this, getIntent().getStringExtra("tracking_id"));
     }
 
@@ -57,10 +70,12 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
         Toast.makeText(this, getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
     }
 
-    /** None before the order is here; cash never: its handler places the cart as a new order. */
+    /** None before the order is here; cash never: its handler places the cart as a new order; UPI101 not when PhonePe is hidden. */
     @Override
     protected ArrayList<PaymentMethod> paymentMethods() {
-        return order == null ? new ArrayList<>() : PaymentMethodUtils.removePaymentOption("cash", super.paymentMethods());
+        if (order == null) return new ArrayList<>();
+        ArrayList<PaymentMethod> methods = PaymentMethodUtils.removePaymentOption("cash", super.paymentMethods());
+        return phonePeHidden ? PaymentMethodUtils.removePaymentOption("UPI101", methods) : methods;
     }
 
     @Override

@@ -90,7 +90,13 @@ public class FavouriteFragment extends ProjectFragment implements BaseProductLis
                 }
             }
         }
-        boolean empty = outlets.isEmpty();
+        showEmptyState();
+    }
+
+    /** With no favourite left, the no-favourites view replaces the tabs and pages. */
+    private void showEmptyState() {
+        boolean empty = true;
+        for (List<SProduct> products : productsPerOutlet) empty &= products.isEmpty();
         binding.relativeNoFav.setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.tabLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
         binding.viewpager.setVisibility(empty ? View.GONE : View.VISIBLE);
@@ -118,7 +124,7 @@ public class FavouriteFragment extends ProjectFragment implements BaseProductLis
                 }
             }
             favViewModel.performAddRemoveApiTransactions();
-            binding.viewpager.getAdapter().notifyDataSetChanged();
+            showEmptyState();
         }
     }
 

@@ -104,6 +104,7 @@ open class PaymentInfoActivity : ProjectActivity(), PaymentCallbackInterface, Ad
         card.cardExpiryYear = year
         card.type = type
         card.isSavedLocally = true
+        card.isGoingToSaveCard = flag
         val cvv = findViewById<EditText>(R.id.edit_card_cvv).text.toString()
         pay(choice, buildRequest(CardOptions.cardBuilder().setCVV(cvv).setPaymentMethodType(card), choice))
     }

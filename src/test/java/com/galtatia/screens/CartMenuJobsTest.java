@@ -147,6 +147,10 @@ public class CartMenuJobsTest extends ScreensTest {
         Activity menu = menuFromHome();
         String all = shown(menu, R.id.recycler_view);
         assertTrue(all, all.contains("Rice Bowls | Wraps | Desserts") && all.contains("Chicken Tikka Bowl | ₹259") && all.contains("Egg Chicken Wrap"));
+        View chicken = rowOf(menu, R.id.recycler_view, "Chicken Tikka Bowl");
+        assertTrue("chicken's marks", chicken.findViewById(R.id.image_nonveg).isShown() && !chicken.findViewById(R.id.image_veg).isShown());
+        View paneer = rowOf(menu, R.id.recycler_view, "Paneer Butter Masala Bowl");
+        assertTrue("paneer's marks", paneer.findViewById(R.id.image_veg).isShown() && !paneer.findViewById(R.id.image_nonveg).isShown());
         tap(menu, R.id.layout_filter_veg);
         String veg = shown(menu, R.id.recycler_view);
         assertTrue(veg, veg.contains("Paneer Butter Masala Bowl | ₹219") && veg.contains("Veg Kathi Wrap") && veg.contains("Gulab Jamun"));

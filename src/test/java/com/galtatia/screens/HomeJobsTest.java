@@ -163,6 +163,7 @@ public class HomeJobsTest extends ScreensTest {
         assertEquals(2, banners.getChildCount());
         assertEquals(2, announcements.getAdapter().getItemCount());
         assertTrue(card.getHeight() > 0);
+        waitForText(main, "Koramangala, Bengaluru, Karnataka"); // the location bar, from the server's lookup (the Geocoder has none)
         tap(main, R.id.linear_veg);
         waitForText(main, "You will see vegetarian dishes first");
         assertEquals("true", api(customer, "GET", "customer/profile", null, null).getAsJsonObject("customer").get("is_veg").getAsString());
@@ -224,6 +225,7 @@ public class HomeJobsTest extends ScreensTest {
         heart(main, "Paneer Butter Masala Bowl");
         idle(1000);
         assertEquals(null, findText(main.getWindow().getDecorView(), "Paneer Butter Masala Bowl"));
+        assertTrue(main.findViewById(R.id.relative_no_fav).isShown());
         assertEquals(0, api(customer, "GET", "customer/favourites", null, null).getAsJsonObject("favourites").size());
     }
 

@@ -113,6 +113,7 @@ public class NotifyJobsTest extends ScreensTest {
             AppSettings.setValue(app, "PREF_IS_CLEAR_APP_DATA", "false");
             Activity main = startApp();
             waitForText(main, "DELIVER AT");
+            waitForText(main, "We are closed now, we open at 11:00");
             ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
             ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
             Calendar opens = Calendar.getInstance();

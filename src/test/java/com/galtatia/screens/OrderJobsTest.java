@@ -46,13 +46,13 @@ public class OrderJobsTest extends ScreensTest {
         tap(main, R.id.relative_active_order);
         Activity track = launch(next(main));
         assertEquals(ActivityTrackOrder.class, track.getClass());
-        waitForText(track, "placed");
+        waitForText(track, "Order Placed");
         backend.advanceClock(60_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        waitForText(track, "prepared");
+        waitForText(track, "Order Prepared");
         backend.advanceClock(2 * 60_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        waitForText(track, "delivered");
+        waitForText(track, "Order Delivered");
         tap(track, R.id.button_delivered);
         idle(1000);
         assertEquals("yes", api(token, "GET", "orders/summary/" + tracking, null, null).getAsJsonArray("orders").get(0).getAsJsonObject()

@@ -123,4 +123,8 @@ public class PaymentMethodType {
     public boolean isGoingToSaveCard() {
         return goingToSaveCard;
     }
+
+    public void setGoingToSaveCard(boolean goingToSaveCard) {
+        this.goingToSaveCard = goingToSaveCard;
+    }
 }
