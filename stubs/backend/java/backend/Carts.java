@@ -214,9 +214,11 @@ class Carts {
         String memberMessage = member ? "FREE for Foodpass members" : freeAbove && delivery ? "FREE above " + charges.get("free_delivery_above").getAsInt() : "";
         if (delivery) billDetails.add(charge("Delivery Charges", "Delivery Fee", bill.delivery, deliveryGross, "", memberMessage));
         billDetails.add(charge("Packing Charges", "LN101", bill.packing, packingGross, "", member ? memberMessage : ""));
-        JsonObject discounts = charge("Discounts", "", -bill.discount, -bill.discount, bill.discount > 0 ? "Coupon" : "", "");
-        if (bill.discount > 0) discounts.getAsJsonArray("sub_charges").add(charge(cart.coupon, cart.coupon, -bill.discount, -bill.discount, "Coupon", ""));
-        if (bill.discount > 0) billDetails.add(discounts);
+        if (bill.discount > 0) {
+            JsonObject discounts = charge("Discounts", "", -bill.discount, -bill.discount, "Coupon", "");
+            discounts.getAsJsonArray("sub_charges").add(charge(cart.coupon, cart.coupon, -bill.discount, -bill.discount, "Coupon", ""));
+            billDetails.add(discounts);
+        }
         JsonObject credits = charge("Credits", "", 0, 0, "CREDIT", c == null ? "" : bill.credit + " credits can be used on this order");
         credits.addProperty("amount_with_credit", bill.credit);   // shown (as "-₹50") only with credits ticked
         billDetails.add(credits);

@@ -277,10 +277,7 @@ public class PaymentJobsTest extends ScreensTest {
         JsonObject order = call("POST", "order/checkout", "application/json", "{\"payment_mode\":\"Cash\",\"channel\":\"App\"}").getAsJsonObject("order");
         String tracking = order.get("tracking_id").getAsString(), due = order.get("total_due").getAsString();
         backend.advanceClock(60_000);
-        Activity main = startApp();
-        tap(main.findViewById(R.id.nav_graph_account));
-        idle(500);
-        tap(main, R.id.button_orders);
+        Activity main = ordersFromTheAccount();
         waitForText(main, "# " + tracking);
         TextView payNow = ((RecyclerView) main.findViewById(R.id.recycler_orders)).getChildAt(0).findViewById(R.id.text_cancel_order);
         assertEquals(main.getString(R.string.button_text_pay_now), payNow.getText().toString());

@@ -777,10 +777,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
                 if (address != null && !address.isEmpty()) {
                     // Runs on the main thread via runOnUiThread, since it touches fragments. A
                     // null or empty address falls back to the lat/lng API.
-                    Fragment home = currentFragment instanceof HomeFragment ? currentFragment : getHomeFragment();
-                    if (home != null && home.getView() != null) {
-                        ((HomeFragment) home).setCurrentAddressAsTitle();
-                    }
+                    showAddressOnHome();
                 } else {
                     getAddressFromMapByLatLngApi(AddressUtil.getLatLng());
                 }
@@ -931,6 +928,14 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
                     super.onBackPressed();
                 }
             }
+        }
+    }
+
+    /** Home's location bar takes the stored address; Home is found through the nav host when it isn't currentFragment. */
+    private void showAddressOnHome() {
+        Fragment home = currentFragment instanceof HomeFragment ? currentFragment : getHomeFragment();
+        if (home != null && home.getView() != null) {
+            ((HomeFragment) home).setCurrentAddressAsTitle();
         }
     }
 
@@ -1127,10 +1132,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
                             presentaddress.setLon(address.getLon());
                             presentaddress.setAddress_line(formattedAddress);
                             AddressUtil.setAddress(presentaddress);
-                            Fragment home = currentFragment instanceof HomeFragment ? currentFragment : getHomeFragment();
-                            if (home != null && home.getView() != null) {
-                                ((HomeFragment) home).setCurrentAddressAsTitle();
-                            }
+                            showAddressOnHome();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

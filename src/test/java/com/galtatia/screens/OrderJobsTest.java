@@ -59,15 +59,6 @@ public class OrderJobsTest extends ScreensTest {
                 .getAsJsonObject("delivery_confirmation").get("response").getAsString());
     }
 
-    /** Starts the app and opens the orders from the account tab; returns Main. */
-    private Activity ordersFromTheAccount() throws Exception {
-        Activity main = startApp();
-        tap(main.findViewById(R.id.nav_graph_account));
-        idle(500);
-        tap(main, R.id.button_orders);
-        return main;
-    }
-
     @Test
     public void historyDetailsAndReorder() throws Exception {
         token = signedIn(this, "9811100002");

@@ -69,6 +69,15 @@ public abstract class ScreensTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    /** Starts the app and opens the orders from the account tab; returns Main. */
+    protected Activity ordersFromTheAccount() throws Exception {
+        Activity main = startApp();
+        tap(main.findViewById(com.galtatia.R.id.nav_graph_account));
+        idle(500);
+        tap(main, com.galtatia.R.id.button_orders);
+        return main;
+    }
+
     /** Starts the launcher activity and follows it to the activity it opens (Main). */
     protected Activity startApp() throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
