@@ -2112,7 +2112,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
 
         if (getArguments() != null) {
             if(getArguments().getParcelable("notification") != null) {
-                Box8Notification box8Notification = getArguments().getParcelable("notification");
+                box8Notification = getArguments().getParcelable("notification");
                 LogUtils.debug("notification home", new Gson().toJson(box8Notification));
             }else if(getArguments().getString("facebookDeepLink") != null) {
                 LogUtils.debug("facebookDeepLink home", getArguments().getString("facebookDeepLink"));

@@ -1,6 +1,7 @@
 package com.galtatia.util;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.SparseArray;
 
 import androidx.fragment.app.FragmentManager;
@@ -32,7 +33,8 @@ public class Java2KtForNavExtension {
 
         for (int index = 0; index < navGraphIds.size(); index++) {
             String tag = getFragmentTag(index);
-            NavHostFragment navHostFragment = obtainNavHostFragment(fragmentManager, tag, navGraphIds.get(index), containerId);
+            NavHostFragment navHostFragment = obtainNavHostFragment(fragmentManager, tag, navGraphIds.get(index), containerId,
+                    index == 0 ? intent.getExtras() : null);
             int graphId = navHostFragment.getNavController().getGraph().getId();
             if (index == 0) {
                 firstGraphId = graphId;
@@ -106,12 +108,13 @@ public class Java2KtForNavExtension {
         return selectedNavController;
     }
 
-    private static NavHostFragment obtainNavHostFragment(FragmentManager fragmentManager, String tag, int navGraphId, int containerId) {
+    // the first tab's start screen gets the activity's extras as its arguments (Home reads a notification there)
+    private static NavHostFragment obtainNavHostFragment(FragmentManager fragmentManager, String tag, int navGraphId, int containerId, Bundle startArgs) {
         NavHostFragment existing = (NavHostFragment) fragmentManager.findFragmentByTag(tag);
         if (existing != null) {
             return existing;
         }
-        NavHostFragment navHostFragment = NavHostFragment.create(navGraphId);
+        NavHostFragment navHostFragment = NavHostFragment.create(navGraphId, startArgs);
         fragmentManager.beginTransaction().add(containerId, navHostFragment, tag).commitNow();
         return navHostFragment;
     }

@@ -284,35 +284,41 @@ public class CartMenuJobsTest extends ScreensTest {
      */
     @Test
     public void chooseDeliverySlot() throws Exception {
-        long sinceMidnight = System.currentTimeMillis() % 86_400_000L;
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        // the device's clock reads about noon whatever the hour of the run (TimeZone takes whole minutes only)
+        long minutesSinceMidnight = System.currentTimeMillis() / 60_000L % 1440;
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds(
-                (int) (Math.floorMod(43_200_000L - sinceMidnight + 43_200_000L, 86_400_000L) - 43_200_000L) / 1000)));
-        customerWithCart();
-        Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        org.robolectric.android.controller.ActivityController<com.galtatia.activities.MainActivity> mainApp =
-                AppHost.started(org.robolectric.Robolectric.buildActivity(com.galtatia.activities.MainActivity.class, next(splash))).setup();
-        Activity main = mainApp.get();
-        tap(main.findViewById(R.id.nav_graph_cart));
-        waitForText(main, "Cart (4 Items)");
-        idle(2000);
-        tap(main, R.id.text_deliver_now_or_later);
-        mainApp.pause();
-        Activity slots = launch(next(main));
-        idle(2000);
-        tapInRow(slots, R.id.list_views_end, "M.  -  ", R.id.linear_details);
-        tap(slots, R.id.button_deliver);
-        assertTrue(slots.isFinishing());
-        mainApp.resume();
-        waitForText(main, "Deliver Later");
-        tap(main, R.id.text_deliver_now_or_later);
-        mainApp.pause();
-        slots = launch(next(main));
-        idle(2000);
-        tap(slots, R.id.linear_deliver_now);
-        tap(slots, R.id.button_deliver);
-        assertTrue(slots.isFinishing());
-        mainApp.resume();
-        waitForText(main, "Deliver now");
+                (int) (Math.floorMod(720 - minutesSinceMidnight + 720, 1440) - 720) * 60)));
+        try {
+            customerWithCart();
+            Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            org.robolectric.android.controller.ActivityController<com.galtatia.activities.MainActivity> mainApp =
+                    AppHost.started(org.robolectric.Robolectric.buildActivity(com.galtatia.activities.MainActivity.class, next(splash))).setup();
+            Activity main = mainApp.get();
+            tap(main.findViewById(R.id.nav_graph_cart));
+            waitForText(main, "Cart (4 Items)");
+            idle(2000);
+            tap(main, R.id.text_deliver_now_or_later);
+            mainApp.pause();
+            Activity slots = launch(next(main));
+            idle(2000);
+            tapInRow(slots, R.id.list_views_end, "M.  -  ", R.id.linear_details);
+            tap(slots, R.id.button_deliver);
+            assertTrue(slots.isFinishing());
+            mainApp.resume();
+            waitForText(main, "Deliver Later");
+            tap(main, R.id.text_deliver_now_or_later);
+            mainApp.pause();
+            slots = launch(next(main));
+            idle(2000);
+            tap(slots, R.id.linear_deliver_now);
+            tap(slots, R.id.button_deliver);
+            assertTrue(slots.isFinishing());
+            mainApp.resume();
+            waitForText(main, "Deliver now");
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     /**

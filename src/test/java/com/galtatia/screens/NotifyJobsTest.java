@@ -17,6 +17,7 @@ import com.galtatia.OrderDeliveryAlarmReceiver;
 import com.galtatia.R;
 import com.galtatia.activities.RedirectionToEatclub;
 import com.galtatia.activities.SplashActivity;
+import com.galtatia.categoryAndMenu.CategoryNavigatorActivity;
 import com.galtatia.models.customer.Address;
 import com.galtatia.util.AddressUtil;
 import com.google.firebase.messaging.RemoteMessage;
@@ -79,6 +80,19 @@ public class NotifyJobsTest extends ScreensTest {
         assertEquals("Order placed", shadowOf(shown).getContentTitle());
         Activity main = launch(next(launch(shadowOf(shown.contentIntent).getSavedIntent())));
         waitForText(main, "# " + tracking);
+    }
+
+    /** A promotional push names a category: its tap opens the app on Home, which opens the menu at that category. */
+    @Test
+    public void promotionalPushOpensTheMenuAtItsCategory() throws Exception {
+        signedInCustomer("9811200003");
+        deviceAt("12.9352", "77.6245");
+        Robolectric.setupService(FCMMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(Map.of(
+                "code", "PR-001", "type", "promotional", "title", "Wraps are back", "message", "Try one today", "category_code", "WRAPS")).build());
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
+        Intent toMenu = next(launch(next(launch(shadowOf(shown.contentIntent).getSavedIntent()))));
+        assertEquals(CategoryNavigatorActivity.class.getName(), toMenu.getComponent().getClassName());
+        assertEquals(1, toMenu.getIntExtra("categoryId", -1));
     }
 
     @Test
