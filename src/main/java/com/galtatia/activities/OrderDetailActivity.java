@@ -10,6 +10,7 @@ import com.galtatia.R;
 import com.galtatia.cart.CartViewModel;
 import com.galtatia.databinding.ActivityOrderDetailBinding;
 import com.galtatia.models.customer.Address;
+import com.galtatia.models.getCart.GetCart;
 import com.galtatia.models.meta.Meta;
 import com.galtatia.models.order.CustomerOrder;
 import com.galtatia.networkwrapper.OkHttpTask;
@@ -98,8 +99,8 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements OkH
         }
         Toast.makeText(this, meta.getMessage(), Toast.LENGTH_SHORT).show();
         if (!meta.isError() && requestCode == ApiManager.ASYNC_REPEAT_ORDER) {
-            // The server put the order's items in the cart; bring the local cart up to date.
-            new ViewModelProvider(this).get(CartViewModel.class).updateCart();
+            // The server put the order's items in the cart; bring the local cart and its bill up to date.
+            new ViewModelProvider(this).get(CartViewModel.class).updateCartProductsFromApi(new Gson().fromJson(response, GetCart.class).getCart());
             Navigator.activityCart(this);
             finish();
         }

@@ -20,6 +20,7 @@ import com.galtatia.adapters.OrderAdapter;
 import com.galtatia.cart.CartViewModel;
 import com.galtatia.databinding.FragmentOrdersBinding;
 import com.galtatia.dialogbox.AlertDialogBox;
+import com.galtatia.models.getCart.GetCart;
 import com.galtatia.models.meta.Meta;
 import com.galtatia.models.order.CustomerOrder;
 import com.galtatia.networkwrapper.OkHttpTask;
@@ -117,8 +118,8 @@ public class OrderFragment extends ProjectFragment implements OkHttpTaskListener
                 loadOrders();
                 break;
             case ApiManager.ASYNC_REPEAT_ORDER:
-                // The server has put the order's items in the cart; bring the local cart up to date.
-                new ViewModelProvider(requireActivity()).get(CartViewModel.class).updateCart();
+                // The server has put the order's items in the cart; bring the local cart and its bill up to date.
+                new ViewModelProvider(requireActivity()).get(CartViewModel.class).updateCartProductsFromApi(new Gson().fromJson(response, GetCart.class).getCart());
                 Toast.makeText(getContext(), meta.getMessage(), Toast.LENGTH_SHORT).show();
                 Navigator.activityCart(getActivity());
                 break;

@@ -130,7 +130,7 @@ public class CartMenuJobsTest extends ScreensTest {
     }
 
     /** Waits (up to some 15 s) for the cart's total payable to read this amount. */
-    private static void assertPayable(Activity activity, int expected) throws InterruptedException {
+    static void assertPayable(Activity activity, int expected) throws InterruptedException {
         for (int i = 0; i < 100 && payable(activity) != expected; i++) {
             idle(100);
             Thread.sleep(50);
@@ -279,7 +279,7 @@ public class CartMenuJobsTest extends ScreensTest {
     }
 
     /**
-     * From the cart, the slot screen: a pre-order slot (the first offered today), then deliver now; the cart's delivery
+     * From the cart, the slot screen: Deliver with nothing chosen asks for a slot; a pre-order slot (the first offered today), then deliver now; the cart's delivery
      * line follows each choice. Slots are offered until 22:45 (the outlet closes at 23:59): the device's clock reads noon.
      */
     @Test
@@ -302,6 +302,9 @@ public class CartMenuJobsTest extends ScreensTest {
             mainApp.pause();
             Activity slots = launch(next(main));
             idle(2000);
+            tap(slots, R.id.button_deliver);                      // nothing chosen yet: the screen stays and asks for a slot
+            assertFalse(slots.isFinishing());
+            assertEquals("Please choose a delivery slot", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             tapInRow(slots, R.id.list_views_end, "M.  -  ", R.id.linear_details);
             tap(slots, R.id.button_deliver);
             assertTrue(slots.isFinishing());
@@ -355,7 +358,7 @@ public class CartMenuJobsTest extends ScreensTest {
 
     /**
      * The cart's offer ("Save extra ... with the club") opens the plan sheet; its default plan, applied, puts the pass in the
-     * cart beside the bowl, with free delivery and packing.
+     * cart beside the bowl, with free delivery and packing; removing it again asks first, naming the saving lost.
      */
     @Test
     public void planSheetFromTheCartPutsThePassInTheCart() throws Exception {
@@ -373,6 +376,14 @@ public class CartMenuJobsTest extends ScreensTest {
         waitForText(main, "Cart (2 Items)");
         assertPayable(main, 323);                                 // 259 + 49 + 5% tax, no delivery or packing charges
         assertTrue(texts(main), texts(main).contains("Delivery Charges | FREE for Foodpass members"));
-        assertTrue(api(token, "GET", "cart", null, null).getAsJsonObject("cart").getAsJsonArray("items").toString().contains("\"pass\":true"));
+        com.google.gson.JsonObject cart = api(token, "GET", "cart", null, null).getAsJsonObject("cart");
+        assertTrue(cart.getAsJsonArray("items").toString().contains("\"pass\":true"));
+        // removing it asks first, naming what the order would cost more
+        tap(main, R.id.remove_pass_button);
+        android.app.Dialog question = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("You will have to pay ₹" + cart.get("subscription_saving").getAsInt() + " extra on this order",
+                ((TextView) question.findViewById(R.id.text_message)).getText().toString());
+        tap(question.findViewById(R.id.text_ok));
+        waitForText(main, "Cart (1 Item)");
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Orders: track a running order, history (a running order's row offers no rating), details, reorder, cancel a running order, feedback with a rating. */
+/** Orders: track a running order, history (a running order's row offers no rating), details, reorder (from details and from the list), cancel a running order, feedback with a rating. */
 public class OrderJobsTest extends ScreensTest {
 
     private String token;
@@ -101,9 +101,29 @@ public class OrderJobsTest extends ScreensTest {
         amount.getLocationOnScreen(a);
         assertTrue("bill line on one row", amount.getText().length() > 0 && n[1] + name.getBaseline() == a[1] + amount.getBaseline()
                 && n[0] == l[0] + line.getPaddingLeft() && n[0] + name.getWidth() <= a[0] && a[0] + amount.getWidth() == l[0] + line.getWidth() - line.getPaddingRight());
+        AppSettings.setValue(app, "PREF_CART_UPDATED_LOCALLY", "true");   // as any edit of the cart on the device leaves it
         tap(detail, R.id.button_reorder);
-        assertEquals(CartActivity.class.getName(), next(detail).getComponent().getClassName());
-        assertEquals(3, api(token, "GET", "cart", null, null).getAsJsonObject("cart").get("no_of_items").getAsInt());
+        Activity cart = launch(next(detail));
+        assertEquals(CartActivity.class, cart.getClass());
+        JsonObject server = api(token, "GET", "cart", null, null).getAsJsonObject("cart");
+        assertEquals(3, server.get("no_of_items").getAsInt());
+        CartMenuJobsTest.assertPayable(cart, server.get("total_payable").getAsInt());   // the cart opened with the server's bill
+    }
+
+    /** The row's Reorder in the orders list opens the cart with the server's bill, also after an edit of the cart on the device. */
+    @Test
+    public void reorderFromTheOrdersList() throws Exception {
+        token = signedIn(this, "9811100005");
+        String tracking = orderOnServer(token);
+        backend.advanceClock(4 * 60_000);
+        api(token, "POST", "orders/" + tracking + "/feedback", "application/x-www-form-urlencoded", "food_rating=5");
+        Activity main = ordersFromTheAccount();
+        waitForText(main, "Delivered on");
+        AppSettings.setValue(app, "PREF_CART_UPDATED_LOCALLY", "true");
+        tap(((RecyclerView) main.findViewById(R.id.recycler_orders)).getChildAt(0).findViewById(R.id.text_reorder));
+        Activity cart = launch(next(main));
+        assertEquals(CartActivity.class, cart.getClass());
+        CartMenuJobsTest.assertPayable(cart, api(token, "GET", "cart", null, null).getAsJsonObject("cart").get("total_payable").getAsInt());
     }
 
     @Test
