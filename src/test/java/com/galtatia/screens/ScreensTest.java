@@ -160,16 +160,20 @@ public abstract class ScreensTest {
 
     /**
      * Taps the view as a user could: it must be shown and have a size (a screen just opened gets up to 2 s for its first
-     * layout), and once the scroll views and lists that hold it are scrolled to it, part of it must lie inside its window.
+     * layout), and once the scroll views and lists that hold it are scrolled to it (for up to 2 s while it moves), part of it
+     * must lie inside its window.
      */
     protected static void tap(View view) throws InterruptedException {
         for (int i = 0; i < 20 && view.isShown() && (view.getWidth() == 0 || view.getHeight() == 0); i++) idle(100);
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         org.junit.Assert.assertTrue(name + " is not shown", view.isShown());
         org.junit.Assert.assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle(50);
         android.graphics.Rect visible = new android.graphics.Rect();
+        // scrolled to again while the screen is still laid out anew (data arriving can move it back out)
+        for (int i = 0; i < 20 && (i == 0 || !view.getGlobalVisibleRect(visible) || visible.isEmpty()); i++) {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle(i == 0 ? 50 : 100);
+        }
         int[] at = new int[2];
         view.getLocationInWindow(at);
         org.junit.Assert.assertTrue(name + " lies outside its window (at " + at[0] + "," + at[1] + ")",
