@@ -130,8 +130,7 @@ public class PaymentJobsTest extends ScreensTest {
     /** From the app's start: Main's cart tab, the credits ticked (or not), then "Make Payment" opens checkout. */
     private Activity checkout(boolean credits) throws Exception {
         Activity main = startApp();
-        idle(2000);                          // Home copies the server's cart to the device first (the cart posts the device's list once)
-        tap(main.findViewById(R.id.nav_graph_cart));
+        cartTab(main);
         idle(3000);
         if (credits) tap(main, R.id.credits_checkbox);
         if (credits) assertTrue(texts(main), texts(main).contains("-₹" + credit + " | Credits"));   // the bill's Credits line

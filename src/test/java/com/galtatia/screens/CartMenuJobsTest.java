@@ -231,8 +231,7 @@ public class CartMenuJobsTest extends ScreensTest {
     public void editCart() throws Exception {
         String customer = customerWithCart();
         Activity main = startApp();
-        idle(2000);                          // Home copies the server's cart to the device first (the cart posts the device's list once)
-        tap(main.findViewById(R.id.nav_graph_cart));
+        cartTab(main);
         waitForText(main, "Cart (4 Items)");
         assertPayable(main, 610);                                 // 566, free delivery above 499, 15 packing, 5% tax
         tapInRow(main, R.id.list_items, "Gulab Jamun", R.id.button_increment);
@@ -367,8 +366,7 @@ public class CartMenuJobsTest extends ScreensTest {
         api(token, "POST", "cart?tip_amount=0", "application/x-www-form-urlencoded", "cart_items="
                 + java.net.URLEncoder.encode("{\"items\":[{\"id\":\"36-163-1021\",\"quantity\":\"1\"}]}", "UTF-8"));
         Activity main = startApp();
-        idle(2000);                          // as in editCart
-        tap(main.findViewById(R.id.nav_graph_cart));
+        cartTab(main);
         waitForText(main, "Cart (1 Item)");
         tap(main, R.id.renew_eatclub_layout);
         idle(2000);

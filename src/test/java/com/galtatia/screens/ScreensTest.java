@@ -78,6 +78,15 @@ public abstract class ScreensTest {
         return main;
     }
 
+    /**
+     * Taps Main's cart tab once Home has copied the server's cart to the device, as a user sees Home first (the cart posts
+     * the device's list once, when its view is created).
+     */
+    protected static void cartTab(Activity main) throws InterruptedException {
+        idle(2000);
+        tap(main.findViewById(com.galtatia.R.id.nav_graph_cart));
+    }
+
     /** Starts the launcher activity and follows it to the activity it opens (Main). */
     protected Activity startApp() throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
