@@ -27,6 +27,8 @@ import com.belretia.sdk.response.CitrusResponse;
 import com.belretia.sdk.response.PaymentResponse;
 import com.belretia.sdk.response.SubscriptionResponse;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -225,12 +227,12 @@ public class CitrusClient {
                     if (option instanceof CitrusCash) cash += ((CitrusCash) option).getMaxBalance().getValueAsDouble();
                     if (option instanceof MVCOption) mvc += ((MVCOption) option).getMaxBalance().getValueAsDouble();
                 }
-                double total = amount.getValueAsDouble();
-                double fromCash = Math.min(cash, total);
-                double fromMvc = Math.min(mvc, total - fromCash);
-                callback.success(new PaymentDistribution(new Amount(String.valueOf(fromCash), amount.getCurrency()),
-                        new Amount(String.valueOf(fromMvc), amount.getCurrency()),
-                        new Amount(String.valueOf(total - fromCash - fromMvc), amount.getCurrency())));
+                BigDecimal total = BigDecimal.valueOf(amount.getValueAsDouble()).setScale(2, RoundingMode.HALF_UP);
+                BigDecimal fromCash = BigDecimal.valueOf(cash).setScale(2, RoundingMode.HALF_UP).min(total);
+                BigDecimal fromMvc = BigDecimal.valueOf(mvc).setScale(2, RoundingMode.HALF_UP).min(total.subtract(fromCash));
+                callback.success(new PaymentDistribution(new Amount(fromCash.toPlainString(), amount.getCurrency()),
+                        new Amount(fromMvc.toPlainString(), amount.getCurrency()),
+                        new Amount(total.subtract(fromCash).subtract(fromMvc).toPlainString(), amount.getCurrency())));
             }
 
             @Override
