@@ -54,7 +54,7 @@ import java.util.List;
 public class CitrusFacade {
 
     private static final String TAG = "e";
-    private static CitrusFacade instance;
+    private static volatile CitrusFacade instance;
 
     private final String prefsName = "APPS_PREFS";
 
