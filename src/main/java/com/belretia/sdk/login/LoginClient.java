@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginClient extends BaseClient {
-    private static LoginClient instance;
+    private static volatile LoginClient instance;
     private UserAgentHelper helper = null;
     protected LoginClient(Context context, Environment environment) {
         super(context, environment);
