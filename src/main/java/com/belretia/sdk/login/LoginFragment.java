@@ -313,7 +313,8 @@ public class LoginFragment extends DialogFragment implements com.belretia.sdk.lo
 
     @Override
     public void onEmailChanged(String email) {
-        listener.onMobileSelected(email);
+        if(listener != null)
+            listener.onMobileSelected(email);
     }
 
     /**
