@@ -38,7 +38,7 @@ public class PasswordFragment extends Fragment {
         layout.setOrientation(LinearLayout.VERTICAL);
         final EditText emailInput = new EditText(getContext());
         emailInput.setHint("Email");
-        emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         layout.addView(emailInput);
         final EditText mobileInput = new EditText(getContext());
         mobileInput.setHint("Mobile");
