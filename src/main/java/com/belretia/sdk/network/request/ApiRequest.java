@@ -34,6 +34,22 @@ public class ApiRequest {
         return url;
     }
 
+    public RequestBody getRequestBody() {
+        return requestBody;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
+    public String getAuthorizationToken() {
+        return authorizationToken;
+    }
+
     public static class Builder {
         private Api api;
         private String url;
