@@ -18,4 +18,12 @@ public class RequestBody {
     public RequestBody(RequestBodyType type, JSONObject body) {
         this(type, body.toString());
     }
+
+    public RequestBodyType getType() {
+        return type;
+    }
+
+    public String getBody() {
+        return body;
+    }
 }
