@@ -12,7 +12,7 @@ import com.android.volley.toolbox.Volley;
 public class RequestQueueManager {
 
     private static Context context;
-    private static RequestQueueManager instance;
+    private static volatile RequestQueueManager instance;
     private RequestQueue requestQueue;
 
     private RequestQueueManager(Context context) {
