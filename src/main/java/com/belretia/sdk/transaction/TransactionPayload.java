@@ -68,7 +68,7 @@ public class TransactionPayload {
                 // description, amount, signature, user and custom parameters come from the nested
                 // "txnMsg" object. redirectUrl, responseCode, txnStatus and paymentDetailsLst are
                 // read from the top level.
-                JSONObject txnMsgObj = responseObject.optJSONObject("txnMsg");
+                JSONObject txnMsgObj = responseObject.getJSONObject("txnMsg");
                 String description = txnMsgObj.optString("description");
                 String merchantTransactionId = txnMsgObj.optString("merchantTransactionId");
                 String amountStr = txnMsgObj.optString("amount");
@@ -118,7 +118,7 @@ public class TransactionPayload {
                             // HashMap.put overwrites.
                             String paramValue = txnParamObj.optString("paramValue", "");
                             JSONObject templateObj = txnParamObj.optJSONObject("parameterTemplate");
-                            String templateName = templateObj.optString("templateName", null);
+                            String templateName = templateObj != null ? templateObj.optString("templateName", null) : null;
                             if (txnParamsMap == null) {
                                 txnParamsMap = new HashMap<>();
                             }
