@@ -99,6 +99,9 @@ public class DiskBitmapCache implements ImageLoader.ImageCache {
     @Override
     public void putBitmap(String url, Bitmap bitmap) {
         DiskLruCache.Editor editor = null;
+        if (diskCache == null) {
+            return;
+        }
         try {
             // Keys are the decimal string of url.hashCode(), which may be negative, such as
             // "-1234". Two URLs with equal hashes share one entry.
@@ -135,6 +138,9 @@ public class DiskBitmapCache implements ImageLoader.ImageCache {
     public Bitmap getBitmap(String url) {
         Bitmap bitmap = null;
         DiskLruCache.Snapshot snapshot = null;
+        if (diskCache == null) {
+            return null;
+        }
         try {
             // Uses the same hash-based key as putBitmap, so lookups must pass the same URL string.
             snapshot = diskCache.get(String.valueOf(url.hashCode()));
