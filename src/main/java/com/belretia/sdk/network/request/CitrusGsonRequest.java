@@ -13,6 +13,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -94,7 +95,8 @@ public class CitrusGsonRequest<T> extends Request<T> {
             } else if (this.params != null) {
                 String requestBody = "";
                 for (String key : this.params.keySet()) {
-                    requestBody += "&" + key + "=" + this.params.get(key);
+                    requestBody += "&" + URLEncoder.encode(String.valueOf(key), "utf-8") + "="
+                            + URLEncoder.encode(String.valueOf(this.params.get(key)), "utf-8");
                 }
                 CitrusLogger.i(requestBody);
                 return requestBody.getBytes("utf-8");

@@ -12,6 +12,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.belretia.sdk.logger.CitrusLogger;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -87,7 +88,8 @@ public class CitrusJsonRequest extends Request {
             } else if (this.params != null) {
                 String requestBody = "";
                 for (String key : this.params.keySet()) {
-                    requestBody += "&" + key + "=" + this.params.get(key);
+                    requestBody += "&" + URLEncoder.encode(String.valueOf(key), "utf-8") + "="
+                            + URLEncoder.encode(String.valueOf(this.params.get(key)), "utf-8");
                 }
                 CitrusLogger.d("getBody(): " + requestBody);
                 return requestBody.getBytes("utf-8");

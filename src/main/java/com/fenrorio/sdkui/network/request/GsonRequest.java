@@ -13,6 +13,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -117,9 +118,10 @@ public class GsonRequest<T> extends Request<T> {
                 if (params != null) {
                     String values = "";
                     for (String key : params.keySet()) {
-                        // Pairs are joined without URL encoding, and each pair starts with "&".
+                        // Keys and values are URL-encoded, and each pair starts with "&".
                         // For example, {a=1, b=2} gives "&a=1&b=2", in the map's iteration order.
-                        values += "&" + key + "=" + params.get(key);
+                        values += "&" + URLEncoder.encode(String.valueOf(key), PROTOCOL_CHARSET) + "="
+                                + URLEncoder.encode(String.valueOf(params.get(key)), PROTOCOL_CHARSET);
                     }
                     AppLogger.getInstance().logInfo("%s.getBody(): %s", TAG, values);
                     submitValues = values.getBytes(PROTOCOL_CHARSET);
