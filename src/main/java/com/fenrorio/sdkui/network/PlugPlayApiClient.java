@@ -20,7 +20,7 @@ public class PlugPlayApiClient extends ApiClientBase {
 	/**
 	 * The instance-wide base instance
 	 */
-	private static PlugPlayApiClient instance;
+	private static volatile PlugPlayApiClient instance;
 
 	/**
 	 * the executor to assist with requests

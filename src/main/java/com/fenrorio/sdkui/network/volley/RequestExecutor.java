@@ -31,7 +31,7 @@ public class RequestExecutor {
 	/**
 	 * The singleton instance for this executor
 	 */
-	private static RequestExecutor instance;
+	private static volatile RequestExecutor instance;
 	
 
     private VolleyQueueHolder requestQueue;

@@ -23,7 +23,7 @@ class VolleyQueueHolder {
     /**
      * The instance itself
      */
-    private static VolleyQueueHolder instance;
+    private static volatile VolleyQueueHolder instance;
 
     /**
      * Construct an instance of this class with the application context
