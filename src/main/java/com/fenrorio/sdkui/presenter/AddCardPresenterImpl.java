@@ -228,8 +228,8 @@ public class AddCardPresenterImpl implements CardOptionView {
                     }
 
                 } else {
-                    // Unlike the other failure paths in this method, this one does not call
-                    // hideLoader.
+                    // As in the other failure paths in this method, the loader is hidden first.
+                    view.hideLoader();
                     view.onDateSelected(R.string.err_invalid_card, 5);
                 }
             } else {
