@@ -69,12 +69,13 @@ public class GetCvvPresenterImpl implements SubscriptionView {
         } else if(shouldSplitOrder) {
             try {
                 // isRecurringOrder is supplied for two constructor arguments. If construction
-                // throws, the exception is only logged and no progress message is shown.
+                // throws, the error is reported and no progress message is shown.
                 PaymentType.SplitPayment splitPayment = new PaymentType.SplitPayment(amount, CitrusFlowManager.billGenerator, paymentOption, isRecurringOrder, isRecurringOrder);
                 view.showProgressMessage(R.string.progress_msg_processing_payment);
                 model.submitSplitPayment(splitPayment);
             } catch (CitrusException e) {
                 AppLogger.getInstance().logException("CitrusException", e);
+                view.showStatus(e.getMessage());
             }
         } else {
             startLoadMoney(paymentOption, amount);
@@ -117,14 +118,14 @@ public class GetCvvPresenterImpl implements SubscriptionView {
 
     @Override
     public void showSubscriptionPayment(SubscriptionResponse subscriptionResponse, PaymentOption paymentOption, Amount amount) {
-        // Resets the stored threshold, auto-load amount and subscription id and marks auto-load
-        // off. It then calls enableAutoLoad, which reads those same preferences.
+        // Calls enableAutoLoad, which reads the stored threshold and auto-load amount, then resets
+        // those preferences and the subscription id and marks auto-load off.
+        view.onStatusCode(R.string.progress_msg_enabling_autoload);
+        enableAutoLoad(paymentOption, amount);
         AutoLoadPreferences.getInstance().setThresholdAmount("");
         AutoLoadPreferences.getInstance().setAutoLoadAmount("");
         AutoLoadPreferences.getInstance().setSubscriptionId("");
         AutoLoadPreferences.getInstance().setAutoLoadEnabled(false);
-        view.onStatusCode(R.string.progress_msg_enabling_autoload);
-        enableAutoLoad(paymentOption, amount);
     }
 
     /**
@@ -224,7 +225,7 @@ public class GetCvvPresenterImpl implements SubscriptionView {
     }
 
     /**
-     * A CitrusException here is only logged as a warning, and the user gets no error.
+     * A CitrusException here is logged as a warning and reported to the user.
      */
     private void startLoadMoney(PaymentOption paymentOption, Amount amount) {
         try {
@@ -232,6 +233,7 @@ public class GetCvvPresenterImpl implements SubscriptionView {
             submitLoadMoney(loadMoney);
         } catch (CitrusException e) {
             AppLogger.getInstance().logWarn("IGetCvvPresenterImpl $  CitrusException" + e.getMessage());
+            view.showStatus(e.getMessage());
         }
     }
 
