@@ -149,6 +149,7 @@ public class QuickPayPresenter implements WalletView {
                 interactor.paySplit(payment);
             } catch (CitrusException e) {
                 AppLogger.getInstance().logWarn("IQuickPayFragmentImpl", "CitrusException" + e.getMessage());
+                view.showMessage("could not create split payment " + e.getMessage());
             }
         } else {
             view.showNetworkError();
