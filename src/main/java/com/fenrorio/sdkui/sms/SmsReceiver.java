@@ -49,8 +49,8 @@ public class SmsReceiver extends BroadcastReceiver {
 
                 AppLogger.getInstance().logDebug("On Received Call " + pdus.length);
                 StringBuilder strBuilder = new StringBuilder();
-                // Each PDU is one part of the message. Part bodies are joined, with a newline
-                // after each.
+                // Each PDU is one part of the message. Part bodies are joined directly, with a
+                // newline after the last.
                 for (int i = 0; i < msgs.length; i++) {
 
                     try {
@@ -71,7 +71,9 @@ public class SmsReceiver extends BroadcastReceiver {
                         strBuilder.append(msgs[i].getMessageBody());
                         // Only the timestamp of the last part is kept.
                         date = formatDate(msgs[i].getTimestampMillis());
-                        strBuilder.append("\n");
+                        if (i == msgs.length - 1) {
+                            strBuilder.append("\n");
+                        }
 
                     } catch (Exception e) {
                         AppLogger.getInstance().logException("Exception", e);
