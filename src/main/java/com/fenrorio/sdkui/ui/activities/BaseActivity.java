@@ -310,14 +310,15 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
     }
 
     /**
-     * Same as openFragment but without the h(...) call, so no named entry is recorded, yet the id
-     * is still pushed onto backStack.
+     * Same as openFragment but the back-stack entry has no name, so showError cannot pop to it by
+     * its id.
      */
     public void addFragmentWithoutHistory(Fragment frag, int titleId) {
         backStack.add(titleId);
         setActionBarTitle(titleId);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.container, frag, String.valueOf(titleId));
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 
