@@ -69,15 +69,23 @@ public class BankListAdapter extends RecyclerView.Adapter {
                     .getName()));
             // The icon sits above the bank name. Unlike the card adapters, these callbacks do not
             // check whether the activity is finishing.
+            final BankCID boundBank = bankList.get(holder.getAdapterPosition());
+            holder.bankName.setTag(boundBank);
             AssetDownloadManager.getInstance().loadBankIcon(bankList.get(holder.getAdapterPosition()).getCID(), new BitmapCallback() {
                 @Override
                 public void onFallbackBitmap(final Bitmap fallbackBitmap) {
+                    if (holder.bankName.getTag() != boundBank) {
+                        return;
+                    }
                     BitmapDrawable icon = new BitmapDrawable(context.getResources(), fallbackBitmap);
                     holder.bankName.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
                 }
 
                 @Override
                 public void onBitmapLoaded(final Bitmap originalBitmap) {
+                    if (holder.bankName.getTag() != boundBank) {
+                        return;
+                    }
                     BitmapDrawable icon = new BitmapDrawable(context.getResources(), originalBitmap);
                     holder.bankName.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
                 }
@@ -126,7 +134,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Taps on the "view more" row are ignored here; with 5 banks, only positions 0 to 4
             // select. notifyDataSetChanged rebinds every row so the old selection clears.
-            if (getAdapterPosition() < bankList.size()) {
+            if (getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < bankList.size()) {
                 selectedPosition = getAdapterPosition();
                 listener.onBankSelected(bankList.get(selectedPosition));
                 notifyDataSetChanged();
