@@ -102,12 +102,14 @@ public class DeletableCardAdapter extends RecyclerView.Adapter {
         holder.cardNumber.setText(UiUtils.formatCardNumber(cardNumber));
         // The icon key is the scheme's icon name in upper case, so getCardScheme() must not return
         // null.
+        final String cardIconKey = paymentOption.getCardScheme().getIconName().toUpperCase();
+        holder.cardIconKey = cardIconKey;
         AssetDownloadManager.getInstance()
-                .loadCardIcon(AssetsHelper.getCard(paymentOption.getCardScheme().getIconName().toUpperCase()),
+                .loadCardIcon(AssetsHelper.getCard(cardIconKey),
                         new BitmapCallback() {
                             @Override
                             public void onFallbackBitmap(final Bitmap fallbackBitmap) {
-                                if (!((Activity)context).isFinishing()) {
+                                if (!((Activity)context).isFinishing() && cardIconKey.equals(holder.cardIconKey)) {
                                     BitmapDrawable icon = new BitmapDrawable(context.getResources(), fallbackBitmap);
                                     holder.cardTypeImage.setImageDrawable(icon);
                                 }
@@ -115,7 +117,7 @@ public class DeletableCardAdapter extends RecyclerView.Adapter {
 
                             @Override
                             public void onBitmapLoaded(final Bitmap originalBitmap) {
-                                if (!((Activity)context).isFinishing()) {
+                                if (!((Activity)context).isFinishing() && cardIconKey.equals(holder.cardIconKey)) {
                                     BitmapDrawable icon = new BitmapDrawable(context.getResources(), originalBitmap);
                                     holder.cardTypeImage.setImageDrawable(icon);
                                 }
@@ -148,6 +150,7 @@ public class DeletableCardAdapter extends RecyclerView.Adapter {
         TextView cardNumber;
         TextView cardExpiry;
         ImageView cardTypeImage;
+        String cardIconKey;
         ImageView deleteButton;
         LinearLayout autoLoadLayout;
         DeletableCardViewHolder(View itemView) {
