@@ -49,7 +49,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter {
      * controls are hidden because this layout is shared with DeletableCardAdapter.
      */
     public void bindCardView(final CardViewHolder holder, int position) {
-        CardOption paymentOption = (CardOption) paymentOptions.get(position);
+        final CardOption paymentOption = (CardOption) paymentOptions.get(position);
         holder.autoLoadLayout.setVisibility(View.GONE);
 
         holder.bankName.setText(activity.getString(R.string.default_bank_name));
@@ -81,6 +81,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter {
         // The formatted number replaces the raw number set a few lines above.
         holder.cardNumber.setText(UiUtils.formatCardNumber(cardNumber));
         holder.cardTypeImage.setImageDrawable(paymentOption.getOptionIcon(activity));
+        holder.cardTypeImage.setTag(paymentOption);
         // The icon key comes from the scheme's icon name in upper case, so getCardScheme() must
         // not return null.
         AssetDownloadManager.getInstance()
@@ -88,7 +89,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter {
                         new BitmapCallback() {
                             @Override
                             public void onFallbackBitmap(final Bitmap fallbackBitmap) {
-                                if (!activity.isFinishing()) {
+                                if (!activity.isFinishing() && holder.cardTypeImage.getTag() == paymentOption) {
                                     BitmapDrawable icon = new BitmapDrawable(activity.getResources(), fallbackBitmap);
                                     holder.cardTypeImage.setImageDrawable(icon);
                                 }
@@ -96,7 +97,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter {
 
                             @Override
                             public void onBitmapLoaded(final Bitmap originalBitmap) {
-                                if (!activity.isFinishing()) {
+                                if (!activity.isFinishing() && holder.cardTypeImage.getTag() == paymentOption) {
                                     BitmapDrawable icon = new BitmapDrawable(activity.getResources(), originalBitmap);
                                     holder.cardTypeImage.setImageDrawable(icon);
                                 }
