@@ -237,7 +237,7 @@ private final List<PaymentOption> cards;
             if (pattern.matcher(cardNumber.substring(0, 8)).matches()) {
 
 
-                cardNumber = cardNumber.replaceAll(cardNumber.substring(0, 12), activityContext.getString(R.string.dummy_card_number_twelve));
+                cardNumber = cardNumber.replace(cardNumber.substring(0, 12), activityContext.getString(R.string.dummy_card_number_twelve));
 
             }
             lastFourDigit.setText(UiUtils.formatCardNumber(cardNumber));
