@@ -320,11 +320,10 @@ public class AddCardFragment extends Fragment implements OnClickListener, CardPa
 
     private class CardNumberWatcher implements TextWatcher {
         /**
-         * Accepts up to four bare digits, or hyphen-separated blocks of four. Space-grouped text
-         * longer than four characters never matches, so afterTextChanged rebuilds it on each such
-         * edit.
+         * Accepts up to four bare digits, or space-separated blocks of four. Text that does not
+         * match is rebuilt by afterTextChanged.
          */
-        final Pattern cardNumberPattern = Pattern.compile("([0-9]{0,4})|([0-9]{4}-)+|([0-9]{4}-[0-9]{0,4})+");
+        final Pattern cardNumberPattern = Pattern.compile("([0-9]{0,4})|([0-9]{4} )+|([0-9]{4} [0-9]{0,4})+");
         CardInputView listener;
 
         CardNumberWatcher(CardInputView listener) {
