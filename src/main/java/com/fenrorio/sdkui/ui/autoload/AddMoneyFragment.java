@@ -276,9 +276,9 @@ public class AddMoneyFragment extends Fragment implements AmountView {
         amountField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // && binds tighter than ||, so this submits on an Enter key event, or on IME Done
+                // && binds tighter than ||, so this submits on an Enter key-down event, or on IME Done
                 // even when event is null.
-                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN || actionId == EditorInfo.IME_ACTION_DONE) {
                     submitAmount();
                 }
                 // Returning false lets the input method still do its default action after
