@@ -35,6 +35,10 @@ public class ExpandableLinearLayout extends LinearLayout {
         setVisibility(GONE);
     }
 
+    public void toggle() {
+        if (expanded) collapse(); else expand();
+    }
+
     /**
      * Applies the current state again after the children changed.
      */

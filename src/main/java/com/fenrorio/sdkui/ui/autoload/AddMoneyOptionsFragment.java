@@ -263,7 +263,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
     }
 
     private void collapseCardsSection() {
-        savedCardsExpandable.collapse();
+        savedCardsExpandable.toggle();
         cardHeaderExpandable.toggle();
     }
 
@@ -328,7 +328,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
     }
 
     private void collapseBanksSection() {
-        savedBanksExpandable.collapse();
+        savedBanksExpandable.toggle();
         bankHeaderExpandable.toggle();
     }
 
@@ -393,9 +393,9 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
                 } else {
                     MessageUtils.showErrorMessage(getActivity(), "Please Select the option to Pay", false);
                 }
+            } else {
+                showNetworkError();
             }
-        } else {
-            showNetworkError();
         }
     }
 
@@ -579,7 +579,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
         // These callbacks only store the result and raise a flag, set on failure as well as
         // success. onResume delivers it once and clears the flag, so a result arriving while
         // paused is shown when the fragment returns.
-        if(!getActivity().isFinishing() && isAdded()) {
+        if(getActivity() != null && !getActivity().isFinishing() && isAdded()) {
 
             AppLogger.getInstance().logDebug("AddMoneyOptionsFrag$ Success wallet Load" + transactionResponse.getMessage());
             walletLoadResult = new ResultModel(null , transactionResponse);
@@ -589,7 +589,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onTransactionSuccess(TransactionResponse transactionResponse) {
-        if(!getActivity().isFinishing() && isAdded()) {
+        if(getActivity() != null && !getActivity().isFinishing() && isAdded()) {
 
             AppLogger.getInstance().logDebug("AddMoneyOptionsFrag$ Success wallet payment" + transactionResponse.getMessage());
             paymentResult = new ResultModel(null , transactionResponse);
@@ -599,7 +599,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onOptionsError(CitrusError error) {
-        if(!getActivity().isFinishing() && isAdded()) {
+        if(getActivity() != null && !getActivity().isFinishing() && isAdded()) {
 
             AppLogger.getInstance().logDebug("AddMoneyOptionsFrag$ Could not process " + error.getMessage());
             paymentResult = new ResultModel(error , null);
@@ -609,7 +609,7 @@ public class AddMoneyOptionsFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onWalletError(CitrusError error) {
-        if(!getActivity().isFinishing() && isAdded()) {
+        if(getActivity() != null && !getActivity().isFinishing() && isAdded()) {
 
             AppLogger.getInstance().logDebug("AddMoneyOptionsFrag$ Could not process wallet Load : " + error.getMessage());
             walletLoadResult = new ResultModel(error , null);
