@@ -281,6 +281,7 @@ public class AutoLoadUpdateFragment extends Fragment implements View.OnClickList
                         showDeactivateDialog();
                     } else {
                         MessageUtils.showMessage(getActivity(), getString(R.string.no_internet_connection), true);
+                        autoLoadSwitch.setChecked(true);
                     }
                 }
             }
@@ -650,9 +651,9 @@ public class AutoLoadUpdateFragment extends Fragment implements View.OnClickList
 
     // Remembers the last card in the list that is used for auto-load and returns its index.
     private int findSelectedCardIndex() {
-        // selectedCardIndex is not reset first: with no match it returns the value it already
-        // held, which is -1 on first use. Each entry must be a CardOption, and a matching one a
+        // With no match it returns -1. Each entry must be a CardOption, and a matching one a
         // CreditCardOption, or the casts throw.
+        selectedCardIndex = -1;
         for (int i = 0; i < paymentOptions.size(); i++) {
             PaymentOption cardOption = paymentOptions.get(i);
             if (UiUtils.isAutoLoadCard((CardOption) cardOption)) {
