@@ -343,6 +343,10 @@ public class BankListDialogFragment extends DialogFragment implements MerchantOp
             @Override
             public void run()
             {
+                if (getActivity() == null || !isAdded())
+                {
+                    return;
+                }
                 searchView.setIconifiedByDefault(false);
                 showKeyboard();
             }
