@@ -376,6 +376,9 @@ public class CardListFragment extends Fragment implements PaymentOptionListView,
      */
     @Override
     public void setOptionEnabled(int position, boolean isAutoLoadCard) {
+        if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
+            return;
+        }
         fragmentListener.selectPaymentOption(cardList.get(position), position);
         if (isAutoLoadCard) {
             fragmentListener.showProgress();
