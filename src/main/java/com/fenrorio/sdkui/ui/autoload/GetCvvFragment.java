@@ -338,6 +338,8 @@ public class GetCvvFragment extends Fragment implements CheckoutView, OtpTextWat
                 }
 
                 showFailureDialog(failedStringId, failedInfoId);
+                autoLoadFailed = false;
+                autoLoadPending = false;
             }
         }
     }
