@@ -1154,18 +1154,27 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 			}
 		} else if (id == R.id.layout_cardView_header || id == R.id.saved_card_option_enable
 				|| id == R.id.header_credit_debit_section) {
-			// Tapping a section header collapses any open section. Which section gets expanded
-			// depends on the expanders shown, not on this method.
+			// Tapping a section header collapses the other open section and toggles its own.
 			if(savedBanksExpander.isExpanded()){
 				collapseBankSections();
 			}
-			collapseSavedSections();
+			if (savedCardsExpander.isExpanded()) {
+				collapseSavedSections();
+			} else {
+				merchantWalletExpander.expand();
+				savedCardsExpander.expand();
+			}
 		} else if (id == R.id.layout_netBankView_header || id == R.id.saved_bank_option_enable
 				|| id == R.id.header_net_banking_section) {
 			if(savedCardsExpander.isExpanded()){
 				collapseSavedSections();
 			}
-			collapseBankSections();
+			if (savedBanksExpander.isExpanded()) {
+				collapseBankSections();
+			} else {
+				savedBanksExpander.expand();
+				savedBanksHeaderExpander.expand();
+			}
 		} else if (id == R.id.btn_pay_quick_pay) {
 			// Ignore repeated taps within one second
 			long lastClickTime = SystemClock.elapsedRealtime();
@@ -1187,10 +1196,10 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 				if(walletEnabled) {
 					useWallet = walletCheckbox.isChecked();
 					if (hasWalletBalance && useWallet) {
-						// Wallet-only payment needs the wallet share to strictly exceed payAmount.
-						// With payAmount 500 and share 500, the tap falls through to the card/bank
+						// Wallet-only payment needs the wallet share to cover payAmount.
+						// With a smaller share, the tap falls through to the card/bank
 						// combination paths.
-						if (partialPayAmount != 0 && partialPayAmount > Double.valueOf(payAmount)){
+						if (partialPayAmount != 0 && partialPayAmount >= Double.valueOf(payAmount)){
 							payFromWallet(amount, partialPayAmount);
 						}else {
 							// Which section's expander state is checked decides the instrument
@@ -1288,9 +1297,8 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 		if (PPConfig.getInstance().isDisableWallet()) {
 			MessageUtils.showErrorMessage(getActivity(), "Selected Section is Disable for Payment", false);
 		} else {
-			// Same strict rule as the pay button: the wallet share must exceed payAmount, not just
-			// equal it.
-			if (partialWalletAmount != 0 && partialWalletAmount > Double.valueOf(payAmount)) {
+			// Same rule as the pay button: the wallet share must cover payAmount.
+			if (partialWalletAmount != 0 && partialWalletAmount >= Double.valueOf(payAmount)) {
 				// Prefers the flags from the fetched PaymentDistribution. When none was fetched,
 				// or onBankError cleared it, the flags derived in applyPaymentOptions are used.
 				if(paymentDistribution!=null) {
