@@ -974,7 +974,7 @@ public class AddCardFragment extends Fragment implements OnClickListener, CardPa
                     public void run() {
                         if (manageCard) {
                             callbacks.showError(String.valueOf(7));
-                        } else {
+                        } else if (getActivity() != null) {
                             getActivity().onBackPressed();
                         }
                     }
@@ -993,7 +993,7 @@ public class AddCardFragment extends Fragment implements OnClickListener, CardPa
                     public void run() {
                         if (manageCard) {
                             callbacks.showError(String.valueOf(7));
-                        } else {
+                        } else if (getActivity() != null) {
                             getActivity().onBackPressed();
                         }
                     }

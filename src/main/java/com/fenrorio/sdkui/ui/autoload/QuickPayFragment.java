@@ -235,7 +235,9 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 				new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						getActivity().onBackPressed();
+						if (getActivity() != null) {
+							getActivity().onBackPressed();
+						}
 					}
 				}, 400);
 			}
@@ -247,7 +249,9 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 				new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						getActivity().onBackPressed();
+						if (getActivity() != null) {
+							getActivity().onBackPressed();
+						}
 					}
 				}, 400);
 			}

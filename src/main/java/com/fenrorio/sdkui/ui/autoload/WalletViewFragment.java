@@ -202,7 +202,9 @@ public class WalletViewFragment extends Fragment implements CashoutView, SavedCa
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().onBackPressed();
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     }
                 }, 400);
             }
@@ -216,7 +218,9 @@ public class WalletViewFragment extends Fragment implements CashoutView, SavedCa
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().onBackPressed();
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     }
                 }, 400);
             }
@@ -636,6 +640,9 @@ public class WalletViewFragment extends Fragment implements CashoutView, SavedCa
 
         // A null or empty list is treated as having no saved cards.
         if (options == null || options.size() <= 0) {
+            balanceProgress.setVisibility(View.GONE);
+            balanceText.setVisibility(View.VISIBLE);
+            balanceText.setText(String.format(getString(R.string.rs_balance),"0"));
             showNoCards();
         } else {
             showPaymentOptions2(options);
@@ -788,7 +795,9 @@ public class WalletViewFragment extends Fragment implements CashoutView, SavedCa
             // index must match the position in cardOptions. The credit-card list is re-filtered
             // and a new adapter is set, so the pager and indicator redraw from scratch.
             cardOptions.remove(index);
-            filterCreditCards();
+            if (!filterCreditCards()) {
+                hideAutoLoad();
+            }
             cardAdapter = new SavedCardPagerAdapter(getActivity(), cardOptions, this);
             savedCardPager.setAdapter(cardAdapter);
             cardPageIndicator.setViewPager(savedCardPager);

@@ -234,7 +234,9 @@ public class WithdrawMoneyFragment extends Fragment implements View.OnClickListe
                 new Handler(Looper.myLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().onBackPressed();
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     }
                 }, 400);
             }
@@ -248,7 +250,9 @@ public class WithdrawMoneyFragment extends Fragment implements View.OnClickListe
                 new Handler(Looper.myLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().onBackPressed();
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     }
                 }, 400);
             }
@@ -334,7 +338,9 @@ public class WithdrawMoneyFragment extends Fragment implements View.OnClickListe
                 new Handler(Looper.myLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().onBackPressed();
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     }
                 }, 400);
 
@@ -348,7 +354,9 @@ public class WithdrawMoneyFragment extends Fragment implements View.OnClickListe
                 new Handler(Looper.myLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().onBackPressed();
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     }
                 }, 400);
             }
