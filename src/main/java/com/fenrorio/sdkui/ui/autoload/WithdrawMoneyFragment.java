@@ -274,7 +274,8 @@ public class WithdrawMoneyFragment extends Fragment implements View.OnClickListe
         switch (requestCode) {
             // Request code 11 is the one used by requestSmsPermission.
             case 11:
-                int permissionGranted = grantResults[0];
+                int permissionGranted = grantResults.length > 0 ? grantResults[0]
+                        : PackageManager.PERMISSION_DENIED;
                 break;
         }
     }
@@ -833,9 +834,9 @@ public class WithdrawMoneyFragment extends Fragment implements View.OnClickListe
                         }
                     }, 200);
                 }
+            } else {
+                showNetworkError();
             }
-        } else {
-            showNetworkError();
         }
     }
 
