@@ -5,7 +5,7 @@ package com.fenrorio.sdkui.ui.utils;
  */
 public class AppLogger {
 
-    private static AppLogger instance;
+    private static volatile AppLogger instance;
     private boolean enabled = true;
 
     private AppLogger() {
