@@ -62,6 +62,7 @@ public class PopoverView extends RelativeLayout {
         LayoutParams params = new LayoutParams(contentSize.x, contentSize.y);
         params.leftMargin = Math.max(0, Math.min(anchor.left - groupLocation[0], group.getWidth() - contentSize.x));
         params.topMargin = anchor.bottom - groupLocation[1];
+        removeView(content);
         addView(content, params);
         group.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (delegate != null) delegate.popoverViewDidShow(this);
