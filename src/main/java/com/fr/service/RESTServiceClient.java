@@ -65,7 +65,8 @@ public class RESTServiceClient {
             }
 
         } catch (IOException e) {
-            // a read error ends the response text early
+            // a read error yields "httpError" instead of partial response text
+            return "httpError";
         } finally {
             // The stream is closed on every path, so the entity content cannot be read again
             // afterwards.
@@ -109,9 +110,8 @@ public class RESTServiceClient {
         // Only failures after the request was sent are caught here. Errors from execute above
         // still reach the caller as IOException.
         try {
-            // Bodies are read only for 401, 405 and 200. Unlike the other methods, 498 is not
-            // listed, so for POST it yields "httpError".
-            if (status.getStatusCode() == 401||status.getStatusCode()==405||status.getStatusCode()==200) {
+            // Bodies are read only for 498, 401, 405 and 200, as in the other methods.
+            if (status.getStatusCode() == 498||status.getStatusCode() == 401||status.getStatusCode()==405||status.getStatusCode()==200) {
 
                 HttpEntity entity = response.getEntity();
 
@@ -126,6 +126,8 @@ public class RESTServiceClient {
         } catch (Exception e) {
             e.printStackTrace();
             return "httpError";
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
 
@@ -159,17 +161,21 @@ public class RESTServiceClient {
 
         // Bodies for 498, 401, 405 and 200 are returned as text. Any other status gives
         // "httpError".
-        if (status.getStatusCode() == 498||status.getStatusCode() == 401||status.getStatusCode()==405||status.getStatusCode()==200) {
-            // There is no try block here, so an IOException from getContent reaches the caller
-            // instead of becoming "httpError".
-            HttpEntity entity = response.getEntity();
-            if (entity != null) {
-                InputStream inputStream = entity.getContent();
-                return convertStreamToString(inputStream, entity.getContentLength());
-            }
-        } else {
+        try {
+            if (status.getStatusCode() == 498||status.getStatusCode() == 401||status.getStatusCode()==405||status.getStatusCode()==200) {
+                // There is no catch here, so an IOException from getContent reaches the caller
+                // instead of becoming "httpError".
+                HttpEntity entity = response.getEntity();
+                if (entity != null) {
+                    InputStream inputStream = entity.getContent();
+                    return convertStreamToString(inputStream, entity.getContentLength());
+                }
+            } else {
 
-            return "httpError";
+                return "httpError";
+            }
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
 
@@ -226,6 +232,8 @@ public class RESTServiceClient {
         } catch (Exception e) {
             e.printStackTrace();
             return "httpError";
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
 
@@ -257,14 +265,18 @@ public class RESTServiceClient {
         LogUtils.verbose(TAG, (status.getStatusCode() + status.getReasonPhrase()));
 
 
-        if (status.getStatusCode() == 498||status.getStatusCode() == 401||status.getStatusCode()==405||status.getStatusCode()==200) {
-            HttpEntity entity = response.getEntity();
-            if (entity != null) {
-                InputStream inputStream = entity.getContent();
-                return convertStreamToString(inputStream, entity.getContentLength());
+        try {
+            if (status.getStatusCode() == 498||status.getStatusCode() == 401||status.getStatusCode()==405||status.getStatusCode()==200) {
+                HttpEntity entity = response.getEntity();
+                if (entity != null) {
+                    InputStream inputStream = entity.getContent();
+                    return convertStreamToString(inputStream, entity.getContentLength());
+                }
+            } else {
+                return "httpError";
             }
-        } else {
-            return "httpError";
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         return null;
@@ -301,16 +313,20 @@ public class RESTServiceClient {
 
 
 
-        if (status.getStatusCode() == 498||status.getStatusCode() == 401||status.getStatusCode()==405||status.getStatusCode()==200) {
-            HttpEntity entity = response.getEntity();
-            if (entity != null) {
-                InputStream inputStream = entity.getContent();
-                return convertStreamToString(inputStream, entity.getContentLength());
+        try {
+            if (status.getStatusCode() == 498||status.getStatusCode() == 401||status.getStatusCode()==405||status.getStatusCode()==200) {
+                HttpEntity entity = response.getEntity();
+                if (entity != null) {
+                    InputStream inputStream = entity.getContent();
+                    return convertStreamToString(inputStream, entity.getContentLength());
+                }
+
+            } else {
+
+                return "httpError";
             }
-
-        } else {
-
-            return "httpError";
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         return null;
