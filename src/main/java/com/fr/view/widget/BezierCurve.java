@@ -70,7 +70,7 @@ public class BezierCurve extends BottomNavigationView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         onTouchEvent(ev);
-        return true;
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
