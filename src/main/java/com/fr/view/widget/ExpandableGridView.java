@@ -24,8 +24,8 @@ public class ExpandableGridView extends GridView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         // HACK! TAKE THAT ANDROID!
-        int expandSpec = MeasureSpec.makeMeasureSpec(0,
-                MeasureSpec.UNSPECIFIED);
+        int expandSpec = MeasureSpec.makeMeasureSpec(MEASURED_SIZE_MASK,
+                MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }
