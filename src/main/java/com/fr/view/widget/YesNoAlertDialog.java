@@ -21,7 +21,7 @@ public class YesNoAlertDialog extends Dialog implements View.OnClickListener{
 	YesNoAlertDialogListener mListener;
 
 	/**
-	 * Both buttons call mListener, which only the five-argument constructor sets. With this
+	 * Both buttons call mListener when set, which only the five-argument constructor does. With this
 	 * constructor the button labels stay unset.
 	 */
 	public YesNoAlertDialog(Context context,String message) {
@@ -75,10 +75,14 @@ public class YesNoAlertDialog extends Dialog implements View.OnClickListener{
 
 		switch (v.getId()) {
 		case R.id.text_cancel:
-			mListener.onNegativeAction();
+			if (mListener != null) {
+				mListener.onNegativeAction();
+			}
 			break;
 		case R.id.text_ok:
-			mListener.onPositiveAction();
+			if (mListener != null) {
+				mListener.onPositiveAction();
+			}
 			break;
 		default:
 			break;		
