@@ -551,7 +551,7 @@ public class FCMMessagingService extends FirebaseMessagingService implements Asy
             int start, end;
             String message = notification.getMessage();
             start = message.indexOf("[");
-            end = message.indexOf("]");
+            end = message.indexOf("]", start + 1);
             if (start > -1 && end > -1)
                 trackingId = message.substring(start + 1, end);
         }
@@ -636,6 +636,8 @@ public class FCMMessagingService extends FirebaseMessagingService implements Asy
                     LogUtils.verbose(TAG, "Response: " + response.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             } else if (ACTION_2.equals(action)) {
                 NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(NotificationActionIntentService.this);
@@ -654,6 +656,8 @@ public class FCMMessagingService extends FirebaseMessagingService implements Asy
                     LogUtils.verbose(TAG, "Response: " + response.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }
