@@ -114,7 +114,7 @@ public class ActivityAccountDetails extends ProjectActivity implements View.OnCl
             edit_email.requestFocus();
         } else {
             relative_progress.setVisibility(View.VISIBLE);
-            ApiManager.putProfileDetails(this, edit_name.getText() + "", customer.getPhone_no() + "", edit_email.getText().toString() + "");
+            ApiManager.putProfileDetails(this, edit_name.getText().toString().trim(), customer.getPhone_no() + "", edit_email.getText().toString().trim());
         }
     }
 
@@ -129,7 +129,7 @@ public class ActivityAccountDetails extends ProjectActivity implements View.OnCl
         FontUtils.setCustomFont(this, text_error_email, "Light");
         FontUtils.setCustomFont(this, text_error_name, "Light");
         FontUtils.setDefaultFont(this, text_title);
-        edit_name.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        edit_name.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         text_title.setText(R.string.title_account_details);
         edit_email.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
