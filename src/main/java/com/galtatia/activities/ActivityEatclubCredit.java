@@ -137,6 +137,9 @@ public class ActivityEatclubCredit extends ProjectActivity implements View.OnCli
     if (mReactRootView != null) {
       mReactRootView.unmountReactApplication();
     }
+    if (mReactInstanceManager != null) {
+      mReactInstanceManager.destroy();
+    }
   }
 
   @Override

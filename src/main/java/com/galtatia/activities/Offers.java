@@ -160,6 +160,9 @@ public class Offers extends ProjectActivity implements View.OnClickListener, Def
         if (mReactRootView!= null){
             mReactRootView.unmountReactApplication();
         }
+        if (mReactInstanceManager != null){
+            mReactInstanceManager.destroy();
+        }
 
     }
 }
