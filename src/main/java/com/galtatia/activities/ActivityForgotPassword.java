@@ -162,12 +162,12 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
     else if (((edit_confirmpass).getText().toString()).equals((edit_newpass).getText().toString()))
       isSame = true;
     if (!(flag)) {
-      edit_verificationcode.requestFocus();
+      edit_confirmpass.requestFocus();
       text_error_re_new_pass.setText(R.string.msg_reenter_new_password);
       text_error_re_new_pass.setVisibility(View.VISIBLE);
     } else if (!(isSame)) {
       flag = false;
-      edit_verificationcode.requestFocus();
+      edit_confirmpass.requestFocus();
       text_error_re_new_pass.setText(R.string.msg_password_not_matched);
       text_error_re_new_pass.setVisibility(View.VISIBLE);
     }
@@ -215,7 +215,8 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
       if (Util.isValidPhoneNumber((edit_email).getText().toString())) {
         // The receiver is registered before the request goes out, so an SMS cannot arrive before
         // it exists.
-        initBroadcastReceiver();
+        if (mIntentReceiver == null)
+          initBroadcastReceiver();
         text_msg1.setText(getString(R.string.msg_guide_forgot_password_mobile_verification));
       } else
         text_msg1.setText(getString(R.string.msg_guide_forgot_password_email_verification));
