@@ -112,6 +112,7 @@ public class ActivityLocateFromMap extends Hilt_ActivityLocateFromMap implements
     @Override
     public void onTaskComplete(OkHttpTask task, String response, int requestCode, String url) {
         sheet.horizontalLoading.setVisibility(View.GONE);
+        binding.layoutNonetwork.getRoot().setVisibility(View.GONE);
         try {
             JSONObject json = new JSONObject(response);
             if (requestCode == ApiManager.ASYNC_GET_ADDRESS_FROM_MAP_API) {

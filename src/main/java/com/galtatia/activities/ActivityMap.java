@@ -82,6 +82,7 @@ public class ActivityMap extends ProjectActivity implements OkHttpTaskListener, 
 
     @Override
     public void onTaskComplete(OkHttpTask task, String response, int requestCode, String url) {
+        binding.layoutNonetwork.getRoot().setVisibility(View.GONE);
         try {
             JSONArray results = new JSONObject(response).optJSONArray("results");
             if (results != null && results.length() > 0) {
