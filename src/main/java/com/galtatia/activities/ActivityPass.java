@@ -131,7 +131,7 @@ public class ActivityPass extends Hilt_ActivityPass
         viewModel.getAvailablePassLiveData().observe(this, passes -> {
             this.all_passes = passes;
             if (passes != null) {
-                if (outlet.getProductMap() != null) {
+                if (outlet != null && outlet.getProductMap() != null) {
                     all_passes_products = new ArrayList<>();
                     // Keeps the product list index-aligned with passes: a null pass, or a product
                     // id of 0 or less, adds a null entry at that position. For example, passes
@@ -157,7 +157,7 @@ public class ActivityPass extends Hilt_ActivityPass
         viewModel.getPurchasedPassLD().observe(this, passes -> {
             this.purchased_passes = passes;
             if (passes != null) {
-                if (outlet.getProductMap() != null) {
+                if (outlet != null && outlet.getProductMap() != null) {
                     purchased_passes_products = new ArrayList<>();
                     for (Pass p : passes) {
                         if (p != null && p.getProduct_id() > 0)
