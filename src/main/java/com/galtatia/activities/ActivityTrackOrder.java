@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -111,7 +112,7 @@ public class ActivityTrackOrder extends ProjectActivity implements OkHttpTaskLis
         binding.textEta.setText(order.getEta_order() + " mins");
         binding.buttonDelivered.setVisibility(delivered ? View.VISIBLE : View.GONE);
         binding.buttonNotDelivered.setVisibility(delivered ? View.VISIBLE : View.GONE);
-        if (!delivered && !cancelled) {
+        if (!delivered && !cancelled && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             handler.postDelayed(refreshTask, REFRESH_INTERVAL_MS);
         }
     }
