@@ -126,22 +126,20 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
         button_done = (Button) Util.genericView(this, R.id.button_done);
         relative_progress = (RelativeLayout) Util.genericView(this, R.id.relative_progress);
         text_delivery_not_allowed = (TextView) Util.genericView(this, R.id.text_delivery_not_allowed);
-        if (isDeliveryServiceAllowed) {
-            // After recreation the fragment manager may already hold these fragments. They are
-            // reused instead of building fresh instances the manager does not know about.
-            if (corporateAddressFragment == null || customerAddressFragment == null) {
-                //need to initialize the fragment
-                List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
-                for (int i = 0; i < fragmentList.size(); i++) {
-                    if (fragmentList.get(i) instanceof CorporateAddressFragment)
-                        corporateAddressFragment = (CorporateAddressFragment) fragmentList.get(i);
-                    else if (fragmentList.get(i) instanceof CustomerAddressFragment)
-                        customerAddressFragment = (CustomerAddressFragment) fragmentList.get(i);
-                }
+        // After recreation the fragment manager may already hold these fragments. They are
+        // reused instead of building fresh instances the manager does not know about.
+        if (corporateAddressFragment == null || customerAddressFragment == null) {
+            //need to initialize the fragment
+            List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
+            for (int i = 0; i < fragmentList.size(); i++) {
+                if (fragmentList.get(i) instanceof CorporateAddressFragment)
+                    corporateAddressFragment = (CorporateAddressFragment) fragmentList.get(i);
+                else if (fragmentList.get(i) instanceof CustomerAddressFragment)
+                    customerAddressFragment = (CustomerAddressFragment) fragmentList.get(i);
             }
-            if (corporateAddressFragment == null)
-                corporateAddressFragment = new CorporateAddressFragment();
         }
+        if (isDeliveryServiceAllowed && corporateAddressFragment == null)
+            corporateAddressFragment = new CorporateAddressFragment();
         // The personal-address fragment is always needed. The corporate one is created only when
         // delivery is allowed.
         if (customerAddressFragment == null)
@@ -411,7 +409,7 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
                     cartViewModel.clearCart();
                     Cart cartLocal = getCartResponse.getCart();
                     new Thread(() -> {
-                        if (cartLocal.getItems() != null && cartLocal.getItems().size() > 0) {
+                        if (cartLocal != null && cartLocal.getItems() != null && cartLocal.getItems().size() > 0) {
                             cartViewModel.updateCartProductsFromApi(cartLocal);
                             putCartActions(cartLocal.getUpgrade_subscription_savings(), cartLocal.getSubscription_message());
                             runOnUiThread(() -> {
@@ -423,6 +421,11 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
                                 AppSettings.getValue(this, "PREF_USER_PAYTM_WALLET_LINKED", "-999");
                                 walletCodes = getWalletCodes();
                                 fetchBalance(walletCodes);
+                            });
+                        } else {
+                            runOnUiThread(() -> {
+                                relative_progress.setVisibility(View.GONE);
+                                button_done.setClickable(true);
                             });
                         }
                     }).start();
@@ -668,9 +671,8 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
         // This overwrites the shared upgraded-pass list, including with null, on every successful
         // cart update.
         Constants.UPGRADED_PASS = upgradedPassArrayList;
-        // When the pass list is null, subscriptionMessage must not be null, because isEmpty is
-        // called on it. An empty message shows no toast.
-        if (upgradedPassArrayList == null && !subscriptionMessage.isEmpty())
+        // When the pass list is null, a null or empty message shows no toast.
+        if (upgradedPassArrayList == null && subscriptionMessage != null && !subscriptionMessage.isEmpty())
             Util.intentCreateToast(AddressActivity.this, toast, subscriptionMessage, Toast.LENGTH_SHORT);
     }
 
