@@ -375,8 +375,16 @@ public class BulkOrderFormActivity extends ProjectActivity implements View.OnCli
                         }
                     }
                 } catch (JSONException e) {
-                    // On a malformed body the error is only printed, so the user sees no dialog.
+                    // On a malformed body the error is printed and the user is told the outcome is unknown.
                     e.printStackTrace();
+                    if (isActivityRunning) {
+                        new AlertDialogBox.Builder()
+                                .setTitle("Could not confirm your request. Please check before trying again.")
+                                .setTextPositiveAction(getString(R.string.ok_button))
+                                .setTitleTextFont("Regular")
+                                .setPositiveActionButtonFont("Bold")
+                                .buildDialog(BulkOrderFormActivity.this);
+                    }
                 }
                 break;
             /* INVALID TOKEN */
