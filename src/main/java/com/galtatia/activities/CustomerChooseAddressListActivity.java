@@ -443,6 +443,7 @@ public class CustomerChooseAddressListActivity extends ProjectActivity implement
                         }
                     }
                     addresses.remove(mSaveAddress);
+                    final List<Address> mRemainingAddresses = new ArrayList<>(addresses);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -465,7 +466,7 @@ public class CustomerChooseAddressListActivity extends ProjectActivity implement
                             // Writes the shortened list back into the stored customer data under
                             // PREF_USER_DATA.
                             if (mCustomer != null) {
-                                mCustomer.setCustomer_addresses(addresses);
+                                mCustomer.setCustomer_addresses(mRemainingAddresses);
                                 AppSettings.setValue(CustomerChooseAddressListActivity.this, "PREF_USER_DATA", new Gson().toJson(mCustomer));
                             }
                         }
