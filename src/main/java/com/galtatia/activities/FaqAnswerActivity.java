@@ -147,13 +147,13 @@ public class FaqAnswerActivity extends ProjectActivity implements View.OnClickLi
       details = "name:" + customer.getName() + "," + "email:" + customer.getEmail() + "," + "phone:" + customer.getPhone_no();
     }
     String extraString = "";
-    // For example, ques "Where is my order?" with context "track" appends "&context=text:Where is
-    // my order?,intent:track".
+    // For example, ques "Where is my order?" with context "track" appends "&context=" followed by
+    // the URL-encoded form of "text:Where is my order?,intent:track".
     if (context != null && !context.isEmpty()){
-      extraString = "&context=text:" + ques + "," + "intent:" + context;
+      extraString = "&context=" + Uri.encode("text:" + ques + "," + "intent:" + context, ":,");
     }
     Navigator.activityGaltatiaWebViewUsingPostRequest(FaqAnswerActivity.this,
-        Constants.ENDPOINT_GALTATIA_CHAT() + "&details=" + details + extraString,
+        Constants.ENDPOINT_GALTATIA_CHAT() + "&details=" + Uri.encode(details, ":,@") + extraString,
         getString(R.string.title_help_support), GaltatiaWebViewActivity.HTTP_METHOD_POST);
   }
 
