@@ -917,7 +917,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
                 super.onBackPressed();
             }
         } catch (IllegalStateException e) {
-            if (!isFinishing() || !isDestroyed()) {
+            if (!isFinishing() && !isDestroyed()) {
                 super.onBackPressed();
             }
         } catch (Exception e) {
