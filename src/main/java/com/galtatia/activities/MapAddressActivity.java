@@ -46,6 +46,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements OkHtt
     private Address address;
     private Corporate corporate;
     private String locality = "";
+    private String pinLatLng;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +79,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements OkHtt
 
         String latLng = address != null && address.getLat() != null
                 ? address.getLat() + "," + address.getLon() : corporate != null ? corporate.getLat() + "," + corporate.getLon() : AddressUtil.getLatLng();
+        pinLatLng = latLng;
         setUpMap(latLng);
         ApiManager.getAddressFromLatLng(this, latLng);
     }
@@ -91,7 +93,8 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements OkHtt
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(parts[0]), Double.parseDouble(parts[1])), 17));
             map.setOnCameraIdleListener(() -> {
                 LatLng centre = map.getCameraPosition().target;
-                ApiManager.getAddressFromLatLng(this, centre.latitude + "," + centre.longitude);
+                pinLatLng = centre.latitude + "," + centre.longitude;
+                ApiManager.getAddressFromLatLng(this, pinLatLng);
             });
         });
     }
@@ -109,7 +112,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements OkHtt
             onBackPressed();
         } else if (id == R.id.taptoretryconnection) {
             binding.layoutNonetwork.getRoot().setVisibility(View.GONE);
-            ApiManager.getAddressFromLatLng(this, AddressUtil.getLatLng());
+            ApiManager.getAddressFromLatLng(this, pinLatLng);
         } else if (id == R.id.button_add) {
             String line = sheet.editAddress.getText().toString().trim();
             if (line.isEmpty()) {
