@@ -71,6 +71,8 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
     private TextView text_order_status;
     public Toast toast;
     private boolean isOrderPlaced = false;
+    private boolean isResponseHandled = false;
+    private boolean isRequestScheduled = false;
     private SOutlet outlet;
     private Customer customer;
     private Toolbar toolbar;
@@ -133,6 +135,7 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Cleared so a later confirmation screen does not reuse this transaction id.
         AppSettings.setValue(this, "PREF_ORDER_TRANSACTION_ID", "");
     }
@@ -175,6 +178,7 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
         mHandler = new Handler();
         animationView = Util.genericView(this, R.id.layout_anim);
         animationView.setAnimation("order_confirm_anim.json");
+        animationView.removeAllAnimatorListeners();
 
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
@@ -267,7 +271,8 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         if (isOrderPlaced) {
-            initializeViews();
+            if (!isResponseHandled)
+                initializeViews();
             setEventForViews();
         } else {
             defaultConfigurations();
@@ -278,8 +283,10 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
     }
 
     public void runHandler() {
-        // The confirmation request waits 3000 ms, and each onResume before any response posts
-        // another one.
+        // The confirmation request waits 3000 ms and is posted only once.
+        if (isRequestScheduled)
+            return;
+        isRequestScheduled = true;
         mHandler.postDelayed(
                 () -> getOrderConfirmation(transactionId)
                 , 3000);
@@ -305,8 +312,8 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
 
     @Override
     public void onTaskComplete(OkHttpTask task, String response, int RequestCode, String url) {
-        // Set for every response, the 498 retry included, so a later onResume rebuilds the views
-        // instead of scheduling another request.
+        // Set for every response, the 498 retry included, so a later onResume does not schedule
+        // another request; it rebuilds the views only until a confirmation has been handled.
         isOrderPlaced = true;
         switch (RequestCode) {
             case 498:
@@ -328,6 +335,7 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
                         animationView.setRepeatCount(0);
                         animationView.playAnimation();
                         text_order_status.setText("Order Confirmed");
+                        isResponseHandled = true;
                         // Arrays.asList gives a fixed-size list; only a single order becomes the
                         // running order.
                         orders = Arrays.asList(new Gson().fromJson(jsonObject.getJSONArray("orders").toString(), Order[].class));
@@ -346,6 +354,7 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
                         animationView.setRepeatCount(0);
                         animationView.playAnimation();
                         text_order_status.setText(R.string.msg_order_not_placed);
+                        isResponseHandled = true;
                         break;
                     } else {
                         Util.intentCreateToast(OrderConfirmedActivity.this, toast, "Oops! Something is beyond our control!", 0);
