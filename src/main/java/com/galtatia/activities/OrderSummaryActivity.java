@@ -1,6 +1,7 @@
 package com.galtatia.activities;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.fr.settings.AppSettings;
 import com.galtatia.ProjectActivity;
@@ -59,9 +60,12 @@ public class OrderSummaryActivity extends ProjectActivity implements OkHttpTaskL
                 if (order.getCustomer_address() != null) {
                     binding.textAddressLocality.setText(order.getCustomer_address().getFormatted_locality());
                 }
+            } else {
+                Toast.makeText(this, "Unable to load order details.", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to load order details.", Toast.LENGTH_LONG).show();
         }
     }
 
