@@ -164,12 +164,12 @@ public class PersonalInfoActivity extends ProjectActivity implements View.OnClic
             isEmailChanged = true;
 
         // A birthday only counts as changed when it differs ignoring case, or when there is no
-        // customer_info at all and the field is non-empty. A customer_info with a null birthday
-        // does not flag a newly entered date.
+        // stored birthday at all and the field is non-empty.
         if (customer.getCustomer_info() != null && customer.getCustomer_info().getBirthday() != null &&
                 !customer.getCustomer_info().getBirthday().equalsIgnoreCase(edit_birthday.getText().toString()))
             isBirthdayChanged = true;
-        else if (customer.getCustomer_info() == null && !edit_birthday.getText().toString().isEmpty())
+        else if ((customer.getCustomer_info() == null || customer.getCustomer_info().getBirthday() == null)
+                && !edit_birthday.getText().toString().isEmpty())
             isBirthdayChanged = true;
 
         // The request is sent even when no flag was set.
@@ -432,12 +432,21 @@ public class PersonalInfoActivity extends ProjectActivity implements View.OnClic
                 try {
                     JSONObject object = new JSONObject(json);
                     meta = new Gson().fromJson(object.getJSONObject("meta").toString(), Meta.class);
-                    // On success the sent customer_put is stored as JSON under PREF_USER_DATA
-                    // before defaultConfigration() reloads from that key, so the fields then show
-                    // what was sent.
+                    // On success the sent fields are merged into the stored customer, which is
+                    // saved as JSON under PREF_USER_DATA before defaultConfigration() reloads from
+                    // that key, so the fields then show what was sent.
                     if (meta != null && !meta.isError()) {
-                        AppSettings.setValue(PersonalInfoActivity.this, "PREF_USER_DATA", new Gson().toJson(customer_put));
-                        customer = customer_put;
+                        customer.setName(customer_put.getName());
+                        customer.setEmail(customer_put.getEmail());
+                        customer.setPhone_no(customer_put.getPhone_no());
+                        if (customer_put.getCustomer_info() != null) {
+                            if (customer.getCustomer_info() != null) {
+                                customer.getCustomer_info().setBirthday(customer_put.getCustomer_info().getBirthday());
+                            } else {
+                                customer.setCustomer_info(customer_put.getCustomer_info());
+                            }
+                        }
+                        AppSettings.setValue(PersonalInfoActivity.this, "PREF_USER_DATA", new Gson().toJson(customer));
                         defaultConfigration();
                         Util.intentCreateToast(PersonalInfoActivity.this, toast, getString(R.string.msg_saved_successfully), 0);
                     } else if (meta != null) {
