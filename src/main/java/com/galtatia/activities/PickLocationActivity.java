@@ -496,9 +496,8 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
         try {
             if (Util.isUserLoggedIn(PickLocationActivity.this)) {
                 if (customer_addresses != null && customer_addresses.size() > 0) {
-                    // Sorted by distance, nearest first. The difference is cast to int, so
-                    // distances less than one unit apart compare as equal: 0.4 and 0.9 give 0.
-                    Collections.sort(customer_addresses, (lhs, rhs) -> (int) (lhs.getDistance_from_current() - rhs.getDistance_from_current()));
+                    // Sorted by distance, nearest first.
+                    Collections.sort(customer_addresses, (lhs, rhs) -> Double.compare(lhs.getDistance_from_current(), rhs.getDistance_from_current()));
 
                     // If several addresses share the type home or work, the last one in sorted
                     // order wins.
@@ -817,9 +816,9 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
         temporaryLocationName = address.getAddress_line() != null ? address.getAddress_line() : "";
         templat = latitude;
         templong = longitude;
-        // Only the exact strings "0.0" mean a missing position. The address is then looked up by
-        // its URL-encoded locality text instead.
-        if (latitude.equalsIgnoreCase("0.0") && longitude.equalsIgnoreCase("0.0")) {
+        // A null lat or lon, or the exact strings "0.0", mean a missing position. The address is
+        // then looked up by its URL-encoded locality text instead.
+        if (latitude == null || longitude == null || (latitude.equalsIgnoreCase("0.0") && longitude.equalsIgnoreCase("0.0"))) {
             try {
                 getLatLngFromMapApi(URLEncoder.encode(temporaryLocation, "UTF-8"));
             } catch (UnsupportedEncodingException e1) {
@@ -1046,8 +1045,9 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
             viewModel.clearPlacesApiToken();
         } else {
             // A null place means the view model had no result, so the place is fetched with the
-            // autocomplete session token. Only ID, DISPLAY_NAME and LOCATION are requested.
-            List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.LOCATION);
+            // autocomplete session token. Only ID, DISPLAY_NAME, FORMATTED_ADDRESS and LOCATION
+            // are requested.
+            List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.FORMATTED_ADDRESS, Place.Field.LOCATION);
             final FetchPlaceRequest request = FetchPlaceRequest.builder(placeId, placeFields)
                     .setSessionToken(viewModel.getAutocompleteSessionToken())
                     .build();
