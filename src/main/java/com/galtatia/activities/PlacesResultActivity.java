@@ -135,7 +135,7 @@ public class PlacesResultActivity extends ProjectActivity implements View.OnClic
             viewModel.clearPlacesApiToken();
         } else {
             // Specify the fields to return.
-            final List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.LOCATION);
+            final List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.LOCATION, Place.Field.FORMATTED_ADDRESS);
             // Construct a request object, passing the place ID and fields array.
             final FetchPlaceRequest request = FetchPlaceRequest.builder(placeId, placeFields)
                     .setSessionToken(viewModel.getAutocompleteSessionToken())
