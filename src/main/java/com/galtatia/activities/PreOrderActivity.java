@@ -291,14 +291,15 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
     public void onTimeChoose(int slotHour, int minute, String slot, int position) {
         // The 00:00 slot only appears as the last row of the start list. It means midnight, so it
         // takes the end date rather than the start date.
+        int year = yearFinal, month = monthFinal, date = dateFinal;
         if (slotHour == 0 && minute == 0) {
-            yearFinal = endDateTime.get(Calendar.YEAR);
-            monthFinal = endDateTime.get(Calendar.MONTH);
-            dateFinal = endDateTime.get(Calendar.DAY_OF_MONTH);
+            year = endDateTime.get(Calendar.YEAR);
+            month = endDateTime.get(Calendar.MONTH);
+            date = endDateTime.get(Calendar.DAY_OF_MONTH);
         }
         // Calendar.MONTH values are zero-based. monthFinal comes from Calendar.get, so it can be
         // passed back unchanged.
-        today.set(yearFinal, monthFinal, dateFinal, slotHour, minute);
+        today.set(year, month, date, slotHour, minute);
         Constants.preorder_time = today;
         ((RadioButton) button_checkbox).setChecked(false);
         position_adapter_selected = position;
@@ -493,9 +494,9 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
         startTime = startTime1 > 30 ? startTime + 1 : startTime;
         startTime1 = startTime1 == 0 || startTime1 == 30 ? startTime1 : (((startTime1 / 30) * 30) + 30) % 60;
 
-        // The rounded current time replaces the opening-based start only when its hour is strictly
+        // The rounded current time replaces the opening-based start only when it is strictly
         // later.
-        if (hourOfDay > startTime) {
+        if (hourOfDay > startTime || (hourOfDay == startTime && minute > startTime1)) {
             startTime1 = minute;
             startTime = hourOfDay;
         }
@@ -566,10 +567,10 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
             startTime = startTime1 > 30 ? startTime + 1 : startTime;
             startTime1 = startTime1 == 0 || startTime1 == 30 ? startTime1 : (((startTime1 / 30) * 30) + 30) % 60;
 
+            // The minute comes from now only when the rounded current time is strictly later than
+            // the opening-based start. The hour is then raised to at least hourOfDay.
+            startTime1 = hourOfDay > startTime || (hourOfDay == startTime && minute > startTime1) ? minute : startTime1;
             startTime = hourOfDay >= startTime ? hourOfDay : startTime;
-            // startTime was just raised to at least hourOfDay, so this test is true exactly when
-            // the hour came from now.
-            startTime1 = hourOfDay >= startTime ? minute : startTime1;
 
         } else {
 
