@@ -406,14 +406,14 @@ public class ProductCustomizeActivity extends Hilt_ProductCustomizeActivity impl
                 Util.customClickEventsAnalytics(firebaseAnalytics, Constants.BUTTON_CLICK_EVENT, previousScreen, currentScreen, getString(R.string.increment_button), "", -1, new WeakReference<Context>(view.getContext()));
                 // The count is read back from the product, so a rejected increment leaves the text
                 // unchanged.
-                increment(product.getQuantity() + 1);
-                textProductCount.setText(String.valueOf(product.getQuantity()));
+                increment(Math.max(product.getQuantity(), 1) + 1);
+                textProductCount.setText(String.valueOf(Math.max(product.getQuantity(), 1)));
                 break;
 
             case R.id.button_decrement:
                 Util.customClickEventsAnalytics(firebaseAnalytics, Constants.BUTTON_CLICK_EVENT, previousScreen, currentScreen, getString(R.string.decrement_button), "", -1, new WeakReference<Context>(view.getContext()));
                 decrement(product.getQuantity() - 1);
-                textProductCount.setText(String.valueOf(product.getQuantity()));
+                textProductCount.setText(String.valueOf(Math.max(product.getQuantity(), 1)));
                 break;
             case R.id.image_back:
                 customClickAnalytics(view);
