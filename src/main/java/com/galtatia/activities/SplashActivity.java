@@ -432,6 +432,12 @@ public class SplashActivity extends Hilt_SplashActivity {
         if (viewModel != null) viewModel.removeAllObservers(this);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (viewModel != null) attachObservers();
+    }
+
     class WaitTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
