@@ -223,6 +223,7 @@ public class AddressInsideOutsideRecycleAdapter extends RecyclerView.Adapter<Add
             // , B" becomes "A B".
             holder.text_title.setText(address.getFormatted_landmark() != null ? address.getFormatted_landmark().replaceAll(", ,", "") : "");
         }
+        holder.text_subtitle.setText("");
         if (address.getFormatted_locality() != null) {
             holder.text_subtitle.setText(address.getFormatted_locality() != null ? address.getFormatted_locality().replaceAll(", ,", "") : "");
         }
