@@ -103,6 +103,7 @@ public class BankOfferAdapter extends RecyclerView.Adapter<BankOfferAdapter.View
             // case.
             holder.image_bank_view.setVisibility(View.GONE);
             holder.image_bank.setVisibility(View.VISIBLE);
+            holder.image_bank.setImageDrawable(null);
             if(offer.getPayment_option_code() != null && !offer.getPayment_option_code().isEmpty()){
                 int image = Util.getDrawableImageByPaymentCode(offer.getPayment_option_code());
                 if(image != 0) {
@@ -113,6 +114,7 @@ public class BankOfferAdapter extends RecyclerView.Adapter<BankOfferAdapter.View
 
         // Offers that are not applicable are dimmed to 60% opacity. Only applicable offers with a
         // payment code get a click listener.
+        holder.linear_details.setOnClickListener(null);
         if (offer.isIs_applicable()) {
             holder.linear_details.setAlpha(1f);
             if(offer.getPayment_option_code() != null) {
