@@ -157,6 +157,7 @@ public class CustomerChooseAddressRecycleAdapter extends RecyclerView.Adapter<Re
                 // segments, so "A, , B" becomes "A B".
                 viewHolder.text_title.setText(address.getFormatted_landmark() != null ? address.getFormatted_landmark().replaceAll(", ,", "") : "");
             }
+            viewHolder.text_subtitle.setText("");
             if (address.getFormatted_locality() != null)
                 viewHolder.text_subtitle.setText((address.getFormatted_locality() != null ? address.getFormatted_locality().replaceAll(", ,", "") : ""));
 
@@ -207,10 +208,10 @@ public class CustomerChooseAddressRecycleAdapter extends RecyclerView.Adapter<Re
             StyleSpan TCBoldSpan = new StyleSpan(typeface2.getStyle());
 
             areaSpannable.setSpan(COUPONCodeBoldSpan, 0, area.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            // The offsets count from the label plus one of the two newlines. With a 10-character
-            // label and a 3-character address, the text is 15 long and this span covers indices 11
-            // to 13.
-            areaSpannable.setSpan(COUPONTypeBoldSpan, area.length() + 1, area.length() + 1 + formatted_add.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            // The offsets count from the label plus both newlines. With a 10-character
+            // label and a 3-character address, the text is 15 long and this span covers indices 12
+            // to 14.
+            areaSpannable.setSpan(COUPONTypeBoldSpan, area.length() + 2, area.length() + 2 + formatted_add.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             SpannableStringBuilder msgSpan = new SpannableStringBuilder("\n" + msg);
             msgSpan.setSpan(TCBoldSpan, 0, msgSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -258,10 +259,10 @@ public class CustomerChooseAddressRecycleAdapter extends RecyclerView.Adapter<Re
         } else {
             LogUtils.verbose(TAG, " Selected address " + address.getId());
 
-            // position_selected still holds the old index until the assignment below. So the
-            // notify here and the one in the if both target the previous row.
+            // position_selected still holds the old index until the assignment below. The
+            // notify here redraws the chosen row, and the one in the if redraws the previous row.
             address.setIsSelected(true);
-            notifyItemChanged(position_selected);
+            notifyItemChanged(position);
             // The bounds check skips the initial -1 and any index left stale after the list
             // shrank.
             if (position_selected != position && position_selected >= 0 && position_selected < addresses.size()) {
