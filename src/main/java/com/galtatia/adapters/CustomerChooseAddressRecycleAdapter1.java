@@ -183,6 +183,8 @@ public class CustomerChooseAddressRecycleAdapter1 extends RecyclerView.Adapter<C
             // in the shared list, not just on screen.
             address.setFormatted_locality(address.getFormatted_locality().replaceAll(", ,", ""));
             holder.text_subtitle.setText(address.getFormatted_locality() != null ? address.getFormatted_locality() : "");
+        } else {
+            holder.text_subtitle.setText("");
         }
 
     }
