@@ -252,7 +252,7 @@ public class CustomisationAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     checkBoxItem.setOnClickListener(v -> {
                         Util.customClickEventsAnalytics(FirebaseAnalytics.getInstance(checkBox.getContext()), Constants.CUSTOM_CLICK_EVENT,
-                                previousScreen(v.getContext()), Constants.CURRENT_SCREEN, checkBox.getContext().getString(R.string.add_additional_products_radiobutton), "", -1, new WeakReference<>(checkBox.getContext()));
+                                previousScreen(v.getContext()), Constants.CURRENT_SCREEN, checkBox.getContext().getString(R.string.add_additional_products_checkbox), "", -1, new WeakReference<>(checkBox.getContext()));
                         // Each toggle reports a single entry mapping the item id to its new
                         // checked state.
                         HashMap<Integer, Boolean> map = new HashMap<>();
@@ -413,7 +413,7 @@ public class CustomisationAdapter extends RecyclerView.Adapter<RecyclerView.View
         HashMap<Integer, Boolean> map = new HashMap<>();
         int childCount = customisationContainerView.getChildCount();
         Util.customClickEventsAnalytics(FirebaseAnalytics.getInstance(radioItem.getContext()), Constants.CUSTOM_CLICK_EVENT,
-                previousScreen(v.getContext()), Constants.CURRENT_SCREEN, radioItem.getContext().getString(R.string.add_additional_products_checkbox), "", -1, new WeakReference<>(radioItem.getContext()));
+                previousScreen(v.getContext()), Constants.CURRENT_SCREEN, radioItem.getContext().getString(R.string.add_additional_products_radiobutton), "", -1, new WeakReference<>(radioItem.getContext()));
         for (int i = 0; i < childCount; i++) {
             RelativeLayout child = (RelativeLayout) customisationContainerView.getChildAt(i);
             if (((RadioButton) child.getChildAt(0)).isChecked()) {
