@@ -3,6 +3,8 @@ package com.galtatia.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.content.res.ColorStateList;
 import android.text.style.StyleSpan;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -59,6 +61,7 @@ public class LocationSearchedRecycleAdapter extends RecyclerView.Adapter<Locatio
     private PlacesClient placesClient;
     private AutocompleteSessionToken token;
     private LocationBias locationBias;
+    private int latestQuery;
 
     public LocationSearchedRecycleAdapter(Context context, PlacesClient placesClient, LatLngBounds bounds, JSONArray data, LocationSearchedRecycleAdapterEventListener listener) {
         this.context = context;
@@ -96,9 +99,11 @@ public class LocationSearchedRecycleAdapter extends RecyclerView.Adapter<Locatio
                 .build();
 
         final ArrayList<AutocompletePrediction> resultList = new ArrayList<AutocompletePrediction>();
+        final int query = ++latestQuery;
 
         placesClient.findAutocompletePredictions(request).
                 addOnSuccessListener(response -> {
+                    if (query != latestQuery) return;
                     resultList.addAll(response.getAutocompletePredictions());
                     // The Task success listener runs on the main thread, which is where setValue
                     // must be called.
@@ -175,6 +180,8 @@ public class LocationSearchedRecycleAdapter extends RecyclerView.Adapter<Locatio
                         // An entry with a type changes the icon only when that type is "saved". An
                         // entry with no type gets the generic icon and the lighter title colour.
                         if(object.has("type")){
+                            holder.text_title.setTextColor(holder.default_title_colors);
+                            holder.image_icon.setImageDrawable(holder.default_icon);
                             if(object.getString("type").equalsIgnoreCase("saved")) {
                                 holder.image_icon.setImageResource(R.drawable.pastaddress);
                             }
@@ -184,6 +191,7 @@ public class LocationSearchedRecycleAdapter extends RecyclerView.Adapter<Locatio
                         }
                         holder.text_title.setText(object.getString("name"));
                         holder.text_subtitle.setText(object.getString("description"));
+                        holder.text_subtitle.setVisibility(View.VISIBLE);
                     }
                 }
             } catch (JSONException e) {
@@ -247,6 +255,8 @@ public class LocationSearchedRecycleAdapter extends RecyclerView.Adapter<Locatio
         ImageView image_icon;
 
         View top_spacer;
+        ColorStateList default_title_colors;
+        Drawable default_icon;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -255,6 +265,8 @@ public class LocationSearchedRecycleAdapter extends RecyclerView.Adapter<Locatio
             linear_selector = Util.genericView(itemView, com.galtatia.mealfulwraps.R.id.linear_selector);
             image_icon = Util.genericView(itemView, R.id.image_icon);
             top_spacer = Util.genericView(itemView, R.id.view_top_spacer);
+            default_title_colors = text_title.getTextColors();
+            default_icon = image_icon.getDrawable();
         }
     }
 }
