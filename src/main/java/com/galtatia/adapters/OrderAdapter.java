@@ -87,15 +87,15 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     if (order.getCustomer_address() != null){
                         runningView.layout_address.setVisibility(View.VISIBLE);
-                        // The landmark is prefixed with a space, but the locality is appended
-                        // directly. Address "12 Main St", landmark "near park", locality "Sector
-                        // 5" give "12 Main St near parkSector 5".
+                        // The landmark and the locality are each prefixed with a space. Address
+                        // "12 Main St", landmark "near park", locality "Sector 5" give
+                        // "12 Main St near park Sector 5".
                         String address = "" + order.getCustomer_address().getAddress_line();
                         if (order.getCustomer_address().getFormatted_landmark() != null) {
                             address = address + (" " + order.getCustomer_address().getFormatted_landmark());
                         }
                         if (order.getCustomer_address().getFormatted_locality() != null) {
-                            address = address + (order.getCustomer_address().getFormatted_locality());
+                            address = address + (" " + order.getCustomer_address().getFormatted_locality());
                         }
                         runningView.text_delivery.setText(address);
                     }else {
@@ -117,6 +117,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     if (order.getItems() != null && order.getItems().size() > 0) {
                         runningView.text_item_name.setVisibility(View.VISIBLE);
+                        runningView.text_more.setVisibility(View.VISIBLE);
                         runningView.text_item_name.setText(order.getItems().get(0).getName());
                         if (order.getItems().size() > 1) {
                             // The count excludes the first item, which is shown by name. Three
@@ -179,6 +180,8 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // tracking is disabled on both the text and the status row.
                     if (order.getStatus().getStatus().equalsIgnoreCase("delivered")) {
                         runningView.image_type_order.setImageResource(R.drawable.ic_fill_circle_check);
+                    } else {
+                        runningView.image_type_order.setImageResource(R.drawable.ic_active_order_placed);
                     }
                     if (order.getStatus().getStatus().equalsIgnoreCase("delivered")) {
                         runningView.text_track_order.setTextColor(context.getResources().getColor(R.color.button_disabled));
@@ -228,14 +231,14 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
                     });
 
-                    // Cancellable orders take the cancel path even when the label says pay now.
-                    // Otherwise the click becomes a payment with for_repeatOrder false. Nothing
+                    // Pay-on-delivery orders take the payment path with for_repeatOrder false.
+                    // Otherwise cancellable orders take the cancel path. Nothing
                     // happens if the bound order is no longer running.
                     runningView.text_cancel_order.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (order.isRunning_order()) {
-                                if (orders.get(holder.getLayoutPosition()).isIs_order_cancellable()) {
+                                if (!order.isPay_on_delivery() && orders.get(holder.getLayoutPosition()).isIs_order_cancellable()) {
                                     // The amount is passed as text, built from the total payable.
                                     listener.onCancelOrder(order.getTracking_id(), "" + order.getTotal_payable());
                                 } else {
@@ -259,6 +262,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     pastView.text_tracking_id.setText(orderId);
                     if (order.getItems() != null && order.getItems().size() > 0) {
                         pastView.text_item_name.setVisibility(View.VISIBLE);
+                        pastView.text_more.setVisibility(View.VISIBLE);
                         pastView.text_item_name.setText(order.getItems().get(0).getName());
                         if (order.getItems().size() > 1) {
                             // Same wording as the running row: the count excludes the item already
@@ -304,7 +308,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Cancelled orders show when their status last changed. Every other past order
                     // shows its delivery time.
                     String completedOrderDetails;
-                    if (order.getStatus().getStatus().contains("cancel")){
+                    if (order.getStatus().getStatus().toLowerCase().contains("cancel")){
                         completedOrderDetails = "Cancelled on " + Util.getDateTimeFromTimestamp(Integer.valueOf(order.getStatus().getUpdated_at()));
                     }else {
                         completedOrderDetails = "Delivered on " + Util.getDateTimeFromTimestamp(order.getDelivery_time());

@@ -214,8 +214,8 @@ public class OrderDetailsView extends LinearLayout {
         }
 
         // The paid and due rows appear only when something is still due and the status text does
-        // not contain "cancel". The match is case-sensitive.
-        if((orderData.getTotal_due() > 0) && !(orderData.getStatus().getStatus().contains("cancel")))
+        // not contain "cancel" in any letter case.
+        if((orderData.getTotal_due() > 0) && !(orderData.getStatus().getStatus().toLowerCase().contains("cancel")))
         {
            if(linear_due.getChildCount() > 0)
            {
