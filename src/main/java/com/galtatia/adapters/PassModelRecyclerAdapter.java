@@ -86,8 +86,7 @@ public class PassModelRecyclerAdapter extends RecyclerView.Adapter<PassModelRecy
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final SProduct product = passProduct.get(position);
-        // Only image strings containing "http" are loaded. Otherwise the view's visibility and
-        // controller stay as they were.
+        // Only image strings containing "http" are loaded. Otherwise the view's image is cleared.
         if(product.getImage().contains("http")){
             holder.image_pass_item.setVisibility(View.VISIBLE);
             final ImageRequest imageRequest = ImageRequestBuilder
@@ -99,6 +98,8 @@ public class PassModelRecyclerAdapter extends RecyclerView.Adapter<PassModelRecy
                     .setOldController(holder.image_pass_item.getController())
                     .build();
             holder.image_pass_item.setController(controller);
+        } else {
+            holder.image_pass_item.setController(null);
         }
 
         holder.image_pass_item.getLayoutParams().height = Util.getImageLayoutHeight(1.5f, 200,width);
@@ -153,6 +154,7 @@ public class PassModelRecyclerAdapter extends RecyclerView.Adapter<PassModelRecy
             // 199 and price 149.
             if (pSize.getMarked_price() > 0 && pSize.getPrice()<pSize.getMarked_price()) {
                 String strMarketPrice = context.getString(R.string.rupee) + " " + pSize.getMarked_price();
+                holder.text_price_strike.setVisibility(View.VISIBLE);
                 holder.text_price_strike.setText(strMarketPrice);
                 holder.text_price_strike.setPaintFlags(holder.text_price_strike.getPaintFlags() | STRIKE_THRU_TEXT_FLAG);
             }else{
@@ -161,6 +163,7 @@ public class PassModelRecyclerAdapter extends RecyclerView.Adapter<PassModelRecy
 
             if (pSize.getPrice() > 0) {
                 String strPrice = context.getString(R.string.rupee) + " " + pSize.getPrice();
+                holder.text_price.setVisibility(View.VISIBLE);
                 holder.text_price.setText(strPrice);
             }else{
                 holder.text_price.setVisibility(View.GONE);
@@ -170,6 +173,7 @@ public class PassModelRecyclerAdapter extends RecyclerView.Adapter<PassModelRecy
             // The action follows the button text: any text but "buy now" counts as a removal.
             if (!holder.layout_pass_button.getText().equals(context.getString(R.string.button_buy_now))) {
                 listener.onPassRemove(product);
+                passId = SharedPrefs.getPassId(context, "PREF_PASS_IN_CART_ID", 0);
                 // After a removal every row is rebound so each button label is set again.
                 for(int i=0;i<passProduct.size();i++){
                     notifyItemChanged(i);
