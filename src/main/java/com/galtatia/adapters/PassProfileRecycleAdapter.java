@@ -162,8 +162,10 @@ public class PassProfileRecycleAdapter extends RecyclerView.Adapter<PassProfileR
                 // remove.
                 if (!holder.layout_pass_button.getText().equals(context.getString(R.string.button_buy_now))) {
                         listener.onPassRemove(product);
+                        passId = 0;
                 } else {
                     listener.onPassBuy(product);
+                    passId = (int) pass.getProduct_id();
                 }
                 // Rebinds the row that held the cart pass, if still in range, and the clicked row,
                 // then records the clicked row as the cart position.
