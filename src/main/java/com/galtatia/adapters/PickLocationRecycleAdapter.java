@@ -117,11 +117,12 @@ public class PickLocationRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                         } else {
                             ((ItemViewHolder) holder).view_separator.setVisibility(View.VISIBLE);
                             ((ItemViewHolder) holder).view_separator_top.setVisibility(View.GONE);
+                            ((ItemViewHolder) holder).text_subtitle.setVisibility(View.VISIBLE);
                             // getString throws when name or description is missing. The catch
                             // below then leaves the remaining views as an earlier bind set them.
                             String description_title = mObject.getString("name");
                             // Only type "saved" picks an icon from addressType. When type is
-                            // present with any other value, this bind does not set the icon.
+                            // present with any other value, the generic address icon is used.
                             if (mObject.has("type")) {
                                 if (mObject.getString("type").equalsIgnoreCase("saved")) {
                                     if (mObject.has("addressType")) {
@@ -139,6 +140,8 @@ public class PickLocationRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                                     } else {
                                         ((ItemViewHolder) holder).image_icon.setImageResource(R.drawable.pastaddress);
                                     }
+                                } else {
+                                    ((ItemViewHolder) holder).image_icon.setImageResource(R.drawable.ic_other_addr);
                                 }
                             } else {
                                 ((ItemViewHolder) holder).image_icon.setImageResource(R.drawable.ic_other_addr);
