@@ -91,6 +91,8 @@ public class PreorderTimeRecycleAdapter extends RecyclerView.Adapter<PreorderTim
 
         if (position == hour_slot.size() - 1) {
             holder.view_separator.setVisibility(View.INVISIBLE);
+        } else {
+            holder.view_separator.setVisibility(View.VISIBLE);
         }
 
         holder.linear_details.setOnClickListener(new View.OnClickListener() {
