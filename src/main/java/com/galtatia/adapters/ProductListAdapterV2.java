@@ -51,6 +51,11 @@ public class ProductListAdapterV2 extends BaseProductListAdapter {
      */
     private String productCardLayout = "rectangle-image-layout";
 
+    /**
+     * Layout params of a freshly inflated item row, restored on rows that are not last.
+     */
+    private RecyclerView.LayoutParams defaultItemParams;
+
     public ProductListAdapterV2(Context context, List<SProduct> products, List<CategoryItem> categoryItemList,
                                 ProductListListener listener, HashMap<Integer, FavouriteProduct> favHashMap, CartViewModel cartViewModel, String productCardLayout) {
         super(context, products, cartViewModel, listener);
@@ -205,8 +210,8 @@ public class ProductListAdapterV2 extends BaseProductListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof ProductListObjectHolder) {
-            // The product comes from the layout position, not from the position argument.
-            SProduct product = getProducts().get(holder.getLayoutPosition());
+            // The product comes from the position argument, the same one the base bind uses.
+            SProduct product = getProducts().get(position);
             boolean isPass = product.is_subscription_item();
 
             // Recomputed on every bind so a recycled row keeps no stale flag. It is set before the
@@ -237,6 +242,7 @@ public class ProductListAdapterV2 extends BaseProductListAdapter {
 
                 // A rating of 0 or less hides the star row but keeps its space (INVISIBLE).
                 if (product.getValue() > 0F) {
+                    ((ProductListObjectHolder) holder).getLinearStar().setVisibility(View.VISIBLE);
                     ((ProductListObjectHolder) holder).getTextStar().setText(String.valueOf(product.getValue()));
 
                 } else {
@@ -282,16 +288,19 @@ public class ProductListAdapterV2 extends BaseProductListAdapter {
                 ((HeaderViewHolder) holder).category_separator.setVisibility(View.VISIBLE);
 
 
-            // getDescription and getTitle must not return null. The views are only made visible
-            // here and are never hidden again.
+            // getDescription and getTitle must not return null. An empty value hides its view.
             if (!categoryItem.getDescription().isEmpty()) {
                 ((HeaderViewHolder) holder).text_category_banner.setVisibility(View.VISIBLE);
                 ((HeaderViewHolder) holder).text_category_banner.setText(categoryItem.getDescription());
+            } else {
+                ((HeaderViewHolder) holder).text_category_banner.setVisibility(View.GONE);
             }
 
             if (!categoryItem.getTitle().isEmpty()) {
                 ((HeaderViewHolder) holder).text_category_title.setVisibility(View.VISIBLE);
                 ((HeaderViewHolder) holder).text_category_title.setText(categoryItem.getTitle());
+            } else {
+                ((HeaderViewHolder) holder).text_category_title.setVisibility(View.GONE);
             }
 
         }
@@ -306,6 +315,8 @@ public class ProductListAdapterV2 extends BaseProductListAdapter {
             new_params.setMargins(((RecyclerView.LayoutParams) params).leftMargin, ((RecyclerView.LayoutParams) params).topMargin,
                     ((RecyclerView.LayoutParams) params).rightMargin, 200);
             ((ProductListObjectHolder) holder).getContentView().setLayoutParams(new_params);
+        } else if (holder instanceof ProductListObjectHolder && defaultItemParams != null) {
+            ((ProductListObjectHolder) holder).getContentView().setLayoutParams(new RecyclerView.LayoutParams(defaultItemParams));
         }
     }
 
@@ -334,6 +345,8 @@ public class ProductListAdapterV2 extends BaseProductListAdapter {
         if (viewType == TYPE_ITEM) {
             mContentView = LayoutInflater.from(parent.getContext())
                     .inflate(getLayoutResource(), parent, false);
+            if (defaultItemParams == null && mContentView.getLayoutParams() instanceof RecyclerView.LayoutParams)
+                defaultItemParams = new RecyclerView.LayoutParams((RecyclerView.LayoutParams) mContentView.getLayoutParams());
             // Clips the card's content to the card's outline.
             if (!isForSecondaryMenu)
                 mContentView.findViewById(com.galtatia.mealfulwraps.R.id.linear_selector).setClipToOutline(true);
