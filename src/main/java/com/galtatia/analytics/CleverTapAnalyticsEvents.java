@@ -23,6 +23,9 @@ public class CleverTapAnalyticsEvents {
         // The customer is read on the caller's thread. The context is read from the weak reference
         // again inside the thread, when it may already be cleared.
         Customer customer = Util.getCustomer(mContext.get());
+        if (null == customer) {
+            return;
+        }
         new Thread(() -> {
             final CleverTapAPI clevertap = CleverTapAPI.getDefaultInstance(mContext.get());
             HashMap<String, Object> profileUpdate = new HashMap<String, Object>();
