@@ -120,7 +120,7 @@ public class GoogleAnalytics {
         HitBuilders.ScreenViewBuilder screenViewBuilder = new HitBuilders.ScreenViewBuilder();
 
         // The currency is fixed to INR, so callers must pass prices in rupees.
-        screenViewBuilder.addProduct(productAdd).setProductAction(productAction).set("currencyCode", "INR");
+        screenViewBuilder.addProduct(productAdd).setProductAction(productAction).set("&cu", "INR");
 
         // Values set on the tracker persist for every later hit it sends until overwritten. They
         // must be set before send for this hit to carry them.
@@ -154,7 +154,7 @@ public class GoogleAnalytics {
         ProductAction productAction = new ProductAction("remove").setProductActionList("products");
         HitBuilders.ScreenViewBuilder screenViewBuilder = new HitBuilders.ScreenViewBuilder();
 
-        screenViewBuilder.addProduct(productRemove).setProductAction(productAction).set("currencyCode", "INR");
+        screenViewBuilder.addProduct(productRemove).setProductAction(productAction).set("&cu", "INR");
 
         tracker.setScreenName("removeFromCart");
         tracker.set("event", "EnhancedEcommerce");
