@@ -61,7 +61,7 @@ public class CarouselRecyclerViewAdapter extends RecyclerView.Adapter<CarouselRe
 
     @Override
     public int getItemCount() {
-        return size;
+        return urls.isEmpty() ? 0 : size;
     }
 
     @Override
