@@ -28,6 +28,7 @@ public class CarouselRecyclerView extends RecyclerView {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable autoScroll;
+    private long autoScrollInterval;
 
     public CarouselRecyclerView(@NonNull Context context) {
         super(context);
@@ -78,6 +79,7 @@ public class CarouselRecyclerView extends RecyclerView {
                     handler.postDelayed(this, builder.changeInterval);
                 }
             };
+            autoScrollInterval = builder.changeInterval;
             handler.postDelayed(autoScroll, builder.changeInterval);
         }
     }
@@ -90,8 +92,19 @@ public class CarouselRecyclerView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScroll != null) {
+            handler.removeCallbacks(autoScroll);
+            handler.postDelayed(autoScroll, autoScrollInterval);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        stopAutoScroll();
+        if (autoScroll != null) {
+            handler.removeCallbacks(autoScroll);
+        }
         super.onDetachedFromWindow();
     }
 
