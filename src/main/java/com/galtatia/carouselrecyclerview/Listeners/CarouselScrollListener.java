@@ -52,7 +52,7 @@ public class CarouselScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         if (recyclerView.getLayoutManager() != null) {
             int currentItem = ((ZoomLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-            if (currentItem == 0 || currentItem % (size - 1) == 0) {
+            if ((currentItem == 0 || currentItem % (size - 1) == 0) && currentItem != size / 2) {
                 if (isInfinite) {
                     // Jumps at once to the middle so scrolling never reaches an end.
                     recyclerView.scrollToPosition(size / 2);
