@@ -1001,12 +1001,12 @@ class CartFragment : Hilt_CartFragment(),
      * to 2:30 PM", and for 14:00 it gives "1:30 PM to 2:00 PM".
      */
     private fun getTimeSlot(startHour: Int, startMinute: Int): String{
-        val endMinute = Math.abs(startMinute - 30)
+        val endMinute = (startMinute + 30) % 60
         var slot = ""
         var start_hr = startHour
-        // On the hour the start moves back one hour, and from 0 it wraps to 23, so 0:00 gives
-        // "11:30 PM to 0:00 AM".
-        if(startMinute == 0){
+        // Below the half hour the start moves back one hour, and from 0 it wraps to 23, so 0:00
+        // gives "11:30 PM to 0:00 AM".
+        if(startMinute < 30){
             start_hr = if(startHour == 0){
                 23
             }else{
@@ -2109,12 +2109,6 @@ class CartFragment : Hilt_CartFragment(),
             // Saving after the edit keeps the stored payment methods in step with the new
             // description.
             PaymentMethodUtils.savePaymentMethods(context, paymentMethods)
-            // Balances are refetched only when wallet codes are known, and the loading state is
-            // raised first.
-            walletCodes?.also {
-                cartViewModel.loadingStateLiveData.value = true
-                fetchBalance(it)
-            }
         }
     }
 
