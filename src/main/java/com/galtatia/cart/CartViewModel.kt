@@ -246,6 +246,9 @@ class CartViewModel(private val cartRepository: CartRepository, application: App
         timer?.cancel()
         timer = null
 
+        if (outletToCloseTime.isEmpty())
+            outletClosingTimeLiveData.value = null
+
         if (outletToCloseTime.isNotEmpty()) {
 
             // Restarts pass false so the map already counted down is not overwritten at once with
@@ -402,6 +405,12 @@ class CartViewModel(private val cartRepository: CartRepository, application: App
         }
 
         setupTimer(brandData)
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
     }
 
     fun updateCart() = viewModelScope.launch {
