@@ -151,7 +151,7 @@ class CategoryFragment(var sOutlet: SOutlet?, private val categoryLayout: String
                     //setting all the dimensions of views
                     view.findViewById<RelativeLayout>(R.id.relative_selector_1).layoutParams.height = Util.getImageLayoutHeight(2f,150)
                     view.findViewById<RelativeLayout>(R.id.relative_selector_1).clipToOutline = true
-                    viewCategories.add(view.findViewById(R.id.relative_selector_1))
+                    if (inflatedLayout > 4) viewCategories.add(view.findViewById(R.id.relative_selector_1))
                 } else {
                     view = layoutInflater.inflate(R.layout.list_item_category_layout_5, null)
 
