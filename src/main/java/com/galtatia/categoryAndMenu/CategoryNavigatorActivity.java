@@ -906,7 +906,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
 
     public void initializeCategoryData(Bundle args) {
         // setup fragment and list for the recycler view
-        if (isForPrimaryBrand || !productCardLayout.equals("square-image-layout"))
+        if (isForPrimaryBrand || !"square-image-layout".equals(productCardLayout))
             args.putParcelable(OUTLET, outlet);
         this.args = args;
         relative_progress.setVisibility(View.GONE);
@@ -1520,13 +1520,13 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
 
                 FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
 
-                if (isForPrimaryBrand || !productCardLayout.equals("square-image-layout"))
+                if (isForPrimaryBrand || !"square-image-layout".equals(productCardLayout))
                     localFragment.setArguments(args);
+                tx.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 tx.replace(R.id.fragment_tabs, localFragment);
                 if (getSupportFragmentManager().getFragments().size() != 0) {
                     tx.addToBackStack(null);
                 }
-                tx.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 tx.commit();
                 // The skeleton is hidden shortly after the transaction is committed, not when the
                 // fragment finishes drawing.
@@ -1605,6 +1605,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
                 for (Chip chip : chips)
                     chip.setChecked(false);
                 updateFoodFilters();
+                break;
             case R.id.button_apply_filters:
                 updateFoodFilters();
                 break;
@@ -1643,10 +1644,12 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
                 if (vegFilterApplied) {
                     layout_filter_veg.setBackground(ContextCompat.getDrawable(this, R.drawable.green_circle_filter_non_filled));
                     text_veg_filter.setTextColor(ContextCompat.getColor(this, R.color.home_fragment_icon_tint_disabled));
-                    // Turning veg off: a list of exactly "veg" becomes empty; otherwise ",Veg" is
-                    // removed.
+                    // Turning veg off: a list of exactly "veg" becomes empty; otherwise a leading
+                    // "Veg," or ",Veg" is removed.
                     String value = AppSettings.getValue(this, "PREF_FILTER_ACTIVE_TAG", "");
-                    if (!value.equalsIgnoreCase("veg"))
+                    if (value.startsWith("Veg,"))
+                        value = value.substring("Veg,".length());
+                    else if (!value.equalsIgnoreCase("veg"))
                         value = value.replace(",Veg", "");
                     else
                         value = "";
@@ -1659,6 +1662,8 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
                     String value = AppSettings.getValue(this, "PREF_FILTER_ACTIVE_TAG", "");
                     if (value.equalsIgnoreCase("non-veg"))
                         value = "";
+                    else if (value.startsWith("Non-Veg,"))
+                        value = value.substring("Non-Veg,".length());
                     else
                         value = value.replace(",Non-Veg", "");
                     if (value.equalsIgnoreCase(""))
