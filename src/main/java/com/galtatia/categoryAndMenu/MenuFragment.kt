@@ -431,7 +431,12 @@ class MenuFragment(
             // before the cart update. It is reset to -1 at the end, so the next emission with no
             // new index rebuilds fully.
             if (cartViewModel.changedItemIndex == -1) {
-                setupProductListData(outlet.categories)
+                if (isFilterApplied && !filteredCategories.isEmpty()) {
+                    setupProductListData(filteredCategories)
+                } else {
+                    setupProductListData(outlet.categories)
+                }
+                mediator.headerCount = categoryList.size
                 productListAdapter.notifyDataSetChanged()
             } else {
                 // The index refers to this fragment's productList as built when the change was
@@ -679,7 +684,7 @@ class MenuFragment(
                     // position is the changed row index, so product1 is the row whose quantity
                     // changed.
                     val product1 = this.productList[position]
-                    if (product1 != null) {
+                    if (product1 != null && product1.is_favourite()) {
                         FabricAnalytics.eventAddProductInFavourite(
                             product1.label,
                             product1.id.toString() + "",

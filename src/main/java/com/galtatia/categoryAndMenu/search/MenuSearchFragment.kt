@@ -261,7 +261,7 @@ class MenuSearchFragment(val outlet: SOutlet?) : Hilt_MenuSearchFragment(), Base
                         selectedCat
                     )
                     val mProduct = searchViewModel.searchedProducts[position]
-                    FabricAnalytics.eventAddProductInFavourite(
+                    if (mProduct.is_favourite()) FabricAnalytics.eventAddProductInFavourite(
                         mProduct.label,
                         "" + mProduct.id.toString(), productPrice
                     )
