@@ -390,7 +390,7 @@ class MenuFragment(
 
     override fun onProductRemoveRequest(product: SProduct, position: Int) {
         isIncrement = false
-        isForRemove = false
+        isForRemove = true
         // Removing a pass resets the stored pass id before the cart deletion.
         if (product.is_subscription_item()) {
             updatePassId()

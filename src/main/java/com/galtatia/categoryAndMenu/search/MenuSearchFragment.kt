@@ -485,7 +485,7 @@ class MenuSearchFragment(val outlet: SOutlet?) : Hilt_MenuSearchFragment(), Base
     override fun onProductRemoveRequest(sProduct: SProduct, position: Int) {
         searchViewModel.addToRecentSearchList(sProduct.label)
         isIncrement = false
-        isForRemove = false
+        isForRemove = true
         if (sProduct.is_subscription_item()) {
             setPassId()
         }
