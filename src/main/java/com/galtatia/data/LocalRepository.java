@@ -147,7 +147,7 @@ public class LocalRepository implements LocalDataSource {
             @Override
             public void onOutletDataLoaded(String outletData) {
                 // Nothing new when the remote data matches the locally cached copy.
-                if (!((mCachedTasks.containsKey(brandId)) ? Objects.requireNonNull(Objects.requireNonNull(mCachedTasks.get(brandId)).getsOutlet()).equalsIgnoreCase(outletData) : false)) {
+                if (!((mCachedTasks.containsKey(brandId)) ? Objects.requireNonNull(Objects.requireNonNull(mCachedTasks.get(brandId)).getsOutlet()).equals(outletData) : false)) {
                     // Saved before parsing, so remote data that fails to parse is still stored.
                     updateLocalOutletDataSource(brandId, outletData);
                     String outletResult = handleOutletData(mContext, outletData);
@@ -159,7 +159,7 @@ public class LocalRepository implements LocalDataSource {
                         callback.onOutletDataLoaded(outletResult);
                     }
                 } else {
-                    // Reached when the remote text equals the cached copy, case-insensitively; the
+                    // Reached when the remote text equals the cached copy exactly; the
                     // caller may already hold the local data.
                     callback.onDataNotAvailable();
                 }
