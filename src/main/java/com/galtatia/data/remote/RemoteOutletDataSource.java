@@ -58,7 +58,7 @@ public class RemoteOutletDataSource implements LocalDataSource {
 
             @Override
             public void noAvailableInternetConnection(String message, int requestType) {
-
+                callback.onDataNotAvailable();
             }
         }, outletId, wkReference.get());
     }
