@@ -168,6 +168,9 @@ public class DialogBoxEditText extends Dialog implements View.OnClickListener {
         if (builder.colorIdAdd != 0)
             text_add.setTextColor(builder.colorIdAdd);
 
+        if (builder.colorIdCharacter != 0)
+            text_character.setTextColor(builder.colorIdCharacter);
+
         // Applied last, so a matching brand overrides the positive button color.
         if (builder.brand == BRAND)
             text_add.setTextColor(context.getResources().getColor(R.color.theme_status_bar));
