@@ -137,6 +137,8 @@ public class ImageUploadPopup extends Dialog implements View.OnClickListener {
         initializeViews();
         defaultConfiguration();
         setEventForViews();
+        skip = builder.skip != null && builder.skip;
+        bitmap = builder.bitmap;
         if (skip)
             text_skip.setVisibility(View.VISIBLE);
         if (bitmap != null) {
