@@ -128,10 +128,11 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
             }
         }
 
-        // The negative-action font is applied to the ask-permission text.
-        if (builder.fontCancel != null) {
+        // The positive-action font, or else the negative-action font, is applied to the ask-permission text.
+        String fontAsk = builder.fontAdd != null ? builder.fontAdd : builder.fontCancel;
+        if (fontAsk != null) {
             try {
-                Typeface typeface = Typeface.createFromAsset(context.getAssets(), builder.fontCancel);
+                Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontAsk);
                 text_ask_permission.setTypeface(typeface);
             } catch (Exception e) {
                 e.printStackTrace();
