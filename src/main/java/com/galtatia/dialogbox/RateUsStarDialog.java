@@ -94,9 +94,9 @@ public class RateUsStarDialog extends Dialog implements View.OnClickListener {
         // The chosen callback runs before dismiss. Any click this listener receives ends with the
         // dialog dismissed.
         int id = v.getId();
-        if (id == R.id.text_ok) {
+        if (id == R.id.text_ok && rateUsStarDialogInterface != null) {
             rateUsStarDialogInterface.onPositiveActionAlert();
-        } else if (id == R.id.text_cancel) {
+        } else if (id == R.id.text_cancel && rateUsStarDialogInterface != null) {
             rateUsStarDialogInterface.onNegativeActionAlert();
         }
 
@@ -181,11 +181,11 @@ public class RateUsStarDialog extends Dialog implements View.OnClickListener {
         }
 
         if (builder.colorIdTextPositive != 0) {
-            text_cancel.setTextColor(builder.colorIdTextPositive);
+            text_ok.setTextColor(builder.colorIdTextPositive);
         }
 
         if (builder.colorIdTextNegative != 0) {
-            text_ok.setTextColor(builder.colorIdTextNegative);
+            text_cancel.setTextColor(builder.colorIdTextNegative);
         }
 
         // This field is set only in buildDialog, so showDialog has to be reached through it.
