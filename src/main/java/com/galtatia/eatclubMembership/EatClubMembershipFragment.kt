@@ -182,7 +182,8 @@ class EatClubMembershipFragment : Hilt_EatClubMembershipFragment(), View.OnClick
                                     // The first size is marked selected before the comparable id
                                     // is set and the product goes into the cart. pushAnalyticsData
                                     // then reads this selected size for its label and price.
-                                    this.productSizes[0].setIsSelected(true)
+                                    if (this.productSizes.isNotEmpty())
+                                        this.productSizes[0].setIsSelected(true)
                                     this.let {
                                         Util.setComparableID(it)
                                         it.quantity = 1
