@@ -26,6 +26,7 @@ internal class BrandsOnBoardAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as BrandIconViewHolder).apply {
             brandLogo.setImageURI(urlList[position])
+            brandLogo.layoutParams = defaultLayoutParams
 
             // Example: 8 logos give leftOverCount 2 and totalSize 6, so positions 6 and 7 form the
             // short last row.
@@ -73,6 +74,7 @@ internal class BrandsOnBoardAdapter(
 
     inner class BrandIconViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val brandLogo: SimpleDraweeView = itemView.findViewById(R.id.brand_logo)
+        val defaultLayoutParams: ViewGroup.LayoutParams = brandLogo.layoutParams
     }
 
 
