@@ -151,7 +151,7 @@ public class OTPVerifyFragment extends Fragment implements View.OnClickListener 
         accountsViewModel = new ViewModelProvider(requireActivity()).get(AccountsViewModel.class);
         // LiveData delivers only once the owner is started, so these handlers run after the views
         // below are bound.
-        accountsViewModel.getOtpTimerLiveData().observe(this, time -> {
+        accountsViewModel.getOtpTimerLiveData().observe(getViewLifecycleOwner(), time -> {
             setResendOtpTimerText(time);
         });
         accountsViewModel.getOtpLiveData().observe(getViewLifecycleOwner(), this::handleOTP);
