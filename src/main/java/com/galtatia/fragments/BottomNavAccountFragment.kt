@@ -166,8 +166,8 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                         Constants.CUSTOM_CLICK_EVENT,
                         previousScreen,
                         currentScreen,
-                        getString(R.string.button_rate_us),
-                        "(${getString(R.string.button_rate_us)}) " + getString(R.string.cell),
+                        (v as Button).text.toString(),
+                        "(${(v as Button).text}) " + getString(R.string.cell),
                         -1, WeakReference(it)
                     )
                 }
@@ -389,7 +389,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                 )
                 if (user != null) {
                     version = (version
-                            + "Name: " + user.name
+                            + "; Name: " + user.name
                             + "; Email: " + user.email
                             + "; Mobile: " + user.phone_no).trim { it <= ' ' }
                     subject = "[Android] Feedback Email - " + user.email + " Mobile - " + user.phone_no
