@@ -88,11 +88,15 @@ class ChangeAddressFragment : BottomSheetDialogFragment(), View.OnClickListener 
             for (fragment in allFragments) {
                 if (fragment is CustomerAddressFragment)
                     customerAddressFragment = fragment
+                if (fragment is CorporateAddressFragment)
+                    corporateAddressFragment = fragment
 
             }
         }
         if (customerAddressFragment == null)
             customerAddressFragment = CustomerAddressFragment()
+        if (isDeliveryServiceAllowed && corporateAddressFragment == null)
+            corporateAddressFragment = CorporateAddressFragment()
         val viewPager: ViewPager = fragmentView.findViewById(R.id.viewpager)
         setupViewPager(viewPager)
         tabLayout = fragmentView.findViewById(R.id.tabs)
