@@ -107,6 +107,9 @@ public class ContactUsFragment extends ProjectFragment implements View.OnClickLi
     }
 
     private void attachObservers() {
+        viewModel.getInternetAccessLD().removeObservers(getViewLifecycleOwner());
+        viewModel.getAuthorizedLD().removeObservers(getViewLifecycleOwner());
+        viewModel.progress().removeObservers(getViewLifecycleOwner());
         viewModel.getInternetAccessLD().observe(getViewLifecycleOwner(), internetAccess -> {
             if (internetAccess != null) {
 
@@ -121,6 +124,7 @@ public class ContactUsFragment extends ProjectFragment implements View.OnClickLi
         // The request is sent before the observer is attached; LiveData still hands the latest
         // value to an observer once it becomes active, so a quick reply is not lost.
         viewModel.getFaq(0);
+        viewModel.getFaqRequestLiveData().removeObservers(getViewLifecycleOwner());
         viewModel.getFaqRequestLiveData().observe(getViewLifecycleOwner(), faqRequest -> {
             // On an error reply the list is left as it was, but progress is still switched off
             // below so the skeleton does not stay up.
@@ -133,7 +137,7 @@ public class ContactUsFragment extends ProjectFragment implements View.OnClickLi
             }
             viewModel.showProgress(false);
         });
-        viewModel.progress().observe(this, Progress -> {
+        viewModel.progress().observe(getViewLifecycleOwner(), Progress -> {
             if (Progress != null) {
                 if (Progress == true) {
                     showSkeletonScreen(R.layout.skeleton_contact_us, container);
