@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -172,7 +173,7 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
     } else {
       for (Address address : addresssInside) {
         if (getActivity() != null) {
-          if (!address.getAddress_line().equalsIgnoreCase(OutletUtils.getDefaultDeliveryText())) {
+          if (address.getAddress_line() != null && !address.getAddress_line().equalsIgnoreCase(OutletUtils.getDefaultDeliveryText())) {
             address.setIsSelected(true);
             break;
           }
@@ -286,11 +287,12 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
         startActivityForResult(intent, 10);
       } else {
         Util.intentCreateToast(getActivity(), toast, "Please Enter Your Location First", Toast.LENGTH_SHORT);
+        final FragmentActivity activity = getActivity();
         new Handler().postDelayed(
           new Runnable() {
             @Override
             public void run() {
-              Navigator.opeMainActivityAndClearAllStackedActivity(getActivity(), "homefragment");
+              Navigator.opeMainActivityAndClearAllStackedActivity(activity, "homefragment");
             }
           }, 300);
         getActivity().finish();
@@ -322,6 +324,7 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
         public void onRetryTapped() {
           noInternetView.setVisibility(false);
           initializeViews();
+          defaultConfiguration();
           setEventForViews();
         }
       });
