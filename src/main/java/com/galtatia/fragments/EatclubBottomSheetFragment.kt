@@ -1,6 +1,7 @@
 package com.galtatia.fragments
 
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -74,6 +75,7 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
     private var isTrialPassExpired = false
     private var subscriptionProductList: List<SProduct>? = null
     private var outlet: SOutlet? = null
+    private var appContext: Context? = null
     /**
      * Set by the host. It receives the pass discount from the cart response.
      */
@@ -194,11 +196,13 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
         val passId = SharedPrefs.getPassId(context, "PREF_PASS_IN_CART_ID", 0)
         val oldProduct = outlet?.productMap?.get(passId)
         val sProduct = subscriptionsView.selectedSubscription!!
-        // The pass is already in the cart, so nothing is sent. The sheet still dismisses and sets
-        // the loading state below.
+        // The pass is already in the cart, so nothing is sent. The sheet dismisses without
+        // setting the loading state.
         if (oldProduct != null && sProduct == oldProduct) {
             //No need to call add pass API if the pass is already in cart
             applyEatClubButton.isEnabled = false
+            dismiss()
+            return
         } else {
             //Remove the pass from cart if the user selected a different subscription
             if (oldProduct != null) {
@@ -267,6 +271,7 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
         initializeEatClubPromotionalMessage(fragmentView)
         passBenefitsList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         outlet = Util.getSavedOutlet(context)
+        appContext = context?.applicationContext
         applyEatClubButton.setOnClickListener(this)
         closeButton.setOnClickListener(this)
         attachObservers()
@@ -318,8 +323,8 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
             }
             // Auth token expired: refresh it and retry the request
             498 -> Thread {
-                Util.getRefreshAuthToken(context)
-                ref.restartTask(Util.getHeaders(context))
+                Util.getRefreshAuthToken(appContext)
+                ref.restartTask(Util.getHeaders(appContext))
             }.start()
         }
     }
