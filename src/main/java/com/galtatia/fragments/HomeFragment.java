@@ -512,13 +512,15 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
             carouselRecyclerView.setVisibility(View.GONE);
             carouselIndicator.setVisibility(View.GONE);
         } else {
-            this.sBanners = sBanners;
+            this.sBanners = new ArrayList<>();
             ArrayList<String> urlList = new ArrayList<>();
             // Only images matching Patterns.WEB_URL are shown, with one indicator dot per shown
             // image. So 5 banners with 1 bad image URL give 4 images and 4 dots.
-            for (SBanner sBanner : this.sBanners) {
-                if (Patterns.WEB_URL.matcher(sBanner.getImage()).matches())
+            for (SBanner sBanner : sBanners) {
+                if (Patterns.WEB_URL.matcher(sBanner.getImage()).matches()) {
+                    this.sBanners.add(sBanner);
                     urlList.add(sBanner.getImage());
+                }
             }
             if (urlList.size() > 0) {
                 addIndicatorViews(urlList.size());
@@ -763,7 +765,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
             if(hour==0){
                 dayReturn = "12";
             }else {
-                dayReturn = hour + (cal.get(Calendar.MINUTE) != 0 ? ":" + cal.get(Calendar.MINUTE) + " " : " ") + (cal.get(Calendar.AM_PM) == 0 ? "AM" : "PM");
+                dayReturn = hour + (cal.get(Calendar.MINUTE) != 0 ? ":" + String.format(Locale.US, "%02d", cal.get(Calendar.MINUTE)) + " " : " ") + (cal.get(Calendar.AM_PM) == 0 ? "AM" : "PM");
             }
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
@@ -793,7 +795,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
         manageBannerClick(sBanner.getAction_type(), sBanner.getAction_url(), sBanner.getAction_title());
 
         // These types open a second custom tab after the banner's own action has already run.
-        switch (sBanner.getType()) {
+        switch (sBanner.getType() != null ? sBanner.getType() : "") {
             case "hygiene_measure":
                 //CCT
                 openCct(getString(R.string.cct_link), getString(R.string.app_name));
@@ -2030,7 +2032,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
             case R.id.linear_non_veg:
                 relative_progress.setVisibility(View.VISIBLE);
                 sendRecommendation(false);
-                button_checkbox_non_veg.setSelected(false);
+                button_checkbox_non_veg.setSelected(true);
                 FirebaseAnalyticsEvents.eventFoodPreferenceSelected(((MainActivity) getActivity()).firebaseAnalytics, false);
                 break;
             case R.id.linear_veg:
@@ -2115,6 +2117,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
                 box8Notification = getArguments().getParcelable("notification");
                 LogUtils.debug("notification home", new Gson().toJson(box8Notification));
             }else if(getArguments().getString("facebookDeepLink") != null) {
+                facebookDeepLink = getArguments().getString("facebookDeepLink");
                 LogUtils.debug("facebookDeepLink home", getArguments().getString("facebookDeepLink"));
             }
         }
