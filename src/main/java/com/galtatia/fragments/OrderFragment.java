@@ -74,6 +74,7 @@ public class OrderFragment extends ProjectFragment implements OkHttpTaskListener
     private void loadOrders() {
         if (!Util.isUserLoggedIn(requireContext())) {
             showOrders(new ArrayList<>());
+            binding.swipeRefresh.setRefreshing(false);
             return;
         }
         binding.relativeProgress.setVisibility(View.VISIBLE);
