@@ -97,6 +97,9 @@ public class PassFragment extends ProjectFragment implements View.OnClickListene
                     isPassAddedToCart = false;
                 }
             }
+            if (!isPassAddedToCart && pass != null && "Remove Pass".contentEquals(buttonBuyPass.getText())) {
+                buttonBuyPass.setText(String.format("Buy " + getPassName() + " @ ₹%s", pass.getPrice()));
+            }
         });
 
         viewModel.getFaq(Constants.FAQ_PASS_ID);
@@ -402,6 +405,7 @@ public class PassFragment extends ProjectFragment implements View.OnClickListene
         } else {
             SharedPrefs.setPassId(requireContext(), "PREF_PASS_IN_CART_ID", 0);
         }
+        cartViewModel.deleteProductById(sProduct, -1);
 
         Util.intentCreateToast(getActivity(), toast, getString(R.string.msg_pass_removed, sProduct.getLabel()), Toast.LENGTH_SHORT);
 
