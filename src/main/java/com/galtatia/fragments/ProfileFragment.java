@@ -170,6 +170,10 @@ public class ProfileFragment extends ProjectFragment implements View.OnClickList
                                 getActivity().runOnUiThread(() -> {
                                     relative_progress.setVisibility(View.GONE);
                                     hideSkeletonScreen();
+                                    Util.intentCreateToast(getActivity(), toast, "Oops. Something went wrong!", Toast.LENGTH_SHORT);
+                                    isVegCheckedManual = true;
+                                    switch_food_pref.setChecked(!isChecked);
+                                    isVegCheckedManual = false;
                                 });
                             }
                             e.printStackTrace();
