@@ -20,13 +20,11 @@ public class DrawerMenuItem {
 
     public static DrawerMenuItem getDrawerItem(View view) {
 
-        // Only a null view produces an item. Every non-null view returns null, so callers must
-        // handle null.
+        // A null view produces the home item. Every non-null view produces an item for its id.
         if (view == null)
             return new DrawerMenuItem(R.id.drawer_menu_item_home);
 
-        view.getId();
-        return null;
+        return new DrawerMenuItem(view.getId());
     }
 
     public static DrawerMenuItem getHomeDrawerItem() {
