@@ -12,7 +12,7 @@ public class Landmark implements Parcelable
 	private String line2;
 	private String line0;
     /**
-     * Boxed Double, so these can be null; writeToParcel unboxes them.
+     * Boxed Double, so these can be null; writeToParcel writes a null one as NaN.
      */
     Double latitude;
     Double longitude;
@@ -101,9 +101,9 @@ public class Landmark implements Parcelable
         parcel.writeString(line0);
         parcel.writeString(line1);
         parcel.writeString(line2);
-        // latitude and longitude must be non-null here, because writeDouble unboxes them.
-        parcel.writeDouble(latitude);
-        parcel.writeDouble(longitude);
+        // A null latitude or longitude is written as NaN and read back as null.
+        parcel.writeDouble(latitude != null ? latitude : Double.NaN);
+        parcel.writeDouble(longitude != null ? longitude : Double.NaN);
         parcel.writeByte((byte) (in_delivery_area ? 1 : 0));
     }
     /**
@@ -118,6 +118,8 @@ public class Landmark implements Parcelable
         line2 = in.readString();
         latitude = in.readDouble();
         longitude = in.readDouble();
+        if (latitude.isNaN()) latitude = null;
+        if (longitude.isNaN()) longitude = null;
         in_delivery_area = in.readByte() != 0;
     }
 
