@@ -131,6 +131,9 @@ public class OkHttpTask {
                 try (Response r = response) {
                     text = r.body() == null ? "" : r.body().string();
                     code = r.code() == TOKEN_EXPIRED || metaCode(text) == TOKEN_EXPIRED ? TOKEN_EXPIRED : requestCode;
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 }
                 if (callback != null) {
                     onMain(() -> callback.onTaskComplete(OkHttpTask.this, text, code, url));
@@ -212,7 +215,7 @@ public class OkHttpTask {
     private RequestBody requestBody(String contentType) {
         boolean json = contentType == null || contentType.toLowerCase().contains("json");
         if (body instanceof List) {
-            if (json) {
+            if (json && contentType != null) {
                 JSONObject object = new JSONObject();
                 try {
                     for (Object fields : (List<?>) body) {
