@@ -405,7 +405,7 @@ public class ParseOutletData {
             int counter = 1;
             for(Category categoryV2: outletV2.getProduct_categories()){
                 if(v3parser && outletV2.getMemberships() != null &&
-                 outletV2.getMemberships().size() > 1 && !categoryLayout.equalsIgnoreCase("3-tile-layout")) {
+                 outletV2.getMemberships().size() > 1 && categoryLayout != null && !categoryLayout.equalsIgnoreCase("3-tile-layout")) {
                     categoryV2.setImage(getImageUrl(1, tenant, "category", categoryV2.getId(), true));
                 } else if(outletV2.getMembership() != null && outletV2.getMembership().getCategory_layout() != null && 
                             outletV2.getMembership().getCategory_layout().equalsIgnoreCase("grid-layout")) {
@@ -477,7 +477,7 @@ public class ParseOutletData {
         HashMap<Integer, ArrayList<SProductSize>> dfltPS = new HashMap<Integer, ArrayList<SProductSize>>();
         HashMap<Integer, SProductSize> productSizeMap = null;
         ArrayList<SProductSize> pS = null;
-        HashMap<Integer, ArrayList<SProduct>> dfltP = null;
+        HashMap<Integer, ArrayList<SProduct>> dfltP = new HashMap<Integer, ArrayList<SProduct>>();
         HashMap<Integer, SProduct> productMap = null;
         HashMap<Integer, SProduct> passProductMap = null;
         HashMap<Integer, SProduct> samplingProductMap = null;
@@ -609,8 +609,8 @@ public class ParseOutletData {
             c = new ArrayList<SCategory>();
             for(Category category : outletV2.getProduct_categories()){
                 SCategory sCategory = populateSCategory(category);
-                // dfltP is created only in the products step, so this step requires at least one
-                // product whenever categories exist.
+                // dfltP is filled only in the products step, so a category gets null when there
+                // are no products for it.
                 sCategory.setProducts(dfltP.get(sCategory.getId()));
                 // Every category is keyed by the outlet id, so dfltC holds a single list, which is
                 // read back below. That list is null when there are no categories.
