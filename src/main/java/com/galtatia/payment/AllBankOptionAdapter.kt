@@ -147,9 +147,8 @@ class AllBankOptionAdapter(
                     }
                     filterList as ArrayList<PaymentOption>
                 }
-                filterList = filteredList
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = filteredList
                 return filterResults
             }
 
