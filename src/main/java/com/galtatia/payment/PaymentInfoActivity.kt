@@ -176,10 +176,13 @@ open class PaymentInfoActivity : ProjectActivity(), PaymentCallbackInterface, Ad
     }
 
     override fun onPaymentSuccess(paymentResponse: PaymentResponse, paymentOptionCode: String) {
-        removePaymentFragment()
-        AppSettings.setValue(this, "PREF_ORDER_TRANSACTION_ID", paymentResponse.txnID)
-        confirm(paymentOptionCode)
-        finish()
+        // The card flow answers on its network thread.
+        runOnUiThread {
+            removePaymentFragment()
+            AppSettings.setValue(this, "PREF_ORDER_TRANSACTION_ID", paymentResponse.txnID)
+            confirm(paymentOptionCode)
+            finish()
+        }
     }
 
     /** Opens the confirmation of the order that the cart became. */
