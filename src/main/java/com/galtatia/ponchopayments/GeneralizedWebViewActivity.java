@@ -140,6 +140,7 @@ public class GeneralizedWebViewActivity extends GaltatiaProjectActivity {
         } else {
             sendResultBackToActivity("");
             finish();
+            return;
         }
 
         String redirectUrl = null, postData = null;
@@ -155,6 +156,7 @@ public class GeneralizedWebViewActivity extends GaltatiaProjectActivity {
 
         if (paymentRequest == null) {
             onBackPressed();
+            return;
         } else {
             paymentOptionCode = paymentRequest.getPaymentOption().getCode();
         }
