@@ -242,8 +242,8 @@ public class LinkFragment extends Fragment {
 
         String paypalResponse = data.getStringExtra("PAYPAL_RESPONSE");
         // If the extra is missing, Gson returns null, and the exception that follows is caught
-        // here. In that case, as with any other failure in this block, no response reaches the
-        // client.
+        // here. In that case, as with any other failure in this block, the client receives
+        // GENERIC_ERROR_CODE.
         try {
             UnipayPaypalRedirectResponse unipayPaypalRedirectResponse = new Gson().fromJson(
                     paypalResponse,
@@ -265,6 +265,9 @@ public class LinkFragment extends Fragment {
             }
         } catch (Exception j) {
             j.printStackTrace();
+            Status status = new Status(StatusEnum.GENERIC_ERROR_CODE.getCode(),
+                    getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+            giveControlBackToClient(paymentCode, new LinkWalletResponse(status));
         }
     }
 
