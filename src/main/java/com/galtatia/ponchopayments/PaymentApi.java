@@ -2580,7 +2580,7 @@ public class PaymentApi {
         try {
             OkHttpTask.builder()
                     .setContext(activity)
-                    .setUrl(PaymentHelper.appendUtmParams(PaymentHelper.appendUtmParams(PaymentConstants.FREECHARGE_UNLINK_ACCESS_TOKEN)))
+                    .setUrl(PaymentHelper.appendUtmParams(PaymentConstants.FREECHARGE_UNLINK_ACCESS_TOKEN))
                     .setMethod(RequestMethod.POST)
                     .setRequestCode(3007)
                     .setHeader(CommonUtils.getHeaders(activity, "V3", authenticationCode))
