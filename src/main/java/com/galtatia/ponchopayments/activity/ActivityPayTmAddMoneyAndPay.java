@@ -21,6 +21,8 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 /**
  * The wallet's balance ("wallet_balance") is short of the order: adds the missing money and pays
  * the order in one gateway bill, then answers like PayTmAddMoneyActivity.
@@ -40,14 +42,15 @@ public class ActivityPayTmAddMoneyAndPay extends PayTmAddMoneyActivity implement
     @Override
     public void initializeViews() {
         findViewById(R.id.edit_entry).setVisibility(View.GONE);
-        float shortfall = Float.parseFloat(paymentRequest.getPayableAmount()) - Float.parseFloat(getIntent().getStringExtra("wallet_balance"));
+        BigDecimal shortfall = new BigDecimal(paymentRequest.getPayableAmount().trim())
+                .subtract(new BigDecimal(getIntent().getStringExtra("wallet_balance").trim()));
         ((TextView) findViewById(R.id.text_entry_title)).setText(getString(R.string.entry_add_money_title,
                 getIntent().getStringExtra("wallet_balance"), paymentRequest.getPayableAmount()));
         Button button = findViewById(R.id.button_entry);
         button.setText(R.string.sheet_pay_button);
         button.setOnClickListener(v -> {
             findViewById(R.id.progress_entry).setVisibility(View.VISIBLE);
-            PaymentApi.addPaytmWalletMoney(this, paymentRequest.getAddress(), String.valueOf(shortfall),
+            PaymentApi.addPaytmWalletMoney(this, paymentRequest.getAddress(), shortfall.toPlainString(),
                     paymentRequest.getAuthToken(), paymentRequest.isCurrencyReedemed(), paymentRequest.getOrderTime(),
                     paymentRequest.getCashOrderId(), paymentRequest.getOutletServiceType(), "order",
                     String.valueOf(paymentRequest.getPaymentOption().getId()), paymentRequest.getBrand(), this);
