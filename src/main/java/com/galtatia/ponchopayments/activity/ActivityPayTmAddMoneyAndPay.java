@@ -49,6 +49,7 @@ public class ActivityPayTmAddMoneyAndPay extends PayTmAddMoneyActivity implement
         Button button = findViewById(R.id.button_entry);
         button.setText(R.string.sheet_pay_button);
         button.setOnClickListener(v -> {
+            v.setEnabled(false);
             findViewById(R.id.progress_entry).setVisibility(View.VISIBLE);
             PaymentApi.addPaytmWalletMoney(this, paymentRequest.getAddress(), shortfall.toPlainString(),
                     paymentRequest.getAuthToken(), paymentRequest.isCurrencyReedemed(), paymentRequest.getOrderTime(),

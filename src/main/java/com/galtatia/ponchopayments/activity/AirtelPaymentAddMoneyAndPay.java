@@ -42,6 +42,7 @@ public class AirtelPaymentAddMoneyAndPay extends GaltatiaProjectActivity impleme
         Button button = findViewById(R.id.button_entry);
         button.setText(R.string.sheet_pay_button);
         button.setOnClickListener(v -> {
+            v.setEnabled(false);
             progress.setVisibility(View.VISIBLE);
             String addressId = paymentRequest.getAddress() != null && paymentRequest.getAddress().getId() > 0
                     ? String.valueOf(paymentRequest.getAddress().getId()) : "";
