@@ -137,7 +137,7 @@ public class AxisPopupActivity extends GaltatiaProjectActivity implements OkHttp
      */
     private void handleResponseCode(String response, int code){
         Pair<Boolean, UnipayResponseModel> parsed = parseResponse(response);
-        if(parsed.first){
+        if(parsed.first && parsed.second != null){
             UnipayResponseModel model = parsed.second;
             switch (code){
                 case 4003:
@@ -276,8 +276,10 @@ public class AxisPopupActivity extends GaltatiaProjectActivity implements OkHttp
     public void defaultConfigurations() {
         super.defaultConfigurations();
 
-        String amount = getString(R.string.amount_to_be_paid, paymentRequest.getPayableAmount());
-        amountText.setText(amount);
+        if (paymentRequest != null) {
+            String amount = getString(R.string.amount_to_be_paid, paymentRequest.getPayableAmount());
+            amountText.setText(amount);
+        }
 
         // The int product overflows above 2147483 seconds. A 0 timeout, which is what a missing
         // extra gives, closes the screen almost at once. Example: 125000 ms left shows "02:05",
@@ -303,7 +305,9 @@ public class AxisPopupActivity extends GaltatiaProjectActivity implements OkHttp
         }.start();
 
         // First status check after 5 s; later ones are queued only by responses.
-        handler.postDelayed(this, 5000);
+        if (paymentRequest != null) {
+            handler.postDelayed(this, 5000);
+        }
 
 
     }
