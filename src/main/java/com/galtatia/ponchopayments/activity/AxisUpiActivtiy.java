@@ -36,6 +36,7 @@ public class AxisUpiActivtiy extends GaltatiaProjectActivity implements PaymentS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         paymentRequest = new ViewModelProvider(this).get(PaymentViewModel.class).getPaymentRequestValue();
+        if (savedInstanceState != null) return;
         try {
             startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getStringExtra(EXTRA_INTENT_LINK))), UPI_APP_REQUEST);
         } catch (ActivityNotFoundException e) {
