@@ -231,6 +231,7 @@ public class FreechargeUnlinkedAccountActivity extends GaltatiaProjectActivity i
             Meta meta = new Gson().fromJson(responseJson.getJSONObject("meta").toString(), Meta.class);
             if (meta == null || meta.isError()) {
                 String errorMessage = meta == null ? getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
+                progressLayout.setVisibility(View.GONE);
                 CommonUtils.intentCreateToast(this, toast, errorMessage, Toast.LENGTH_SHORT);
             } else {
                 // On success the raw response goes back to the caller unchanged.
@@ -244,7 +245,7 @@ public class FreechargeUnlinkedAccountActivity extends GaltatiaProjectActivity i
 
     private void handleUnipayResult(String result, int requestCode) {
         Pair<Boolean, UnipayResponseModel> pair = this.parseUnipayResponse(result, requestCode);
-        if (pair.first) {
+        if (pair.first && pair.second != null) {
             UnipayResponseModel responseModel = pair.second;
             // Progress is hidden only after a successful parse. On a failed parse, showError has
             // already hidden it.
@@ -294,6 +295,7 @@ public class FreechargeUnlinkedAccountActivity extends GaltatiaProjectActivity i
             Meta meta = new Gson().fromJson(responseJson.getJSONObject("meta").toString(), Meta.class);
             if (meta == null || meta.isError()) {
                 String errorMessage = meta == null ? "Something went wrong" : meta.getMessage();
+                progressLayout.setVisibility(View.GONE);
                 CommonUtils.intentCreateToast(this, toast, errorMessage, Toast.LENGTH_LONG);
             } else {
                 progressLayout.setVisibility(View.GONE);
@@ -365,6 +367,7 @@ public class FreechargeUnlinkedAccountActivity extends GaltatiaProjectActivity i
             String status = responseJson.getJSONObject("data").getString("status");
             if (meta == null || meta.isError()) {
                 String errorMessage = meta == null ? "Something went wrong" : meta.getMessage();
+                progressLayout.setVisibility(View.GONE);
                 CommonUtils.intentCreateToast(this, toast, errorMessage, Toast.LENGTH_LONG);
             } else if (status != null && status.equals("success")) {
                 otpValidated = true;
@@ -473,6 +476,8 @@ public class FreechargeUnlinkedAccountActivity extends GaltatiaProjectActivity i
         // otpToken may arrive prefilled from the launching intent. It stays null when the extra is
         // absent, until an OTP response sets it.
         otpToken = getIntent().getStringExtra("UNIPAY_FREECHARGE_RESPONSE_DATA");
+        if (paymentRequest == null)
+            return;
         // PaymentApi receives the request before any API call is made from this screen.
         PaymentApi.initRequestParams(paymentRequest);
         // The amount is kept as a String and parsed with Float.parseFloat wherever it is compared
