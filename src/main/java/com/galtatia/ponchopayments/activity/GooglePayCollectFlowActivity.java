@@ -100,7 +100,7 @@ public class GooglePayCollectFlowActivity extends GaltatiaProjectActivity implem
         final int REQUEST_CONTACT_INFO = 4001;
         final int REQUEST_PERMISSION = 4002;
         // Without READ_CONTACTS only the permission is requested. The picker opens on the next
-        // tap, or when a result comes back with REQUEST_PERMISSION.
+        // tap, or once the permission is granted.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_PERMISSION);
         } else {
@@ -127,6 +127,9 @@ public class GooglePayCollectFlowActivity extends GaltatiaProjectActivity implem
         // The field is prefilled with the customer's number, and the cursor is put at its end so
         // the user can edit from there.
         showKeyboard(this.phoneInput);
+        if (paymentRequest == null) {
+            return;
+        }
         PaymentApi.initRequestParams(paymentRequest);
         this.titleText.setText(getString(R.string.title_google));
         this.phoneInput.setText(paymentRequest.getCustomer().getPhone_no());
@@ -299,6 +302,18 @@ public class GooglePayCollectFlowActivity extends GaltatiaProjectActivity implem
                 cursor.close();
             }
         } else if (requestCode == REQUEST_PERMISSION && resultCode == Activity.RESULT_OK) {
+            startActivityForResult(new Intent
+                    (Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), REQUEST_CONTACT_INFO);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        final int REQUEST_CONTACT_INFO = 4001;
+        final int REQUEST_PERMISSION = 4002;
+        if (requestCode == REQUEST_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent
                     (Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), REQUEST_CONTACT_INFO);
         }
