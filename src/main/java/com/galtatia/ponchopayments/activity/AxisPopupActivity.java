@@ -172,6 +172,8 @@ public class AxisPopupActivity extends GaltatiaProjectActivity implements OkHttp
 
     private void onNoNetworkRetry() {
         noNetworkView.setVisible(false);
+        handler.removeCallbacks(this);
+        handler.post(this);
     }
 
     private void onBackClick(View view) {
@@ -326,7 +328,7 @@ public class AxisPopupActivity extends GaltatiaProjectActivity implements OkHttp
         titleText.setText(getString(R.string.axis_title));
         progressView = (IndeterminateCircularProgress) CommonUtils.genericView(this, R.id.circular_progress);
 
-        // Retry only hides the view; polling is not restarted from it.
+        // Retry hides the view and checks the status again.
         noNetworkView = new NoNetworkView((LinearLayout) findViewById(R.id.layout_nonetwork), "true", this::onNoNetworkRetry);
     }
 

@@ -184,9 +184,11 @@ public class GooglePayTimerActivity extends GaltatiaProjectActivity implements O
                     handler.postDelayed(this, 5000L);
                 }
             } catch (JSONException e) {
-                // A missing or malformed field is only logged. No new poll is queued, so the
-                // countdown runs on to its timeout.
+                // A missing or malformed field is logged and the status is checked again in 5 s.
                 e.printStackTrace();
+                if (!handler.hasMessages(0) && !isFinishing() && !isDestroyed()) {
+                    handler.postDelayed(this, 5000L);
+                }
             }
         }
     }
@@ -299,6 +301,10 @@ public class GooglePayTimerActivity extends GaltatiaProjectActivity implements O
             public void onRetry() {
                 GooglePayTimerActivity.this.noNetworkView.setVisible(false);
                 GooglePayTimerActivity.this.titleText.setText(getString(R.string.title_payment_method));
+                if (!handler.hasMessages(0) && !isFinishing() && !isDestroyed()) {
+                    handler.removeCallbacks(GooglePayTimerActivity.this);
+                    handler.post(GooglePayTimerActivity.this);
+                }
             }
         });
     }
