@@ -62,8 +62,10 @@ public class LazyPayCompletePaymentActivity extends GaltatiaProjectActivity impl
 
         titleText.setText(getString(R.string.title_lazy_pay));
 
-        amountDueText.setText(getString(R.string.amount_to_be_paid, paymentRequest.getPayableAmount()));
-        termsText.setText(getString(R.string.lazy_pay_terms, paymentRequest.getPayableAmount()));
+        if (paymentRequest != null) {
+            amountDueText.setText(getString(R.string.amount_to_be_paid, paymentRequest.getPayableAmount()));
+            termsText.setText(getString(R.string.lazy_pay_terms, paymentRequest.getPayableAmount()));
+        }
         payByDateText.setText(getString(R.string.lazy_pay_by_date, this.getIntent().getStringExtra("payableDate")));
 
     }
