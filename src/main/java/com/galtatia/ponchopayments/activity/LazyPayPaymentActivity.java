@@ -341,6 +341,12 @@ public class LazyPayPaymentActivity extends GaltatiaProjectActivity implements O
     }
 
     @Override
+    protected void onDestroy() {
+        if (otpTimer != null) otpTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onTaskComplete(OkHttpTask task, String data, int requestId, String errorMessage) {
         JSONObject json;
         Meta meta;
@@ -452,7 +458,8 @@ public class LazyPayPaymentActivity extends GaltatiaProjectActivity implements O
 
         titleText.setText(getString(R.string.title_lazy_pay));
 
-        payAmountText1.setText(getString(R.string.lazy_pay_terms, paymentRequest.getPayableAmount()));
+        if (paymentRequest != null)
+            payAmountText1.setText(getString(R.string.lazy_pay_terms, paymentRequest.getPayableAmount()));
         payAmountText2.setText(getString(R.string.lazy_pay_by_date, this.getIntent().getStringExtra("payableDate")));
 
         backButton.setOnClickListener(new View.OnClickListener() {
