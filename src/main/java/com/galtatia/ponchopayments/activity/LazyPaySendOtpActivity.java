@@ -169,6 +169,7 @@ public class LazyPaySendOtpActivity extends GaltatiaProjectActivity implements O
         titleText.setText(getString(R.string.title_lazy_pay));
 
         // This reads paymentRequest, so workWithViewModel must have run first.
+        if (Objects.isNull(paymentRequest)) return;
         String paybleAmount = getString(R.string.amount_to_be_paid, paymentRequest.getPayableAmount());
         amountText.setText(paybleAmount);
         String mobileString = getString(R.string.text_phone_no, paymentRequest.getCustomer().getPhone_no());
