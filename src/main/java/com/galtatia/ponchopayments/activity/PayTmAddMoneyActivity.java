@@ -2,6 +2,7 @@ package com.galtatia.ponchopayments.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.galtatia.models.paytm.PayTmBill;
@@ -32,11 +33,11 @@ public class PayTmAddMoneyActivity extends GaltatiaProjectActivity {
     void openBill(PayTmBill bill) {
         Map<PaymentParam, String> webParams = new HashMap<>();
         webParams.put(PaymentParam.REDIRECT_URL, String.format(PaymentConstants.ENDPOINT_GET_PAYTM_ADD_MONEY, bill.getORDER_ID()));
-        webParams.put(PaymentParam.POST_DATA, "REQUEST_TYPE=" + bill.getREQUEST_TYPE() + "&MID=" + bill.getMID()
-                + "&ORDER_ID=" + bill.getORDER_ID() + "&CUST_ID=" + bill.getCUST_ID() + "&TXN_AMOUNT=" + bill.getTXN_AMOUNT()
-                + "&CHANNEL_ID=" + bill.getCHANNEL_ID() + "&INDUSTRY_TYPE_ID=" + bill.getINDUSTRY_TYPE_ID()
-                + "&WEBSITE=" + bill.getWEBSITE() + "&CALLBACK_URL=" + bill.getCALLBACK_URL()
-                + "&CHECKSUMHASH=" + bill.getCHECKSUMHASH());
+        webParams.put(PaymentParam.POST_DATA, "REQUEST_TYPE=" + Uri.encode(bill.getREQUEST_TYPE()) + "&MID=" + Uri.encode(bill.getMID())
+                + "&ORDER_ID=" + Uri.encode(bill.getORDER_ID()) + "&CUST_ID=" + Uri.encode(bill.getCUST_ID()) + "&TXN_AMOUNT=" + Uri.encode(bill.getTXN_AMOUNT())
+                + "&CHANNEL_ID=" + Uri.encode(bill.getCHANNEL_ID()) + "&INDUSTRY_TYPE_ID=" + Uri.encode(bill.getINDUSTRY_TYPE_ID())
+                + "&WEBSITE=" + Uri.encode(bill.getWEBSITE()) + "&CALLBACK_URL=" + Uri.encode(bill.getCALLBACK_URL())
+                + "&CHECKSUMHASH=" + Uri.encode(bill.getCHECKSUMHASH()));
         webParams.put(PaymentParam.RETURN_URL, bill.getCALLBACK_URL());
         webParams.put(PaymentParam.SUCCESS_URL, "");
         webParams.put(PaymentParam.FAILURE_URL, "");
