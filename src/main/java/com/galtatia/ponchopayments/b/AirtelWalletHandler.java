@@ -113,7 +113,8 @@ class AirtelWalletHandler extends BasePaymentHandler {
 
         Bundle params = new Bundle();
         params.putString("airtelMobileNumber", paymentRequest.getCustomer().getPhone_no());
+        intent.putExtras(params);
         // Request code 2005 is what routes this screen's result to handleAirtelResult.
-        fragment.startActivityForResult(intent, 2005, params);
+        fragment.startActivityForResult(intent, 2005);
     }
 }
