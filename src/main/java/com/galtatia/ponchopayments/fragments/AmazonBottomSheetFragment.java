@@ -21,9 +21,8 @@ import com.galtatia.ponchopayments.utils.CommonUtils;
 import com.galtatia.ponchopayments.utils.UiStyleConfig;
 
 /**
- * Bottom sheet showing the amount to pay and the stored Amazon wallet balance. configure must be
- * called before it is shown, because the pay click and dismiss call the listener without a null
- * check.
+ * Bottom sheet showing the amount to pay and the stored Amazon wallet balance. configure should be
+ * called before it is shown; the pay click and dismiss skip the listener when none is set.
  */
 public class AmazonBottomSheetFragment extends BottomSheetDialogFragment {
 
@@ -36,9 +35,9 @@ public class AmazonBottomSheetFragment extends BottomSheetDialogFragment {
         payButton.setTextColor(getResources().getColor(UiStyleConfig.getColorHollow()));
         payButton.setBackground(getResources().getDrawable(UiStyleConfig.getBgHollow()));
 
-        // The stored value replaces the balance given to configure. It reads "-999" when nothing
-        // has been stored under this key.
-        walletBalance = CommonUtils.getValue(getActivity(), "PREF_AMAZON_WALLET_BALANCE", "-999");
+        // The stored value replaces the balance given to configure. It keeps the configured balance
+        // when nothing has been stored under this key.
+        walletBalance = CommonUtils.getValue(getActivity(), "PREF_AMAZON_WALLET_BALANCE", walletBalance);
         balanceText.setText(getString(R.string.amount_to_be_paid, walletBalance));
 
         amountText.setText(getString(R.string.amount_to_be_paid, amountToPay));
@@ -61,7 +60,9 @@ public class AmazonBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     private void onPayClicked(View view) {
-        listener.onPayWithAmazon();
+        if (listener != null) {
+            listener.onPayWithAmazon();
+        }
     }
 
     public void configure(AmazonSheetListener listener, String amountToPay, String walletBalance) {
@@ -88,9 +89,10 @@ public class AmazonBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        // This runs after the framework dismiss, and fails with a null pointer if configure was
-        // never called.
-        listener.onDismissed();
+        // This runs after the framework dismiss, and is skipped if configure was never called.
+        if (listener != null) {
+            listener.onDismissed();
+        }
     }
 
     @Override
