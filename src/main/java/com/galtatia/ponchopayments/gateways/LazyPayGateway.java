@@ -180,6 +180,8 @@ public class LazyPayGateway extends PaymentFlowBase {
 
                         onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), transactionResponse.getMessage());
 
+                        LazyPay.destroy();
+
                     } else {
 
                         // notifySuccess runs on a new thread. LazyPay.destroy is called right
