@@ -55,10 +55,12 @@ public class PayPalGateway extends PaymentFlowBase {
 
     private void handleBraintreeError(Exception error) {
 
-        // Only ErrorWithResponse is reported. Any other exception type ends here without a report.
+        // ErrorWithResponse is reported with its own code. Any other exception type is reported as a generic error.
         if (error instanceof ErrorWithResponse) {
             ErrorWithResponse errorWithResponse = (ErrorWithResponse) error;
             onError(errorWithResponse.getStatusCode(), errorWithResponse.getMessage());
+        } else {
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
         }
     }
 
@@ -152,16 +154,11 @@ public class PayPalGateway extends PaymentFlowBase {
             case 2006: // access token response
                 try {
 
-                    // Every field is read before meta is checked. An error response lacking
-                    // access_token, amount, merchantTxnId or shippingAddressOverride is therefore
-                    // reported as a parsing error rather than with its meta code.
+                    // Meta is checked before the other fields are read, so an error response
+                    // lacking access_token, amount, merchantTxnId or shippingAddressOverride
+                    // is reported with its meta code.
                     JSONObject jsonObject = new JSONObject(message);
                     Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
-
-                    String paypalAccessToken = jsonObject.getString("access_token");
-                    String amount = jsonObject.getString("amount");
-                    String merchantTxnId = jsonObject.getString("merchantTxnId");
-                    PayPalPayment paypalAddress = new Gson().fromJson(jsonObject.getJSONObject("shippingAddressOverride").toString(), PayPalPayment.class);
 
                     if (meta == null || meta.isError()) {
 
@@ -170,6 +167,11 @@ public class PayPalGateway extends PaymentFlowBase {
                         onError(error_code, error_message);
                         return;
                     }
+
+                    String paypalAccessToken = jsonObject.getString("access_token");
+                    String amount = jsonObject.getString("amount");
+                    String merchantTxnId = jsonObject.getString("merchantTxnId");
+                    PayPalPayment paypalAddress = new Gson().fromJson(jsonObject.getJSONObject("shippingAddressOverride").toString(), PayPalPayment.class);
 
                     startBraintreeCheckout(paypalAccessToken, amount, merchantTxnId, paypalAddress);
 

@@ -467,10 +467,8 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
         try {
             JSONObject jsonObject = new JSONObject(response);
             Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
-            // redirect_url and ba_token_id are read before meta is checked, so an error reply
-            // without them ends in the parsing error instead of its own message.
-            String redirectUrl = jsonObject.getString("redirect_url");
-            String baToken = jsonObject.getString("ba_token_id");
+            // redirect_url and ba_token_id are read after meta is checked, so an error reply
+            // without them is reported with its own message.
             if (meta == null || meta.isError()) {
                 if (autoSheet != null) {
                     autoSheet.showProgress(false);
@@ -479,6 +477,8 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
                 String message = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
                 onError(code, message);
             } else {
+                String redirectUrl = jsonObject.getString("redirect_url");
+                String baToken = jsonObject.getString("ba_token_id");
                 // payment going to be successful
                 Intent intent = new Intent(context, PayPalPaymentWebViewActivity.class);
                 intent.putExtra("PAYPAL_RESPONSE", redirectUrl);
