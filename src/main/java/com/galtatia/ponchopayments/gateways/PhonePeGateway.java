@@ -174,7 +174,7 @@ public class PhonePeGateway extends PaymentFlowBase implements PaymentStatusDial
         else
             requestBody += "&address_id="; // Empty address Id
 
-        requestBody += "&outlet_service_type=" + address.getOutletServiceCode();
+        requestBody += "&outlet_service_type=" + (address != null ? address.getOutletServiceCode() : "");
 
         requestBody += "&remark=";
         requestBody += "&currencyRedeem=" + paymentRequest.isCurrencyReedemed();
