@@ -496,7 +496,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
             // id.
             query +="&address_id=";
         }
-        query += "&outlet_service_type="+address.getOutletServiceCode();
+        query += "&outlet_service_type="+(address!=null?address.getOutletServiceCode():"");
         query += "&remark=";
         query += "&currencyRedeem="+request.isCurrencyReedemed();
         query += "&payment_method=Simpl-wallet";
@@ -601,6 +601,10 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
         flowType = "redirection";
 
         // Reads the device parameters filled in by a finished collectDeviceParams worker.
+        if(deviceParams==null){
+            onStatusError(StatusEnum.PARSING_ERROR_CODE);
+            return;
+        }
         Map<String,Object> payload = new HashMap<>();
         payload.put("device_manufacturer",deviceParams.get("DEVICE_MANUFACTURER"));
         payload.put("device_model",deviceParams.get("DEVICE_MODEL"));
@@ -636,6 +640,10 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
             @Override
             public void onChanged(WorkInfo workInfo) {
                 if(workInfo!=null && workInfo.getState().isFinished()){
+                    if(workInfo.getState()!=WorkInfo.State.SUCCEEDED){
+                        onStatusError(StatusEnum.GENERIC_ERROR_CODE);
+                        return;
+                    }
                     Data outputData = workInfo.getOutputData();
                     // Compared by reference with Data.EMPTY. Finished work that returns the empty
                     // instance triggers no linking check.
