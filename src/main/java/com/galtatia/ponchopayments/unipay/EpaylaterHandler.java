@@ -154,9 +154,9 @@ public class EpaylaterHandler extends BaseBillFetcher {
     public void placeOrder() {
 
         // The string is built from the address. For example, lat "12.9" and lon "77.6" give
-        // "12.9,77.6". It stays empty when there is no address.
+        // "12.9,77.6". It stays empty when there is no address or a coordinate is missing.
         String latLon = "";
-        if(paymentRequest.getAddress() !=null)
+        if(paymentRequest.getAddress() !=null && paymentRequest.getAddress().getLat() != null && paymentRequest.getAddress().getLon() != null)
             latLon = paymentRequest.getAddress().getLat()+ "," + paymentRequest.getAddress().getLon();
         Location location = new Location();
 
