@@ -19,6 +19,8 @@ import com.galtatia.ponchopayments.utils.PaymentHelper;
 import com.galtatia.ponchopayments.utils.PaymentParam;
 import com.galtatia.ponchopayments.utils.StatusEnum;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -138,10 +140,10 @@ public class MobikwikHandler extends BaseBillFetcher {
      */
     public Intent buildRedirectIntent() {
         HashMap map = new HashMap();
-        String postData ="amount=" + mobikwikResponse.getAmount()+"&cell="+mobikwikResponse.getCell()+
-                "&email="+mobikwikResponse.getEmail()+"&orderid="+mobikwikResponse.getOrderid()+"&mid="+
-                mobikwikResponse.getMid()+"&redirecturl="+mobikwikResponse.getRedirecturl()+
-                "&merchantname="+"ExampleMerchant"+"&checksum="+mobikwikResponse.getChecksum();
+        String postData ="amount=" + encodeFormValue(mobikwikResponse.getAmount())+"&cell="+encodeFormValue(mobikwikResponse.getCell())+
+                "&email="+encodeFormValue(mobikwikResponse.getEmail())+"&orderid="+encodeFormValue(mobikwikResponse.getOrderid())+"&mid="+
+                encodeFormValue(mobikwikResponse.getMid())+"&redirecturl="+encodeFormValue(mobikwikResponse.getRedirecturl())+
+                "&merchantname="+"ExampleMerchant"+"&checksum="+encodeFormValue(mobikwikResponse.getChecksum());
         // The same redirecturl appears in the post data and serves as the failure, success and
         // return url.
         map.put(PaymentParam.REDIRECT_URL,"https://walletapi.sellerix.com/wallet");
@@ -154,6 +156,14 @@ public class MobikwikHandler extends BaseBillFetcher {
         launchWebIntent.putExtra("web_values",new Gson().toJson(map));
         return  launchWebIntent;
 
+    }
+
+    private static String encodeFormValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     public void placeOrder() {
