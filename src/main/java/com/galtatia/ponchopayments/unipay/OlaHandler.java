@@ -148,10 +148,10 @@ public class OlaHandler extends BaseBillFetcher{
      * @return an intent carrying the Ola Money url and return url.
      */
     public Intent buildRedirectIntent() {
-        // Base64.DEFAULT pads the output and ends lines with '\n', so the bill "{}" becomes
-        // "e30=\n". The single-argument URLEncoder.encode uses the platform default charset.
+        // Base64.NO_WRAP pads the output without line breaks, and the result is URL-encoded, so the bill "{}" becomes
+        // "e30%3D". The single-argument URLEncoder.encode uses the platform default charset.
         StringBuffer stringBuffer = new StringBuffer(PaymentConstants.ENDPOINT_OLA_PRODUCTION+"olamoney/webview/index.html")
-                .append("?bill="+ Base64.encodeToString(billData.getBytes(),Base64.DEFAULT))
+                .append("?bill="+ URLEncoder.encode(Base64.encodeToString(billData.getBytes(),Base64.NO_WRAP)))
                 .append("&phone="+ URLEncoder.encode(paymentRequest.getCustomer().getPhone_no()));
 
         HashMap map = new HashMap();
