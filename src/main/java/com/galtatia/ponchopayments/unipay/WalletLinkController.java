@@ -89,6 +89,10 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
      */
     public void handleResponse(String response, int origin) {
         UnipayResponseModel model = parseResponse(response);
+        // parseResponse has already reported a response that carries a meta object.
+        if (model != null && model.getMeta() != null) {
+            return;
+        }
         if (model != null) {
             switch (origin) {
                 case 4400:
@@ -259,7 +263,7 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
             JSONObject jsonObject = new JSONObject(response);
             // Any failure reading "meta" is ignored, and parsing goes on with the linking fields.
             try {
-                Meta meta = (Meta) jsonObject.get("meta");
+                Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
                 if (meta != null) {
                     handleResponseError(null, meta);
                     return;
