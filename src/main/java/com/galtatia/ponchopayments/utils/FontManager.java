@@ -34,16 +34,16 @@ public class FontManager {
     private static Map<String, Typeface> typefaceCache = new HashMap<String, Typeface>();
 
     /**
-     * The cache is keyed by variant name, not by path, so a variant loaded before a theme change
-     * keeps its earlier typeface.
+     * The cache is keyed by font path, so a variant loaded after a theme change
+     * gets the typeface of the current set.
      */
     private static Typeface getTypeface(Context context, String fontVariant) {
         String path = FontManager.fontPaths.get (fontVariant);
-        if (!FontManager.typefaceCache.containsKey (fontVariant)) {
+        if (!FontManager.typefaceCache.containsKey (path)) {
             Typeface typeface = Typeface.createFromAsset (context.getAssets (), path);
-            FontManager.typefaceCache.put (fontVariant, typeface);
+            FontManager.typefaceCache.put (path, typeface);
         }
-        return FontManager.typefaceCache.get (fontVariant);
+        return FontManager.typefaceCache.get (path);
     }
 
     private static void useMulishFonts() {
