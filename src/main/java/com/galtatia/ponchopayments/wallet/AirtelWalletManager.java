@@ -182,7 +182,8 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
         Intent intent = new Intent(context, AirtelPaymentAddMoneyAndPay.class);
         Bundle bundle = new Bundle();
         bundle.putString("airtelMobileNumber", paymentRequest.getCustomer().getPhone_no());
-        fragment.startActivityForResult(intent, 2005, bundle);
+        intent.putExtras(bundle);
+        fragment.startActivityForResult(intent, 2005);
     }
 
     private void parseLinkResponse(String response) throws JSONException {
