@@ -3,6 +3,7 @@ package com.galtatia.ponchopayments.wallet;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
@@ -207,12 +208,13 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                     String ordertId = responseObject.getJSONObject("data").getString("merchantTxnId");
                     // Success needs both meta code 200 and data.status equal to "success" in any
                     // case. Otherwise the code and message are recorded in statusCode3 and
-                    // statusMessage3.
+                    // statusMessage3 and reported as a payment error.
                     if (meta != null && meta.getCode() == 200 && status.equalsIgnoreCase("success")) {
                         notifySuccess(ordertId);
                     } else {
                         statusCode3 = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
                         statusMessage3 = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
+                        onError(statusCode3, statusMessage3);
                     }
                     break;
 
@@ -501,16 +503,20 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
     private void sendSilentPayQuery(amazonpay.silentpay.ProcessChargeResponse signature) {
         // The legacy flow hands the returned fields to fetchAmazonPayValidation as a query string
         // that starts with "?".
-        String body = "?sellerOrderId=" + signature.getSellerOrderId();
-        body += "&transactionId=" + signature.getTransactionId();
-        body += "&signature=" + signature.getSignature();
-        body += "&orderTotalAmount=" + signature.getOrderTotalAmount();
-        body += "&orderTotalCurrencyCode=" + signature.getOrderTotalCurrencyCode();
-        body += "&status=" + signature.getStatus();
-        body += "&transactionDate=" + signature.getTransactionDate();
-        body += "&reasonCode=" + signature.getReasonCode();
+        String body = "?sellerOrderId=" + encodeQueryValue(signature.getSellerOrderId());
+        body += "&transactionId=" + encodeQueryValue(signature.getTransactionId());
+        body += "&signature=" + encodeQueryValue(signature.getSignature());
+        body += "&orderTotalAmount=" + encodeQueryValue(signature.getOrderTotalAmount());
+        body += "&orderTotalCurrencyCode=" + encodeQueryValue(signature.getOrderTotalCurrencyCode());
+        body += "&status=" + encodeQueryValue(signature.getStatus());
+        body += "&transactionDate=" + encodeQueryValue(signature.getTransactionDate());
+        body += "&reasonCode=" + encodeQueryValue(signature.getReasonCode());
 
         PaymentApi.fetchAmazonPayValidation(AmazonWalletFlow.this, paymentRequest.getAuthToken(), body, context);
+    }
+
+    private static String encodeQueryValue(Object value) {
+        return Uri.encode(String.valueOf(value));
     }
 
 
