@@ -94,7 +94,7 @@ public class CredpayPaymentHandler extends BaseWalletFragmentHandler implements 
     }
 
     private void handleLinkResult(UnipayResponseModel response) {
-        boolean success = response.getSuccess();
+        boolean success = Boolean.TRUE.equals(response.getSuccess());
         if (success && response.getData() != null) {
             String deepLink = response.getData().getLink();
             String redirectUrl = response.getData().getUrl();
@@ -108,7 +108,7 @@ public class CredpayPaymentHandler extends BaseWalletFragmentHandler implements 
                 launchDeepLink(response, deepLink);
             } else if (redirectUrl != null && !redirectUrl.isEmpty()) {
                 redirectToUrl(response);
-            } else if (timeToConfirmTtl != null && !response.getMerchant_order_id().isEmpty()) {
+            } else if (timeToConfirmTtl != null && response.getMerchant_order_id() != null && !response.getMerchant_order_id().isEmpty()) {
                 launchPopupWithCode(response, timeToConfirmTtl);
             } else {
                 launchPopup(response);
