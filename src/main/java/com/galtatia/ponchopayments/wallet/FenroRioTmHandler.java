@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import com.belretia.sdk.CitrusClient;
 import com.belretia.sdk.payment.NetbankingOption;
 import com.google.gson.Gson;
-import com.galtatia.models.paytm.PayTmBill;
 import com.galtatia.models.paytm.PayTmResponse;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.ponchopayments.PaymentApi;
@@ -27,7 +26,6 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
     private PaymentCallback listener;
     private PaymentRequest paymentRequest;
     private Context context3;
-    private PayTmBill payTmBill2;
     private Fragment fragment;
     private String paymentMode;
 
@@ -42,21 +40,22 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
     }
 
     private String extractPayTmResponse(String responseJson) {
-        String rsp=responseJson.substring(responseJson.indexOf("{"), responseJson.lastIndexOf("}") + 1);
-        if(new Gson().fromJson(rsp, PayTmResponse.class)!=null){
+        int start = responseJson.indexOf("{"), end = responseJson.lastIndexOf("}");
+        String rsp = (start >= 0 && end > start) ? responseJson.substring(start, end + 1) : null;
+        if(rsp!=null && new Gson().fromJson(rsp, PayTmResponse.class)!=null){
             return rsp;
         }else if(responseJson.contains("TXN_SUCCESS") || responseJson.contains("3D_AUTH_SUCCESS")){
             PayTmResponse payTmResponse = new PayTmResponse();
-            payTmResponse.setTXNAMOUNT(payTmBill2.getTXN_AMOUNT());
+            payTmResponse.setTXNAMOUNT(payTmBill.getTXN_AMOUNT());
             payTmResponse.setSTATUS("TXN_SUCCESS");
-            payTmResponse.setORDERID(payTmBill2.getORDER_ID());
+            payTmResponse.setORDERID(payTmBill.getORDER_ID());
             payTmResponse.setRESPMSG("Transaction Successful");
             responseJson = new Gson().toJson(payTmResponse);
         }else if(responseJson.contains("TXN_FAILURE")){
             PayTmResponse payTmResponse = new PayTmResponse();
-            payTmResponse.setTXNAMOUNT(payTmBill2.getTXN_AMOUNT());
+            payTmResponse.setTXNAMOUNT(payTmBill.getTXN_AMOUNT());
             payTmResponse.setSTATUS("TXN_FAILURE");
-            payTmResponse.setORDERID(payTmBill2.getORDER_ID());
+            payTmResponse.setORDERID(payTmBill.getORDER_ID());
             payTmResponse.setRESPMSG("Transaction Failed");
             responseJson = new Gson().toJson(payTmResponse);
         }
@@ -66,8 +65,15 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
     public void handlePayTmResult(Intent data) {
         String responseJson = data.getStringExtra("web_payment_response");
         responseJson = extractPayTmResponse(responseJson);
-        PayTmResponse payTmResponse = new Gson().fromJson(responseJson, PayTmResponse.class);
-        if (payTmResponse.getSTATUS().equalsIgnoreCase("TXN_SUCCESS")
+        PayTmResponse payTmResponse = null;
+        try {
+            payTmResponse = new Gson().fromJson(responseJson, PayTmResponse.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (payTmResponse == null) {
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context3.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+        } else if (payTmResponse.getSTATUS().equalsIgnoreCase("TXN_SUCCESS")
                 || payTmResponse.getSTATUS().equalsIgnoreCase("3D_AUTH_SUCCESS")) {
             notifySuccess(payTmResponse.getORDERID());
         } else if (payTmResponse.getSTATUS().equalsIgnoreCase("TXN_FAILURE")) {

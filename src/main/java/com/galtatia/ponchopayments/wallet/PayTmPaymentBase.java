@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * either the PayTm app or the PayTm web page.
  */
 public abstract class PayTmPaymentBase extends BaseRequestHandler implements OkHttpTaskListener, WalletPaymentLauncher {
-    private PayTmBill payTmBill;
+    protected PayTmBill payTmBill;
     private Context context;
 
 
