@@ -69,7 +69,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
             JSONObject jsonParameters = new JSONObject();
             JSONArray allowedPaymentMethods = new JSONArray();
             defaultParams.put("apiVersion", intentData.getApiVersion());
-            defaultParams.put("“apiVersionMinor”", intentData.getApiVersionMinor());
+            defaultParams.put("apiVersionMinor", intentData.getApiVersionMinor());
             jsonParameters.put("type", "UPI");
             allowedPaymentMethods.put(jsonParameters);
             defaultParams.put("allowedPaymentMethods", allowedPaymentMethods);
@@ -107,10 +107,17 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
         task.addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
-                // This callback runs after the caller has returned, so a failed task rethrows here
-                // outside the caller's catch blocks. If ready, the SDK launches with request code
+                // This callback runs after the caller has returned, so a failed task is reported
+                // here as an error. If ready, the SDK launches with request code
                 // 2009. If not, the collect flow opens with 1007.
-                boolean isReadyToPay = task.getResult(RuntimeException.class);
+                boolean isReadyToPay;
+                try {
+                    isReadyToPay = task.getResult(RuntimeException.class);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()):"Something Went Wrong");
+                    return;
+                }
                 if (isReadyToPay) {
                     // Receives the Gson form of intentData, not the readiness parameters.
                     launchTezSdk(intentData);
@@ -135,9 +142,9 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
     }
 
     private void handleStatusResponse(UnipayResponseModel unipayResponseModel, String response){
-        // A null success reports the meta error and schedules no further check. The timer keeps
-        // running.
+        // A null success stops polling, reports the meta error and schedules no further check.
         if(unipayResponseModel.getSuccess()==null){
+            stopPolling();
             handleResponseError(unipayResponseModel, unipayResponseModel.getMeta());
             return;
         }
@@ -243,11 +250,12 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
     }
 
     public void onGooglePayError(Intent data){
-        // Only 409 is reported. Any other code, including the fallback 8 used when the extra is
-        // absent, ends without a report.
+        // 409 is reported as an account error. Any other code, including the fallback 8 used when
+        // the extra is absent, is reported as a payment failure.
         int errorCode = data.getIntExtra("errorCode", 8);
         switch(errorCode) {
             case 409: onError(900, contextRef.get()!=null?contextRef.get().getString(R.string.text_google_pay_account_error):"Something Went Wrong"); break;
+            default: onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), contextRef.get()!=null?contextRef.get().getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()):"Something Went Wrong"); break;
         }
     }
 
@@ -302,7 +310,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
                     JSONObject jsonParameters = new JSONObject();
                     JSONArray allowedPaymentMethods = new JSONArray();
                     defaultParams.put("apiVersion", intentData.getApiVersion());
-                    defaultParams.put("“apiVersionMinor”", intentData.getApiVersionMinor());
+                    defaultParams.put("apiVersionMinor", intentData.getApiVersionMinor());
                     jsonParameters.put("type", "UPI");
                     allowedPaymentMethods.put(jsonParameters);
                     defaultParams.put("allowedPaymentMethods", allowedPaymentMethods);
@@ -322,8 +330,8 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
                 try {
                     JSONObject responseJson = new JSONObject(response);
                     // Boolean.valueOf is true only for "true" in any letter case, and anything
-                    // else re-posts the poll step after 5 s. This retry does not check isPolling,
-                    // so only stopPolling's removeCallbacks ends it.
+                    // else re-posts the poll step after 5 s. This retry only happens while
+                    // isPolling is set, so stopPolling ends it.
                     boolean isTransactionSuccessful =  Boolean.valueOf(responseJson.getString("callback_success"));
 
                     if(isTransactionSuccessful){
@@ -333,7 +341,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
                         intent.putExtra("google_pay_check_status_response",response);
                         ((PaymentFragment) fragment).onPaymentConfirmation(intent,"google_pay_check_status_response");
                     }
-                    else{
+                    else if(isPolling){
                         handler.postDelayed(this,5000);
                     }
                 } catch (JSONException e) {
