@@ -193,13 +193,14 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
                     String message = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
                     // A 420 also sends a status request (3805) for the order saved in
                     // handleCheckoutRedirect, and its answer reaches handleDebitResponse later.
-                    // The failure below is still reported straight away.
+                    // Any other failure is reported straight away.
                     if(code == 420) {
                         Map<String, Object> request = new HashMap<>();
                         request.put("merchant_order_id", merchantOrderId);
                         PaymentApi.sendPreparedEncodedRequest(context, this, paymentRequest.getAuthToken(), 3805, "s2s", "status", request);
+                    } else {
+                        onError(code, message);
                     }
-                    onError(code, message);
                 }
 
             } else if (fragment instanceof LinkFragment) {
@@ -324,8 +325,8 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
             int code;
             String message;
             if (response.getLinked()) {
-                code = StatusEnum.SUCCESS_CODE.getCode();
-                // The code is SUCCESS whenever the profile is linked, and ACCOUNT_NOT_LINKED
+                code = StatusEnum.PAYMENT_FAILED_CODE.getCode();
+                // The code is PAYMENT_FAILED whenever the profile is linked, and ACCOUNT_NOT_LINKED
                 // otherwise.
                 message = context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId());
             } else {
