@@ -175,7 +175,7 @@ public class PaymentJobsTest extends ScreensTest {
 
     /**
      * UPI by the phone app's intent isn't offered (that app isn't installed); a wallet and pay later end at their
-     * declining stand-in (pay later's failure names it); UPI ID asks for the id: a malformed one is refused by the id
+     * declining stand-in, whose message is shown; UPI ID asks for the id: a malformed one is refused by the id
      * check, a well-formed one ends at the declined payment request; PayPal, not linked, asks to link, which is refused.
      * Each failure is shown, Pay is usable again and no order is placed.
      */
@@ -186,7 +186,7 @@ public class PaymentJobsTest extends ScreensTest {
         payWith(checkout, "Wallet");
         assertTrue(shown(checkout), shown(checkout).contains("not available") || shown(checkout).contains("failed"));
         payWith(checkout, "Pay later");
-        assertEquals(checkout.getString(R.string.text_payment_option_selection_error, "Pay later"), shown(checkout));
+        assertTrue(shown(checkout), shown(checkout).contains("not available"));
         payWith(checkout, "UPI ID");
         inSheet(R.string.sheet_upi_title, "asha.okbank");
         assertEquals("Please enter a valid UPI ID", shown(checkout));

@@ -365,9 +365,9 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
         try {
             JSONObject object = new JSONObject(response);
             Meta meta = new Gson().fromJson(object.getJSONObject("meta").toString(), Meta.class);
-            // The bill is stored before the meta check so onSuccess can authorize it later.
-            bill = new Gson().fromJson(object.getJSONObject("bill").toString(), SimplBill.class);
             if(meta!=null && !meta.isError()){
+                // The bill is stored so onSuccess can authorize it later.
+                bill = new Gson().fromJson(object.getJSONObject("bill").toString(), SimplBill.class);
                 submitSimplApproval(bill);
             }
             else{

@@ -87,7 +87,7 @@ public abstract class PayTmPaymentBase extends BaseRequestHandler implements OkH
             postData += "&PAYMENT_TYPE_ID=" + payTmBill.getPAYMENT_TYPE_ID();
             if (payTmBill.getPAYMENT_TYPE_ID().toLowerCase().equalsIgnoreCase("upi"))
                 postData += "&PAYMENT_MODE_ONLY=" + payTmBill.getPAYMENT_MODE_ONLY();
-            postData += "&CALLBACK_URL=" + payTmBill.getCALLBACK_URL();
+            postData += "&CALLBACK_URL=" + URLEncoder.encode(payTmBill.getCALLBACK_URL(), "UTF-8");
             if (payTmBill.getPROMO_CAMP_ID() != null && !payTmBill.getPROMO_CAMP_ID().isEmpty())
                 postData += "&PROMO_CAMP_ID=" + payTmBill.getPROMO_CAMP_ID();
             postData += "&MSISDN=" + payTmBill.getMSISDN();
@@ -98,7 +98,7 @@ public abstract class PayTmPaymentBase extends BaseRequestHandler implements OkH
                 postData += "&STORE_CARD=" + payTmBill.getSTORE_CARD();
             if (payTmBill.getIS_SAVED_CARD() != null && !payTmBill.getIS_SAVED_CARD().isEmpty())
                 postData += "&IS_SAVED_CARD=" + payTmBill.getIS_SAVED_CARD();
-            postData += "&CHECKSUMHASH=" + payTmBill.getCHECKSUMHASH();
+            postData += "&CHECKSUMHASH=" + URLEncoder.encode(payTmBill.getCHECKSUMHASH(), "UTF-8");
             return postData;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -169,9 +169,9 @@ public abstract class PayTmPaymentBase extends BaseRequestHandler implements OkH
         try {
             JSONObject jsonObject = new JSONObject(response);
             Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
-            String temp=jsonObject.getJSONObject("bill").toString();
-            payTmBill = new Gson().fromJson(temp, PayTmBill.class);
             if (meta != null && !meta.isError()) {
+                String temp=jsonObject.getJSONObject("bill").toString();
+                payTmBill = new Gson().fromJson(temp, PayTmBill.class);
                 Uri parse_uri=Uri.parse("");
                 String[] whitelisted_apps=new String[0];
                 if(jsonObject.has("intent_link")){

@@ -451,13 +451,13 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
         try {
             JSONObject json = new JSONObject(response);
             Meta meta = new Gson().fromJson(json.getJSONObject("meta").toString(), Meta.class);
-            // getJSONObject throws when "meta" or "bill" is absent, and the catch below then
-            // reports an error.
-            PayTmBill payTmBill = new Gson().fromJson(json.getJSONObject("bill").toString(), PayTmBill.class);
 
             if (meta == null || meta.isError()) {
                 handleResponseErrorWithFlag(null, meta, false);
             } else {
+                // getJSONObject throws when "meta" or "bill" is absent, and the catch below then
+                // reports an error.
+                PayTmBill payTmBill = new Gson().fromJson(json.getJSONObject("bill").toString(), PayTmBill.class);
                 Intent activityPayTmInvokeIntent = new Intent(context, PayTmAddMoneyActivity.class);
                 activityPayTmInvokeIntent.putExtra("paytm_add_money", new Gson().toJson(payTmBill));
                 // The bill is serialised back to JSON for the add-money activity, whose result
