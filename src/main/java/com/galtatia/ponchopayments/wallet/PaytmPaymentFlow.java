@@ -132,7 +132,7 @@ public class PaytmPaymentFlow extends BasePaymentRequestHandler {
             if(paytmBill.getPAYMENT_TYPE_ID().toLowerCase().equalsIgnoreCase("upi")) {
                 postData += "&PAYMENT_MODE_ONLY="+paytmBill.getPAYMENT_MODE_ONLY();
             }
-            postData += "&CALLBACK_URL="+paytmBill.getCALLBACK_URL();
+            postData += "&CALLBACK_URL="+URLEncoder.encode(paytmBill.getCALLBACK_URL(), "UTF-8");
             if(paytmBill.getPROMO_CAMP_ID()!=null&&!paytmBill.getPROMO_CAMP_ID().isEmpty())
                 postData += "&PROMO_CAMP_ID="+paytmBill.getPROMO_CAMP_ID();
             postData += "&MSISDN="+paytmBill.getMSISDN();
@@ -143,7 +143,7 @@ public class PaytmPaymentFlow extends BasePaymentRequestHandler {
                 postData += "&STORE_CARD="+paytmBill.getSTORE_CARD();
             if(paytmBill.getIS_SAVED_CARD()!=null&&!paytmBill.getIS_SAVED_CARD().isEmpty())
                 postData += "&IS_SAVED_CARD=" + paytmBill.getIS_SAVED_CARD();
-            postData += "&CHECKSUMHASH="+paytmBill.getCHECKSUMHASH();
+            postData += "&CHECKSUMHASH="+URLEncoder.encode(paytmBill.getCHECKSUMHASH(), "UTF-8");
         } catch ( UnsupportedEncodingException e) {
             e.printStackTrace();
             postData = "";
@@ -184,8 +184,15 @@ public class PaytmPaymentFlow extends BasePaymentRequestHandler {
     public void handleWebPaymentResult(Intent data) {
         String response = data.getStringExtra("web_payment_response");
         response = extractPayTmResponse(response);
-        PayTmResponse payTmResponse = new Gson().fromJson(response, PayTmResponse.class);
-        if(payTmResponse.getSTATUS().equalsIgnoreCase("TXN_SUCCESS") ||
+        PayTmResponse payTmResponse = null;
+        try {
+            payTmResponse = new Gson().fromJson(response, PayTmResponse.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if(payTmResponse == null || payTmResponse.getSTATUS() == null) {
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+        }else if(payTmResponse.getSTATUS().equalsIgnoreCase("TXN_SUCCESS") ||
                 payTmResponse.getSTATUS().equalsIgnoreCase("3D_AUTH_SUCCESS")) {
             notifySuccess(payTmResponse.getORDERID());
         }else if(payTmResponse.getSTATUS().equalsIgnoreCase("TXN_FAILURE")){
@@ -238,8 +245,8 @@ public class PaytmPaymentFlow extends BasePaymentRequestHandler {
             jsonResponse = new JSONObject(response);
 
             Meta meta=new Gson().fromJson(jsonResponse.getJSONObject("meta").toString(),Meta.class);
-            paytmBill = new Gson().fromJson(jsonResponse.getJSONObject("bill").toString(), PayTmBill.class);
             if (meta!=null&&!meta.isError()) {
+                paytmBill = new Gson().fromJson(jsonResponse.getJSONObject("bill").toString(), PayTmBill.class);
                 Uri intentUrl = Uri.parse(jsonResponse.getString("intent_link"));
                 Type listType = new TypeToken<List<String>>() {}.getType();
                 List<String> appList = new Gson().fromJson(jsonResponse.getJSONArray("whitelisted_apps").toString(), listType);
