@@ -183,10 +183,10 @@ public class UnipayLazyPayHandler extends BaseWalletFragmentHandler {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
-                LazyPayEligibility lazyPayEligibility = new Gson().fromJson(jsonObject.getJSONObject("data").toString(), LazyPayEligibility.class);
-                if (meta != null && !meta.isError())
+                if (meta != null && !meta.isError()) {
+                    LazyPayEligibility lazyPayEligibility = new Gson().fromJson(jsonObject.getJSONObject("data").toString(), LazyPayEligibility.class);
                     handleLazyPayEligibility(lazyPayEligibility);
-                else onError(meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode(),
+                } else onError(meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode(),
                         meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage());
             } catch (JSONException e) {
                 e.printStackTrace();
