@@ -41,7 +41,7 @@ public class UnipayWalletHandler extends BaseLinkWalletHandler {
         if (unipayResponseModel.getLinked() != null) {
             if (unipayResponseModel.getLinked()) {
                 Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(), unipayResponseModel.getMessage() != null && !unipayResponseModel.getMessage().isEmpty() ?
-                        unipayResponseModel.getMessage() : context.getString(StatusEnum.ACCOUNT_NOT_LINKED.getResourceId()));
+                        unipayResponseModel.getMessage() : context.getString(StatusEnum.SUCCESS_CODE.getResourceId()));
                 linkWalletResponse = new LinkWalletResponse(status, "", false);
             } else {
                 Status status = new Status(StatusEnum.ACCOUNT_NOT_LINKED.getCode(), unipayResponseModel.getMessage() != null && !unipayResponseModel.getMessage().isEmpty() ?
