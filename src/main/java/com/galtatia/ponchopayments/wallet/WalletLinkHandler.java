@@ -538,6 +538,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
                 showOtp();
         } catch (Exception e) {
             e.printStackTrace();
+            handleResponseErrorWithFlag(null, null, true);
         }
     }
 
@@ -590,8 +591,8 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
             // Every dismissal of the dialog reports an error to the callers through
             // onDialogDismissed.
             otpDialog.setOnDismissListener(dialog -> onDialogDismissed(dialog));
-            otpDialog.show();
         }
+        otpDialog.show();
 
         // getWindow() can return null, hence the guard.
         if (otpDialog.getWindow() != null)
