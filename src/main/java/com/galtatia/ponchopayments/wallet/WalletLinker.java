@@ -76,7 +76,6 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
     private DeferredTask statusHandler;
     private PayTmCardDetails cardDetails;
     private boolean usingSavedCard;
-    private PayTmBill bill;
 
 
     @Override
@@ -189,10 +188,11 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                             if (cardOption.getCardNumber().equalsIgnoreCase(cardOptions.getPaymentMethodType().getCardNumber())) {
                                 cardOption.setCardCVV(cardOptions.getCVV());
                                 startCitrusPayment(citrusClient, callback, "card", cardOption, request.getPaymentOption().getLabel(), request);
-                                break;
+                                return;
                             }
                         }
                     }
+                    onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), context2.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), request.getPaymentOption().getLabel()));
                 }
 
                 @Override
@@ -751,8 +751,8 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
 
     public void handlePayTmResult(Intent data) {
         String response = data.getStringExtra("web_payment_response");
-        String build = buildPayTmResponse(response, bill);
         try {
+            String build = buildPayTmResponse(response, payTmBill);
             PayTmResponse payTmResponse = new Gson().fromJson(build, PayTmResponse.class);
             // Only success and TXN_FAILURE statuses lead to a callback. Any other status returns
             // without reporting anything.
