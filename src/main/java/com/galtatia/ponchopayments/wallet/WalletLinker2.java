@@ -2,6 +2,7 @@ package com.galtatia.ponchopayments.wallet;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
@@ -58,16 +59,16 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             if (response.getLinked()) {
 
                 // Linked but without a balance is treated as a failure; the LinkFragment branch
-                // below still runs afterwards.
+                // below is skipped.
                 if (response.getData() == null ||
                         response.getData().getBalance() == null ) {
 
                     //Wallet is currently linked
                     handleResponseErrorWithFlag(response, response.getMeta(), true);
+                    return;
                 }
                 else {
-                    // statusCode4 and statusMessage4 are refreshed only here, so the LinkFragment
-                    // result below carries whatever values they last held on the other branches.
+                    // statusCode4 and statusMessage4 are refreshed here for a linked wallet.
                     statusCode4 = StatusEnum.SUCCESS_CODE.getCode();
                     statusMessage4 = context.getString(StatusEnum.SUCCESS_CODE.getResourceId());
                     wallet_balance = String.valueOf(response.getData().getBalance());
@@ -78,6 +79,8 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
                 }
             }
             else{
+                statusCode4 = StatusEnum.ACCOUNT_NOT_LINKED.getCode();
+                statusMessage4 = context.getString(StatusEnum.ACCOUNT_NOT_LINKED.getResourceId());
                 // A payment on an unlinked wallet starts linking (3421) instead of paying; a
                 // LinkFragment gets no such request.
                 if(fragment instanceof PaymentFragment)
@@ -103,7 +106,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
      * PaymentFragment, so the cast holds.
      */
     private void handlePaymentResponse(UnipayResponseModel response, String json) {
-        if (response.getSuccess() != null) {
+        if (response.getSuccess() != null && response.getSuccess()) {
             Intent intent = new Intent();
             intent.putExtra("freecharge_response", json);
             ((PaymentFragment) fragment).onPaymentConfirmation(intent, "freecharge_response");
@@ -332,14 +335,13 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
         try {
             JSONObject jsonObject = new JSONObject(json);
             Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
-            // data.status is read before meta is checked, so a reply without "data" fails here
-            // even when meta carries the error.
-            JSONObject resultJson = jsonObject.getJSONObject("data");
-            String status = resultJson.getString("status");
+            // A reply without "data" has no status and is handled as a failure below.
+            JSONObject resultJson = jsonObject.optJSONObject("data");
+            String status = resultJson == null ? null : resultJson.getString("status");
 
             // Anything other than "success" counts as failure, together with a missing or error
             // meta.
-            if (meta == null || meta.isError() || !status.equals("success")) {
+            if (meta == null || meta.isError() || !"success".equals(status)) {
                 statusCode4 = (meta == null) ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
                 statusMessage4 = (meta == null) ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
                 onError(statusCode4, statusMessage4);
@@ -562,9 +564,9 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
         String postData = "merchantId=" + bill.getMerchantId();
         postData += "&amount=" + bill.getAmount();
         postData += "&channel=" + bill.getChannel();
-        postData += "&s2sUrl=" + bill.gets2sUrl();
-        postData += "&furl=" + bill.getFurl();
-        postData += "&surl=" + bill.getSurl();
+        postData += "&s2sUrl=" + Uri.encode(bill.gets2sUrl());
+        postData += "&furl=" + Uri.encode(bill.getFurl());
+        postData += "&surl=" + Uri.encode(bill.getSurl());
         postData += "&merchantTxnId=" + bill.getMerchantTxnId();
         postData += "&loginToken=" + bill.getloginToken();
         postData += "&checksum=" + bill.getChecksum();
