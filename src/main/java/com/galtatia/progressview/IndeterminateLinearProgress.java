@@ -185,6 +185,7 @@ public class IndeterminateLinearProgress extends View {
     private void resetAnimation() {
         try {
             if (indeterminateAnimator != null && indeterminateAnimator.isRunning()) {
+                indeterminateAnimator.removeAllListeners();
                 indeterminateAnimator.cancel();
             }
 
