@@ -102,6 +102,7 @@ public class AccountJobsTest extends ScreensTest {
         assertEquals("Asha Rao", saved.get("name").getAsString());
         assertEquals("1994-03-07", saved.getAsJsonObject("customer_info").get("birthday").getAsString());   // a first birthday
         assertEquals("asha@example.com", saved.get("email").getAsString());
+        assertEquals(saved.get("referral_code").getAsString(), com.galtatia.util.Util.getCustomer(app).getReferral_code());   // the stored profile keeps what the form doesn't edit
         assertEquals("Asha Rao", ((EditText) info.findViewById(R.id.edit_name)).getText().toString());
         assertTrue(!info.findViewById(R.id.edit_name).isEnabled());
 
