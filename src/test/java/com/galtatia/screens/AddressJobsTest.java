@@ -167,5 +167,20 @@ public class AddressJobsTest extends ScreensTest {
         assertEquals("Tower C, 3rd floor", AddressUtil.getAddress().getAddress_line());
         String anyone = customerOnServer("9822000003");
         assertEquals(2, api(anyone, "GET", "corporates/1/addresses", null, null).getAsJsonArray("addresses").size());
+
+        // at checkout the address sheet opens on the office tab; the customer goes back to a home address
+        api(token, "POST", "customer/addresses", "application/x-www-form-urlencoded", "address_line=12+Main+Road&locality=Koramangala&address_type=1");
+        Activity cart = cartWithOneWrap();
+        tap(waitForText(cart, app.getString(R.string.change_address)));
+        idle(2000);
+        View sheet = dragUp(ShadowDialog.getLatestDialog().findViewById(R.id.design_bottom_sheet));
+        tap((View) findText(sheet, app.getString(R.string.title_personal_address)).getParent());
+        // the pages slide over as the screen draws
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(sheet.getWidth(), sheet.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) { sheet.draw(screen); idle(50); }
+        View row = findText(sheet, "Home - 12 Main Road");
+        while (row.getId() != R.id.view_foreground) row = (View) row.getParent();
+        tap(row);
+        waitForText(cart, "12 Main Road Koramangala");
     }
 }
