@@ -379,7 +379,7 @@ public class CartMenuJobsTest extends ScreensTest {
         com.google.gson.JsonObject cart = api(token, "GET", "cart", null, null).getAsJsonObject("cart");
         assertTrue(cart.getAsJsonArray("items").toString().contains("\"pass\":true"));
         // removing it asks first, naming what the order would cost more
-        tap(main, R.id.remove_pass_button);
+        tap(waitForView(main, R.id.remove_pass_button));
         android.app.Dialog question = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("You will have to pay ₹" + cart.get("subscription_saving").getAsInt() + " extra on this order",
                 ((TextView) question.findViewById(R.id.text_message)).getText().toString());
