@@ -384,6 +384,8 @@ class CartFragment : Hilt_CartFragment(),
                 cartAdapter?.notifyDataSetChanged()
                 resetDeliverNowLaterAndToolTipBooleanValues(listOfProducts)
             }
+            // The pass strip reads this list, which can arrive after the cart it belongs to.
+            cartViewModel.cartLiveData.value?.let { setEatclubTopSavingsStrip(it) }
 
             // Set when the change started from the upsell list. That one update skips the resync
             // and clears the flag, so only the next cart update syncs again.
