@@ -80,6 +80,19 @@ public class RESTServiceClient {
     }
 
     /**
+     * The body as text for 498, 401, 405 and 200 (null when the response has no entity); any other
+     * status gives "httpError". An IOException from getContent reaches the caller.
+     */
+    private static String bodyOf(HttpResponse response) throws IOException {
+        int code = response.getStatusLine().getStatusCode();
+        if (code == 498 || code == 401 || code == 405 || code == 200) {
+            HttpEntity entity = response.getEntity();
+            return entity == null ? null : convertStreamToString(entity.getContent(), entity.getContentLength());
+        }
+        return "httpError";
+    }
+
+    /**
      * Post api
      *
      * @param baseUri    pass in the api
@@ -110,29 +123,13 @@ public class RESTServiceClient {
         // Only failures after the request was sent are caught here. Errors from execute above
         // still reach the caller as IOException.
         try {
-            // Bodies are read only for 498, 401, 405 and 200, as in the other methods.
-            if (status.getStatusCode() == 498||status.getStatusCode() == 401||status.getStatusCode()==405||status.getStatusCode()==200) {
-
-                HttpEntity entity = response.getEntity();
-
-                if (entity != null) {
-                    InputStream inputStream = entity.getContent();
-                    return convertStreamToString(inputStream, entity.getContentLength());
-                }
-            } else {
-
-                return "httpError";
-            }
+            return bodyOf(response);
         } catch (Exception e) {
             e.printStackTrace();
             return "httpError";
         } finally {
             httpclient.getConnectionManager().shutdown();
         }
-
-
-        // Reached only for an accepted status whose response has no entity.
-        return null;
     }
 
     /**
@@ -158,29 +155,11 @@ public class RESTServiceClient {
         StatusLine status = response.getStatusLine();
         LogUtils.verbose(TAG, (status.getStatusCode() + status.getReasonPhrase()));
 
-
-        // Bodies for 498, 401, 405 and 200 are returned as text. Any other status gives
-        // "httpError".
         try {
-            if (status.getStatusCode() == 498||status.getStatusCode() == 401||status.getStatusCode()==405||status.getStatusCode()==200) {
-                // There is no catch here, so an IOException from getContent reaches the caller
-                // instead of becoming "httpError".
-                HttpEntity entity = response.getEntity();
-                if (entity != null) {
-                    InputStream inputStream = entity.getContent();
-                    return convertStreamToString(inputStream, entity.getContentLength());
-                }
-            } else {
-
-                return "httpError";
-            }
+            return bodyOf(response);
         } finally {
             httpclient.getConnectionManager().shutdown();
         }
-
-
-
-        return null;
     }
 
     /**
@@ -219,25 +198,13 @@ public class RESTServiceClient {
 
         // As in POST, only failures while reading the body become "httpError".
         try {
-            if (status.getStatusCode() == 498||status.getStatusCode() == 401||status.getStatusCode()==405||status.getStatusCode()==200) {
-                HttpEntity entity = response.getEntity();
-                if (entity != null) {
-                    InputStream inputStream = entity.getContent();
-                    return convertStreamToString(inputStream, entity.getContentLength());
-                }
-            } else {
-                return "httpError";
-            }
-
+            return bodyOf(response);
         } catch (Exception e) {
             e.printStackTrace();
             return "httpError";
         } finally {
             httpclient.getConnectionManager().shutdown();
         }
-
-
-        return null;
     }
 
     /**
@@ -264,22 +231,11 @@ public class RESTServiceClient {
         StatusLine status = response.getStatusLine();
         LogUtils.verbose(TAG, (status.getStatusCode() + status.getReasonPhrase()));
 
-
         try {
-            if (status.getStatusCode() == 498||status.getStatusCode() == 401||status.getStatusCode()==405||status.getStatusCode()==200) {
-                HttpEntity entity = response.getEntity();
-                if (entity != null) {
-                    InputStream inputStream = entity.getContent();
-                    return convertStreamToString(inputStream, entity.getContentLength());
-                }
-            } else {
-                return "httpError";
-            }
+            return bodyOf(response);
         } finally {
             httpclient.getConnectionManager().shutdown();
         }
-
-        return null;
     }
 
     /**
@@ -311,25 +267,11 @@ public class RESTServiceClient {
         StatusLine status = response.getStatusLine();
         LogUtils.verbose(TAG, (status.getStatusCode() + status.getReasonPhrase()));
 
-
-
         try {
-            if (status.getStatusCode() == 498||status.getStatusCode() == 401||status.getStatusCode()==405||status.getStatusCode()==200) {
-                HttpEntity entity = response.getEntity();
-                if (entity != null) {
-                    InputStream inputStream = entity.getContent();
-                    return convertStreamToString(inputStream, entity.getContentLength());
-                }
-
-            } else {
-
-                return "httpError";
-            }
+            return bodyOf(response);
         } finally {
             httpclient.getConnectionManager().shutdown();
         }
-
-        return null;
     }
 
 
