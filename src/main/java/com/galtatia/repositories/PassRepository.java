@@ -83,6 +83,7 @@ public class PassRepository extends AbsRepository {
                                     // with B purchased leaves A and C available.
                                     if (pass.getProduct_id() == pass1.getProduct_id()) {
                                         passIterator.remove();
+                                        break;
                                     }
                                 }
                             }
