@@ -108,7 +108,7 @@ public class TransactionalDetailsRepository extends AbsRepository {
                     // values.
                     JSONObject jsonObject = new JSONObject(responseString);
                     Meta meta = new Gson().fromJson(jsonObject.getString("meta"), Meta.class);
-                    TransactionalDetails transactionalDetails = new Gson().fromJson(jsonObject.getString("transactional_details"), TransactionalDetails.class);
+                    TransactionalDetails transactionalDetails = new Gson().fromJson(jsonObject.optString("transactional_details"), TransactionalDetails.class);
                     if (meta != null && !meta.isError()) {
 
                         runningOrdersMutableLiveData.postValue(transactionalDetails.getRunning_orders());
