@@ -80,7 +80,7 @@ public class AddressUtil {
                 StringBuilder sb = new StringBuilder("");
                 if (result.getAddressLine(0) != null)
                     sb.append(result.getAddressLine(0));
-                for (int i = 1; i < result.getMaxAddressLineIndex(); i++) {
+                for (int i = 1; i <= result.getMaxAddressLineIndex(); i++) {
                     sb.append(", " + result.getAddressLine(i));
                 }
 
@@ -111,7 +111,7 @@ public class AddressUtil {
         JSONObject jsonAddress = new JSONObject();
         if (address != null) {
             try {
-                int lineCount = address.getMaxAddressLineIndex();
+                int lineCount = address.getMaxAddressLineIndex() + 1;
                 lineCount = (lineCount > 3) ? 3 : lineCount;
                 int i = 0;
                 if (address.getAddressLine(0) != null)
@@ -158,8 +158,8 @@ public class AddressUtil {
             matches = geoCoder.getFromLocationName(addressText,5);
             if (matches == null) return "";
             android.location.Address result = matches.get(0);
-            int lineCount = result.getMaxAddressLineIndex();
-            lineCount = (lineCount > 2) ? 2 : result.getMaxAddressLineIndex();
+            int lineCount = result.getMaxAddressLineIndex() + 1;
+            lineCount = (lineCount > 2) ? 2 : lineCount;
 
             if (result.getAddressLine(0) != null)
                 sb.append(result.getAddressLine(0));
