@@ -75,7 +75,7 @@ public class ApiManager {
     public static final int ASYNC_CORPORATE_IMAGE_ID = 1048;
     public static final int ASYNC_BULK_ORDER_IMAGE_ID = 1049;
     public static final int ASYNC_GET_LINKED_WALLETS = 1050;
-    public static final int ASYNC_GET_PASS_SAVINGS = 1048;
+    public static final int ASYNC_GET_PASS_SAVINGS = 1051;
 
 
     /**
@@ -190,7 +190,6 @@ public class ApiManager {
         params.put("address_line", addressLine);
         params.put("locality", locality);
         params.put("address_type", "" + addressType);
-        body.add(params);
         body.add(params);
 
         try {
