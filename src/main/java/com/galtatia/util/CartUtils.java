@@ -60,9 +60,9 @@ public class CartUtils {
             // added at another outlet are dropped.
             if (getOutletIdOfProduct(product.getComparableIds()) != outlet.getId())
                 continue;
-            // A product the outlet no longer lists is dropped, but only when the outlet has a
-            // product map at all.
-            if (outlet.getProductMap() != null && outlet.getProductMap().get(product.getId()) == null)
+            // A product the outlet no longer lists is dropped, and so is every product when the
+            // outlet has no product map.
+            if (outlet.getProductMap() == null || outlet.getProductMap().get(product.getId()) == null)
                 continue;
             // Only sizes that still exist in the outlet and were selected in the cart go on to the
             // customization checks.
@@ -117,12 +117,9 @@ public class CartUtils {
                                 }
                                 cartSize.setProductCustomizationTypes(customizationTypes);
                             }
-                            // The product is added only when the matching size is the last entry
-                            // in its own size list.
-                            if (cartSize.equals(product.getProductSizes().get(product.getProductSizes().size() - 1))) {
-                                Util.setComparableID(product);
-                                cartObjectList.add(product);
-                            }
+                            // The product is added once its selected size is found in the outlet.
+                            Util.setComparableID(product);
+                            cartObjectList.add(product);
                         } catch (NullPointerException e) {
                             LogUtils.verbose(TAG, e.getMessage());
                         }
@@ -373,17 +370,21 @@ public class CartUtils {
 													.getProductCustomizationMap().get(customization.getId());
 
 											SProductCustomizationType productCustomizationType = new SProductCustomizationType();
-											for (SProductCustomizationType customizationType : size.getProductCustomizationTypes()) {
+											if (size.getProductCustomizationTypes() != null) {
+												for (SProductCustomizationType customizationType : size.getProductCustomizationTypes()) {
 
-												if (customizationType.getId() == productCustomization
-														.getProduct_customization_type_id()) {
-													productCustomizationType = customizationType;
+													if (customizationType.getId() == productCustomization
+															.getProduct_customization_type_id()) {
+														productCustomizationType = customizationType;
+													}
 												}
 											}
-											for (SProductCustomization productCustomization2 : productCustomizationType
-													.getProductCustomizations()) {
-												if (customization.getId() == productCustomization2.getId()) {
-													productCustomization2.setIsSelected(true);
+											if (productCustomizationType.getProductCustomizations() != null) {
+												for (SProductCustomization productCustomization2 : productCustomizationType
+														.getProductCustomizations()) {
+													if (customization.getId() == productCustomization2.getId()) {
+														productCustomization2.setIsSelected(true);
+													}
 												}
 											}
 										} else {
