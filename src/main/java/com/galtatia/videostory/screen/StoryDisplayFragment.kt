@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.TextUtils
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -51,10 +52,10 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Shows one HLS video at a given url, either as a small PIP card or in fullscreen. The host
- * activity must implement both PageViewOperator and StoryDisplayFragmentControl. The private
- * constructor forces creation through newInstance.
+ * activity must implement both PageViewOperator and StoryDisplayFragmentControl. Create it
+ * through newInstance so the url argument is set.
  */
-class StoryDisplayFragment private constructor() : Fragment(), View.OnClickListener,
+class StoryDisplayFragment : Fragment(), View.OnClickListener,
     StoriesProgressView.StoriesListener {
 
     /**
@@ -99,28 +100,21 @@ class StoryDisplayFragment private constructor() : Fragment(), View.OnClickListe
     var scale = 0f
 
     private lateinit var root: View
-    private val volumeOnOff: ImageView by lazy {
-        root.findViewById(R.id.volume_on_off_story)
-    }
-    private val closeStory: ImageView by lazy {
-        root.findViewById(R.id.close_story)
-    }
-    private val fullScreenStory: ImageView by lazy {
-        root.findViewById(R.id.fullscreen_story)
-    }
-    private val playPauseStory: ImageView by lazy {
-        root.findViewById(R.id.play_pause_story)
-    }
+    private val volumeOnOff: ImageView
+        get() = root.findViewById(R.id.volume_on_off_story)
+    private val closeStory: ImageView
+        get() = root.findViewById(R.id.close_story)
+    private val fullScreenStory: ImageView
+        get() = root.findViewById(R.id.fullscreen_story)
+    private val playPauseStory: ImageView
+        get() = root.findViewById(R.id.play_pause_story)
 
-    private val storySeekBar: DefaultTimeBar by lazy {
-        root.findViewById(R.id.storiesProgressView)
-    }
-    private val storyTimer: TextView by lazy {
-        root.findViewById(R.id.storiesTimer)
-    }
-    private val videoStoryCard: CardView by lazy {
-        root.findViewById(R.id.video_story_card)
-    }
+    private val storySeekBar: DefaultTimeBar
+        get() = root.findViewById(R.id.storiesProgressView)
+    private val storyTimer: TextView
+        get() = root.findViewById(R.id.storiesTimer)
+    private val videoStoryCard: CardView
+        get() = root.findViewById(R.id.video_story_card)
     private val url by lazy {
         arguments?.getString(EXTRA_URL)
     }
@@ -134,9 +128,8 @@ class StoryDisplayFragment private constructor() : Fragment(), View.OnClickListe
 
     private var pageViewOperator: PageViewOperator? = null
 
-    internal val groupStoryControls: Group by lazy {
-        root.findViewById(R.id.group_story_controls)
-    }
+    internal val groupStoryControls: Group
+        get() = root.findViewById(R.id.group_story_controls)
 
     /**
      * Holds the volume from before muting, so unmuting can restore it.
@@ -383,13 +376,12 @@ class StoryDisplayFragment private constructor() : Fragment(), View.OnClickListe
         groupStoryControls.removeView(storyTimer)
         groupStoryControls.removeView(playPauseStory)
         groupStoryControls.addView(fullScreenStory)
-        // The fullscreen button is shown again only if the overlay is showing now. Otherwise the
-        // next fade-in reveals it.
-        if (groupStoryControls.visibility == View.VISIBLE) {
-            fullScreenStory.visibility = View.VISIBLE
-        }
+        // The fullscreen button and the overlay are shown again, since PIP keeps its controls
+        // visible.
+        fullScreenStory.visibility = View.VISIBLE
         fragmentControl?.pipScreen()
         mode = VideoMode.PIP
+        displayStoryControlsOverlay()
         decreaseSizeOfControls()
     }
 
@@ -407,6 +399,7 @@ class StoryDisplayFragment private constructor() : Fragment(), View.OnClickListe
 
     override fun onPause() {
         super.onPause()
+        onResumeCalled = false
         simpleExoPlayer?.playWhenReady = false;
     }
 
@@ -504,13 +497,13 @@ class StoryDisplayFragment private constructor() : Fragment(), View.OnClickListe
 
         simpleExoPlayer?.addListener(object : Player.EventListener {
             override fun onLoadingChanged(isLoading: Boolean) {
-                // When buffering starts, playback pauses. When it ends, the UI is refreshed,
-                // onVideoPrepared is set and playback resumes, but only if the fragment is
-                // resumed.
+                // When the first load starts, playback pauses. When a load ends, the UI is
+                // refreshed, onVideoPrepared is set and playback resumes, but only if the
+                // fragment is resumed and the user has not paused the story.
                 if (isLoading) {
                     requireView().findViewById<ProgressBar>(R.id.storyDisplayVideoProgress)
                         .show()
-                    pauseCurrentStory()
+                    if (!onVideoPrepared) pauseCurrentStory()
                 } else {
                     requireView().findViewById<ProgressBar>(R.id.storyDisplayVideoProgress)
                         .hide()
@@ -541,7 +534,7 @@ class StoryDisplayFragment private constructor() : Fragment(), View.OnClickListe
     }
 
     private fun resumeCurrentStory() {
-        if (onResumeCalled) {
+        if (onResumeCalled && storyStatus == StoryPlayStatus.PLAY) {
             simpleExoPlayer?.playWhenReady = true
         }
     }
@@ -553,9 +546,9 @@ class StoryDisplayFragment private constructor() : Fragment(), View.OnClickListe
         // the first digit of the seconds.
         time.setSpan(StyleSpan(Typeface.BOLD), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         storyTimer.text =
-            (String.format(
-                "%s/%s",
+            (TextUtils.concat(
                 time,
+                "/",
                 getTimeInMinuteSeconds(simpleExoPlayer?.duration)
             ))
     }
@@ -654,11 +647,11 @@ class StoryDisplayFragment private constructor() : Fragment(), View.OnClickListe
 
     /**
      * After 3000 ms the controls fade out over 200 ms and become GONE. This is skipped if the user
-     * is scrubbing or the fragment has left its activity by then.
+     * is scrubbing, the fragment has left its activity or it is back in PIP by then.
      */
     private fun storyControlsOverlayVisibiliytOff() {
         groupStoryControls.postDelayed({
-            if (activity != null && !isScrubbing) {
+            if (activity != null && !isScrubbing && mode != VideoMode.PIP) {
                 groupStoryControls.animate().setDuration(200).alpha(0f).withEndAction {
                     groupStoryControls.visibility = View.GONE
                 }.start()
