@@ -289,9 +289,12 @@ public class AccountsViewModel extends AbsViewModel {
                         if (meta.getCode() == 200) {
                             customerRepo.getCustomerDetails();
                             transactionalDetailsRepository.refreshTransactionalDetails();
-                        }
+                        } else
+                            metaCheck(meta);
                     }
-                }
+                } else
+                    metaCheck(meta);
+                runningCallCode = CALL_IDLE;
         }
     }
 
