@@ -36,7 +36,7 @@ public class CategoryDataViewModel extends AndroidViewModel {
 
 
     public void getLocalOutletData(String outletId, LocalDataSource.GetOutletDataCallback callback) {
-        // onDataNotAvailable is swallowed, so the caller's callback hears nothing when no data
+        // onDataNotAvailable is passed on to the caller's callback when no data
         // exists.
         mTasksRepository.getLocalOutletData(wrContext, outletId, new LocalDataSource.GetOutletDataCallback() {
             @Override
@@ -46,7 +46,7 @@ public class CategoryDataViewModel extends AndroidViewModel {
 
             @Override
             public void onDataNotAvailable() {
-
+                callback.onDataNotAvailable();
             }
         });
     }
