@@ -37,13 +37,15 @@ public class PickLocationActivityViewModel extends AbsViewModel {
     private final MediatorLiveData<PlacesApiPlace> placeMeLD = new MediatorLiveData<>();
     private AutocompleteSessionToken autocompleteSessionToken;
     // the repository is shared: only replies to this screen's own requests are published
-    private boolean predictionsAsked, placeAsked;
+    private int predictionsAsked; // searches sent and not yet answered
+    private boolean placeAsked;
 
     public PickLocationActivityViewModel(Application application) {
         super(application);
         placesApiRepository = PlacesApiRepository.getInstance(new WeakReference<>(application.getApplicationContext()));
         autoCompletePredictionMeLD.addSource(placesApiRepository.getAutoCompleteLiveData(), response -> {
-            if (predictionsAsked) autoCompletePredictionMeLD.setValue(readPredictions(response));
+            if (predictionsAsked > 0) autoCompletePredictionMeLD.setValue(readPredictions(response));
+            predictionsAsked = Math.max(0, predictionsAsked - 1);
         });
         placeMeLD.addSource(placesApiRepository.getPlaceLiveData(), response -> {
             if (placeAsked) placeMeLD.setValue(readPlace(response));
@@ -61,7 +63,7 @@ public class PickLocationActivityViewModel extends AbsViewModel {
 
     // The server searches its own places; the Places client is the screen's, used for details.
     public void updatePlacesAutoComplete(PlacesClient placesClient, String query) {
-        predictionsAsked = true;
+        predictionsAsked++;
         placesApiRepository.getAutoCompletePredictions(query, getApplication().getPackageName());
     }
 
@@ -71,6 +73,7 @@ public class PickLocationActivityViewModel extends AbsViewModel {
     }
 
     public void clearSearchResults() {
+        predictionsAsked = 0;
         autoCompletePredictionMeLD.setValue(new ArrayList<>());
     }
 
