@@ -49,11 +49,14 @@ public class BillDetailsToolTipView extends LinearLayout {
 
     public BillDetailsToolTipView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-
+        mContext = context;
+        mAttributeSet = attrs;
     }
 
     private void init() {
-        LinearLayout.inflate(mContext, R.layout.layout_bill_details_tool_tip, this);
+        if (textToolTipTitle == null) {
+            LinearLayout.inflate(mContext, R.layout.layout_bill_details_tool_tip, this);
+        }
         layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         textToolTipTitle = (TextView) findViewById(R.id.text_tool_tip_title);
         closeToolTip = (ImageView) findViewById(R.id.close_tool_tip);
