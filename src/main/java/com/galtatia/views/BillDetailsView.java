@@ -19,6 +19,7 @@ import com.galtatia.models.order.CustomerOrder;
 import com.galtatia.util.FontUtils;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -172,8 +173,9 @@ public class BillDetailsView extends LinearLayout {
             layoutTotalSavings.setVisibility(GONE);
         } else {
             // Without currency redemption, the first credit entry is dropped from the savings list
+            List<OutletServiceCharge> savings = new ArrayList<>(customerOrder.getTotal_saving());
             if (!isCurrencyRedeemApplied) {
-                Iterator<OutletServiceCharge> iterator = customerOrder.getTotal_saving().iterator();
+                Iterator<OutletServiceCharge> iterator = savings.iterator();
                 while (iterator.hasNext()) {
                     OutletServiceCharge outletServiceCharge = iterator.next();
                     if (outletServiceCharge.getType() != null && outletServiceCharge.getType().equalsIgnoreCase("CREDIT")) {
@@ -182,7 +184,7 @@ public class BillDetailsView extends LinearLayout {
                     }
                 }
             }
-            if (customerOrder.getTotal_saving().size() > 0) {
+            if (savings.size() > 0) {
                 layoutTotalSavings.setVisibility(VISIBLE);
                 float totalAmount = customerOrder.getTotal_saving_amount();
                 // When currency is redeemed, the applicable credit is added to the savings, so 80
@@ -194,7 +196,9 @@ public class BillDetailsView extends LinearLayout {
                         getResources().getString(R.string.rupee), round(totalAmount, 2)));
                 // A click passes the savings list with the label "Savings".
                 layoutTotalSavings.setOnClickListener(view -> {
-                    billDetailsClickListener.onBillDetailsItemClick(customerOrder.getTotal_saving(), "Savings");
+                    if (billDetailsClickListener != null) {
+                        billDetailsClickListener.onBillDetailsItemClick(savings, "Savings");
+                    }
                 });
 
             } else {
@@ -233,6 +237,10 @@ public class BillDetailsView extends LinearLayout {
         this.customerOrder = customerOrder;
         this.isCurrencyRedeemApplied = isCurrencyRedeemApplied;
         this.billDetailsClickListener = billDetailsClickListener;
-        init();
+        if (getChildCount() == 0) {
+            init();
+        } else {
+            setBillDetails();
+        }
     }
 }
