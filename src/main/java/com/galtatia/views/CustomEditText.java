@@ -125,7 +125,7 @@ public class CustomEditText extends LinearLayout {
     }
 
     public void setSeparatorColor(int colorResId) {
-        viewSeparator.setBackgroundResource(R.color.button_add_normal);
+        viewSeparator.setBackgroundResource(colorResId);
     }
 
     public void setText(String text) {
