@@ -92,7 +92,9 @@ public class OrderDetailsView extends LinearLayout {
      * all read orderData, so it must be set first.
      */
     private void init() {
-        inflate(mContext, R.layout.view_order_details, this);
+        if (linear_items_list == null) {
+            inflate(mContext, R.layout.view_order_details, this);
+        }
         layoutInflater = (LayoutInflater) mContext.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
 
@@ -334,11 +336,10 @@ public class OrderDetailsView extends LinearLayout {
                                     itemBasePriceWithCustomizations = itemBasePriceWithCustomizations + (int) customizations.getItem_cost();
                                     String customizersName = customizations.getName();
                                     if (customizersName.contains("-")) {
-                                        // Keeps the text before the hyphen and also drops the
-                                        // character just before it, so "Cheese - Extra" becomes
-                                        // "Cheese". A name that starts with "-" gives an end index
-                                        // of -1, and substring throws.
-                                        customizationNamesWithPrices.append(customizersName.substring(0, customizersName.indexOf("-") - 1));
+                                        // Keeps the text before the hyphen, trimmed, so
+                                        // "Cheese - Extra" becomes "Cheese". A name that starts
+                                        // with "-" gives an empty name.
+                                        customizationNamesWithPrices.append(customizersName.substring(0, customizersName.indexOf("-")).trim());
                                     } else {
                                         customizationNamesWithPrices.append(customizersName);
                                     }
