@@ -135,10 +135,11 @@ public class BufferFrameCapture extends FrameCaptureBase {
         // Reallocated whenever the required size differs from the current capacity.
         if (pixelBuffer == null || bitmapSize != pixelBuffer.capacity()) {
             pixelBuffer = ByteBuffer.allocateDirect(bitmapSize);
+            this.frameLayout = new FrameLayout2(width * 4, 4);
         }
 
         int orientation = deviceInfoProvider.getScreenOrientation(JalvibexCore.getInstance().getContext());
-        // Recomputed only when the orientation changes. lastRotation starts at -1, so the first
+        // Recomputed when the orientation changes or the buffer is reallocated. lastRotation starts at -1, so the first
         // call always computes it. The row stride is width x 4.
         if (orientation != lastRotation) {
             lastRotation = orientation;
