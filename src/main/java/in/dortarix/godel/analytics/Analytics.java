@@ -71,7 +71,7 @@ public class Analytics {
      * value.
      */
     private static Map<String, String> pendingEvents = new HashMap<>();
-    private static boolean isSending = false;
+    private static volatile boolean isSending = false;
 
     private static Analytics instance = null;
 
@@ -85,7 +85,7 @@ public class Analytics {
         public void run() {
             // Sends only when entries are queued, no post is in flight and the session is idle.
             // Otherwise this tick does nothing and a later tick tries again.
-            if (dataList != null && dataList.size() > 0 && !isSending && !isSessionActive()) {
+            if (dataList != null && dataList.size() > 0 && !isSending && !isSessionActive() && tryStartSending()) {
                 Looper mainLooper = Looper.getMainLooper();
                 // The batch is built on the main thread, and the network post runs in an
                 // AsyncTask.
@@ -245,8 +245,14 @@ public class Analytics {
      * The new instance gets a fresh session id. Queued entries remain because dataList is static.
      */
     public static void resetInstance() {
+        Analytics old = instance;
         instance = null;
-        Analytics.getInstance();
+        Analytics fresh = Analytics.getInstance();
+        if (old != null && old.timer != null) {
+            old.timer.cancel();
+            old.timer = null;
+            fresh.startTimer();
+        }
     }
 
     private void startTimer() {
@@ -254,8 +260,17 @@ public class Analytics {
         // before the first start.
         if (timer == null) {
             timer = new Timer();
+            sessionTask = new SessionTask();
             timer.schedule(sessionTask, intervalStart, batchInterval);
         }
+    }
+
+    private static synchronized boolean tryStartSending() {
+        if (isSending) {
+            return false;
+        }
+        isSending = true;
+        return true;
     }
 
     public boolean isSessionActive() {
@@ -417,7 +432,7 @@ public class Analytics {
                     if(data.containsKey(matchingKey)){
                         String value = data.get(matchingKey);
 
-                        if(value.equals(ob.get(matchingKey))){
+                        if(value != null && value.equals(ob.get(matchingKey))){
                             return true;
                         }
                     }
