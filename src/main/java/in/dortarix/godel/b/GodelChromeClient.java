@@ -19,6 +19,7 @@ import in.dortarix.godel.ui.DortarixBrowserFragment;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class GodelChromeClient extends WebChromeClient {
     private DortarixBrowserFragment fragment;
@@ -78,7 +79,7 @@ public class GodelChromeClient extends WebChromeClient {
             event.setValue(message);
             Analytics.getInstance().trackEvent(event);
         }
-        String filteredString = message.replaceAll("[^A-Za-z]+","");
+        String filteredString = message.replaceAll("[^A-Za-z]+","").toLowerCase(Locale.ENGLISH);
         List<String> keywords = new ArrayList<String>();
         keywords.add("cannotbe");
         keywords.add("invalid");
@@ -96,16 +97,18 @@ public class GodelChromeClient extends WebChromeClient {
             event.setValue(message);
             Analytics.getInstance().trackEvent(event);
         }
-        fragment.getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if(fragment.webClientHelper != null && fragment.webClientHelper.getDelegate() != null)
-                {
-                    String js = fragment.webClientHelper.getDelegate().getAlertScript();
-                    fragment.webClientHelper.evaluateScript(js);
+        if(fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if(fragment.webClientHelper != null && fragment.webClientHelper.getDelegate() != null)
+                    {
+                        String js = fragment.webClientHelper.getDelegate().getAlertScript();
+                        fragment.webClientHelper.evaluateScript(js);
+                    }
                 }
-            }
-        });
+            });
+        }
         if (ConfigManager.getInstance().shouldSuppressAlert(url, message)) {
             Analytics.logInfo("suppressing_dialog", "Url: " + url +" ,Message: " + message);
             result.confirm();
@@ -117,35 +120,39 @@ public class GodelChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        fragment.getActivity().runOnUiThread(new BrowserActionRunnable(fragment, UiAction.SET_JAVASCRIPT_TO_OPEN_WINDOWS,
-                new String[]{"onJsConfirm"}));
+        if(fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new BrowserActionRunnable(fragment, UiAction.SET_JAVASCRIPT_TO_OPEN_WINDOWS,
+                    new String[]{"onJsConfirm"}));
 
-        fragment.getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if(fragment.webClientHelper != null && fragment.webClientHelper.getDelegate() != null)
-                {
-                    String js = fragment.webClientHelper.getDelegate().getConfirmScript();
-                    fragment.webClientHelper.evaluateScript(js);
+            fragment.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if(fragment.webClientHelper != null && fragment.webClientHelper.getDelegate() != null)
+                    {
+                        String js = fragment.webClientHelper.getDelegate().getConfirmScript();
+                        fragment.webClientHelper.evaluateScript(js);
+                    }
                 }
-            }
-        });
+            });
+        }
 
         return false;
     }
 
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-        fragment.getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if(fragment.webClientHelper != null && fragment.webClientHelper.getDelegate() != null)
-                {
-                    String js = fragment.webClientHelper.getDelegate().getPromptScript();
-                    fragment.webClientHelper.evaluateScript(js);
+        if(fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if(fragment.webClientHelper != null && fragment.webClientHelper.getDelegate() != null)
+                    {
+                        String js = fragment.webClientHelper.getDelegate().getPromptScript();
+                        fragment.webClientHelper.evaluateScript(js);
+                    }
                 }
-            }
-        });
+            });
+        }
         return false;
     }
 
