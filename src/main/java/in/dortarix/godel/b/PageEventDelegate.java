@@ -54,7 +54,7 @@ public class PageEventDelegate implements WebClientDelegate {
 
             Logger.logDebugMessage(TAG, "Whitelist domains: " + whitelist);
             if (whitelist != null && whitelist.size() > 0) {
-                String domain = new URL(currentUrl).getHost();
+                String domain = new URL(error.getUrl()).getHost();
                 if (whitelist.contains(domain)) {
                     Logger.logInfo(TAG, String.format("Letting %s go as it is whitelisted explicitly",domain));
                     handler.proceed();
