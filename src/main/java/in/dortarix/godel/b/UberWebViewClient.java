@@ -61,7 +61,7 @@ public class UberWebViewClient extends WebViewClient {
 
         view.loadUrl("javascript: window.dortarixErrorCode=" + errorCode);
         endTime = System.currentTimeMillis();
-        Analytics.getInstance().trackPageStatus(failingUrl, startTime - endTime, errorCode);
+        Analytics.getInstance().trackPageStatus(failingUrl, endTime - startTime, errorCode);
 
     }
 
