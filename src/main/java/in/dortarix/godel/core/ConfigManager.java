@@ -141,7 +141,8 @@ public class ConfigManager {
     JSONObject jsonObj = null;
     if (ConfigManager.getInstance() != null) {
       try {
-        jsonObj = ConfigManager.getInstance().getConfig().optJSONObject(featureNameArray[0]);
+        jsonObj = featureNameArray.length == 1 ? ConfigManager.getInstance().getConfig()
+            : ConfigManager.getInstance().getConfig().optJSONObject(featureNameArray[0]);
         if (JsonUtils.isNonNullObject(jsonObj)) {
           for (int i = 1; i < featureNameArray.length - 1; i++) {
             jsonObj = jsonObj.optJSONObject(featureNameArray[i]);
@@ -668,9 +669,10 @@ public class ConfigManager {
           }
         }
         try {
+          JSONObject parsedConfig = new JSONObject(configData);
           byte[] encryptedConfig = CryptoManager.getInstance().encrypt(configData.getBytes());
           AssetLoader.getInstance().writeAsset("config.gen.jsa", encryptedConfig, context);
-          setConfig(new JSONObject(configData));
+          setConfig(parsedConfig);
           onSuccess.run();
         } catch (JSONException ex) {
           // Parse errors only log here. onSuccess is not run, and no failure callback exists in
