@@ -116,11 +116,14 @@ public class NetworkClient {
     }
 
     /**
-     * A non-2xx status throws HttpStatusException before the body is touched.
+     * A non-2xx status throws HttpStatusException after the body is discarded unread.
      */
     private static byte[] readResponseBody(HttpRequestBase request, HttpResponse response) throws IOException {
         try {
             if (!isSuccessful(response)) {
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
                 throw new HttpStatusException(request, response);
             }
             Header contentEncoding = response.getEntity().getContentEncoding();
@@ -155,8 +158,8 @@ public class NetworkClient {
     }
 
     /**
-     * Always sends through shortTimeoutClient. The flag only decides which params get installed on
-     * that client first.
+     * Always sends through shortTimeoutClient. The flag only decides which params are set on the
+     * request first.
      */
     private static byte[] executeWithTimeouts(HttpRequestBase request, boolean useShortTimeout) throws RuntimeException {
         Logger.logDebug(LOG_TAG, "Executing " + request.getMethod() + " " + request.getURI());
@@ -166,7 +169,7 @@ public class NetworkClient {
             request.setHeader("Content-Type", "application/gzip");
             HttpParams params;
             // The short setting uses 5 s to connect and 10 s to read. The other branch sets only
-            // the charset, so no connect or read timeout is set in those params.
+            // the charset, so the shared client's own connect and read timeouts apply.
             if (useShortTimeout) {
                 params = new BasicHttpParams();
                 HttpProtocolParams.setContentCharset(params, "UTF-8");
@@ -176,9 +179,9 @@ public class NetworkClient {
                 params = new BasicHttpParams();
                 HttpProtocolParams.setContentCharset(params, "UTF-8");
             }
-            // This replaces the shared client's whole param set, and the change persists for every
-            // later request on that client.
-            setClientParams(params);
+            // These params apply to this request only and take precedence over the shared
+            // client's params.
+            request.setParams(params);
             HttpResponse response = FirebasePerfHttpClient.execute(shortTimeoutClient, request);
             if (response != null) {
                 // Boolean.parseBoolean gives true only for "true", in any case. Every other value
@@ -261,9 +264,15 @@ public class NetworkClient {
                 notModifiedEvent.setLabel("file_not_modified");
                 notModifiedEvent.setValue(fileName);
                 notModifiedAnalytics.trackEvent(notModifiedEvent);
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
                 return null;
             } else {
                 Logger.logError(LOG_TAG, "Error While Downloading. Response Code:  " + response.getStatusLine().getStatusCode());
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
             }
         }
         return null;
