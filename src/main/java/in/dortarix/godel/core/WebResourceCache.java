@@ -40,7 +40,7 @@ public class WebResourceCache extends Thread {
     private Preferences store;
     private static WebResourceCache instance = null;
     private String userAgent;
-    private boolean paused = false;
+    private volatile boolean paused = false;
     /**
      * Keyed by URL, so queueing the same URL again replaces its earlier file name and referer.
      */
@@ -122,6 +122,8 @@ public class WebResourceCache extends Thread {
             Logger.logException(TAG, "Exception while saving file for caching", e);
         } catch (Exception e) {
             Logger.logException(TAG, "Exception while caching file", e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -185,8 +187,11 @@ public class WebResourceCache extends Thread {
 
         FileOutputStream fos = new FileOutputStream(dest);
         byte[] barray = baos.toByteArray();
-        fos.write(barray);
-        fos.close();
+        try {
+            fos.write(barray);
+        } finally {
+            fos.close();
+        }
 
         return barray;
     }
