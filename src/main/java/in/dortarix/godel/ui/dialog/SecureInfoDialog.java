@@ -241,6 +241,14 @@ public class SecureInfoDialog {
                 Logger.logException(TAG,"File not found ",e);
             } catch (IOException e) {
                 Logger.logException(TAG,"IO exception ",e);
+            } finally {
+                if (os != null) {
+                    try {
+                        os.close();
+                    } catch (IOException e) {
+                        Logger.logException(TAG,"IO exception ",e);
+                    }
+                }
             }
         }
 
