@@ -22,6 +22,7 @@ import in.dortarix.godel.ui.DortarixBrowserFragment;
 import in.dortarix.godel.ui.dialog.DialogBranding.DialogType;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Arrays;
@@ -109,7 +110,12 @@ public class WaitingDialog {
                         Arrays.sort(animationFiles);
                         for (int i = 0; i < animationFiles.length; i++) {
                             if (isPngFile(animationFiles[i])) {
-                                frameAnimation.addFrame(Drawable.createFromStream(fragment.getHostActivity().getAssets().open(customAnimationDirPath + "/" + animationFiles[i]), null), 100);
+                                InputStream frameStream = fragment.getHostActivity().getAssets().open(customAnimationDirPath + "/" + animationFiles[i]);
+                                try {
+                                    frameAnimation.addFrame(Drawable.createFromStream(frameStream, null), 100);
+                                } finally {
+                                    frameStream.close();
+                                }
                             }
                         }
                     } catch (IOException e) {
@@ -171,7 +177,7 @@ public class WaitingDialog {
         }
 
         private void showMessage(final int index) {
-            if (dialog != null) {
+            if (dialog != null && dialog.isShowing()) {
                 TextView textLayout = (TextView) dialog.findViewById(R.id.waiting_dialog_message);
                 if (textLayout != null) {
                     try {
