@@ -359,6 +359,7 @@ public class WaitingDialogManager {
         }
         // The interval equals the timeout, so onTick does nothing and only onFinish matters.
         long tick = timerTimeout;
+        cancelTimer();
         timer = new CountDownTimer(timerTimeout, tick) {
 
             @Override
