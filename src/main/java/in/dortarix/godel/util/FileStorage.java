@@ -31,12 +31,15 @@ public class FileStorage {
         byte[] buffer = new byte[4096];
         int count;
 
-        while ((count = is.read(buffer)) != -1) {
-            os.write(buffer, 0, count);
-        }
+        try {
+            while ((count = is.read(buffer)) != -1) {
+                os.write(buffer, 0, count);
+            }
 
-        os.close();
-        is.close();
+            os.close();
+        } finally {
+            is.close();
+        }
         return os;
 
     }
