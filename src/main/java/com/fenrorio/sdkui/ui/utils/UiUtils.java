@@ -345,13 +345,10 @@ public class UiUtils {
      */
     public static String readIfscJson(Context context) {
         String json = null;
-        InputStream is;
-        try {
-            is = context.getAssets().open("config-ifsc.json");
+        try (InputStream is = context.getAssets().open("config-ifsc.json")) {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
-            is.close();
             json = new String(buffer, "UTF-8");
         } catch (IOException ex) {
             AppLogger.getInstance().logException("JsonReadException", ex);
