@@ -87,7 +87,7 @@ public class LocalRepository implements LocalDataSource {
     }
 
     /**
-     * Forwards only local hits; when nothing is stored, the callback is never invoked.
+     * Forwards local hits; when nothing is stored, the callback hears onDataNotAvailable.
      */
     public void getLocalOutletData(final WeakReference<Context> mContext, final String brandId, final GetOutletDataCallback callback) {
         mOutletLocalDataSource.getOutletData(mContext, brandId, new GetOutletDataCallback() {
@@ -98,7 +98,7 @@ public class LocalRepository implements LocalDataSource {
 
             @Override
             public void onDataNotAvailable() {
-
+                callback.onDataNotAvailable();
             }
         });
     }
