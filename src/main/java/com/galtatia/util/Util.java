@@ -1156,9 +1156,9 @@ public class Util {
             JSONObject jsonObject = new JSONObject(jsonReturned);
             Gson gson = new Gson();
             Meta responseMeta = gson.fromJson(jsonObject.getString("meta"), Meta.class);
-            TransactionalDetails transactionalDetails = gson
-                    .fromJson(jsonObject.getString("transactional_details"), TransactionalDetails.class);
             if (responseMeta != null && !responseMeta.isError()) {
+                TransactionalDetails transactionalDetails = gson
+                        .fromJson(jsonObject.getString("transactional_details"), TransactionalDetails.class);
                 saveLatestOrder(transactionalDetails.getLatest_order());
                 Constants.RUNNING_ORDER = transactionalDetails.getRunning_orders();
                 if (transactionalDetails.getSubscription() != null && transactionalDetails.getSubscription().size() > 0) {
