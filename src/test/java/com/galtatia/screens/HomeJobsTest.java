@@ -1,6 +1,7 @@
 package com.galtatia.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,6 +153,20 @@ public class HomeJobsTest extends ScreensTest {
     }
 
     @Test
+    public void locationSearchClearedBeforeItsAnswerStaysClear() throws Exception {
+        Activity main = startMain().get();
+        waitForText(main, "LOCATION SERVICES");
+        tap(main, R.id.linear_location);
+        Activity pick = launch(next(main));
+        type(pick, R.id.edit_search, "Kora");
+        Thread.sleep(600); // the screen searches once the typing has paused (by the wall clock)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(950)); // the search goes out
+        type(pick, R.id.edit_search, ""); // and the box is cleared before its answer comes
+        idle(1000);
+        assertEquals(null, findText(pick.getWindow().getDecorView(), "Koramangala"));
+    }
+
+    @Test
     public void homeShowsOutletBannersAnnouncementsAndAsksFoodPreference() throws Exception {
         String customer = returningCustomer();
         Activity main = startApp();
@@ -184,6 +199,44 @@ public class HomeJobsTest extends ScreensTest {
         main.onBackPressed();
         idle(500);
         assertEquals(null, main.findViewById(R.id.frame_video_story));
+    }
+
+    /** The video banner's story once it is resumed, its stream still loading (Robolectric decodes nothing, so the load ends in a source error). */
+    private static StoryDisplayFragment loadingStory(Activity main) throws InterruptedException {
+        StoryDisplayFragment story = null;
+        for (int i = 0; i < 100 && (story == null || !story.isResumed()); i++) {
+            idle(50);
+            story = (StoryDisplayFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(StoryDisplayFragment.TAG);
+        }
+        assertTrue(story.isResumed());
+        assertEquals(View.VISIBLE, story.requireView().findViewById(R.id.storyDisplayVideoProgress).getVisibility());
+        return story;
+    }
+
+    /** Whether the banner's player would play once it has something to play; the load has ended (its progress hidden). */
+    private static boolean playsAfterItsLoad(StoryDisplayFragment story) throws InterruptedException {
+        for (int i = 0; i < 100 && story.requireView().findViewById(R.id.storyDisplayVideoProgress).getVisibility() == View.VISIBLE; i++) idle(100);
+        assertEquals(View.GONE, story.requireView().findViewById(R.id.storyDisplayVideoProgress).getVisibility());
+        return ((com.google.android.exoplayer2.ui.PlayerView) story.requireView().findViewById(R.id.storyDisplayVideo)).getPlayer().getPlayWhenReady();
+    }
+
+    @Test
+    public void videoBannerStaysStillWhenTheAppGoesToTheBackgroundWhileItLoads() throws Exception {
+        returningCustomer();
+        ActivityController<? extends Activity> controller = startMain();
+        StoryDisplayFragment story = loadingStory(controller.get());
+        controller.pause().stop();
+        assertFalse(playsAfterItsLoad(story));
+    }
+
+    @Test
+    public void videoBannerPausedFullScreenStaysPausedWhenItsLoadEnds() throws Exception {
+        returningCustomer();
+        Activity main = startApp();
+        StoryDisplayFragment story = loadingStory(main);
+        tap(story.requireView().findViewById(R.id.fullscreen_story));
+        tap(story.requireView().findViewById(R.id.play_pause_story));
+        assertFalse(playsAfterItsLoad(story));
     }
 
     @Test
