@@ -344,7 +344,7 @@ public class CartMenuJobsTest extends ScreensTest {
         assertTrue(texts(main), texts(main).contains("Delivery Charges | FREE for Foodpass members"));
         assertTrue(api(token, "GET", "cart", null, null).getAsJsonObject("cart").getAsJsonArray("items").get(0).getAsJsonObject().get("pass").getAsBoolean());
         Activity menu = menuFromHome();
-        // the menu's pass cards: nothing in the app calls loadAdapter (nor in the first commit), so the test does
+        // the menu's pass cards: nothing in the app calls loadAdapter, so the test does
         ((com.galtatia.categoryAndMenu.CategoryNavigatorActivity) menu).loadAdapter(com.galtatia.util.Util.getSavedOutlet(menu).getProductMap().values().iterator().next());
         idle(300);
         tap(((RecyclerView) menu.findViewById(R.id.item_picker)).getChildAt(0).findViewById(R.id.image_info));
