@@ -16,13 +16,13 @@ class Client {
     int lastStatus;
 
     JsonObject call(String method, String path, String contentType, String body) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(backend.baseUrl() + path))
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(backend.baseUrl() + path))
                 .header("Authorization", "Bearer " + token)
                 .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
-        if (contentType != null) b.header("Content-Type", contentType);
-        HttpResponse<String> r = http.send(b.build(), HttpResponse.BodyHandlers.ofString());
-        lastStatus = r.statusCode();
-        return JsonParser.parseString(r.body()).getAsJsonObject();
+        if (contentType != null) request.header("Content-Type", contentType);
+        HttpResponse<String> response = http.send(request.build(), HttpResponse.BodyHandlers.ofString());
+        lastStatus = response.statusCode();
+        return JsonParser.parseString(response.body()).getAsJsonObject();
     }
 
     JsonObject get(String path) throws Exception {

@@ -55,11 +55,11 @@ public class PaymentJobsTest extends ScreensTest {
     private int payable, payableWithCredit, credit;
 
     private JsonObject call(String method, String path, String contentType, String body) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(AppHost.backend().baseUrl() + path))
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(AppHost.backend().baseUrl() + path))
                 .header("Authorization", token == null ? "" : token)
                 .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
-        if (contentType != null) b.header("Content-Type", contentType);
-        return JsonParser.parseString(http.send(b.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+        if (contentType != null) request.header("Content-Type", contentType);
+        return JsonParser.parseString(http.send(request.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
     }
 
     /** Signs a customer in, gives them an address and a cart, and stores what the app keeps of that. */

@@ -270,11 +270,11 @@ public abstract class ScreensTest {
     }
 
     protected com.google.gson.JsonObject api(String token, String method, String path, String type, String body) throws Exception {
-        java.net.http.HttpRequest.Builder b = java.net.http.HttpRequest.newBuilder(java.net.URI.create(backend.baseUrl() + path))
+        java.net.http.HttpRequest.Builder request = java.net.http.HttpRequest.newBuilder(java.net.URI.create(backend.baseUrl() + path))
                 .header("Authorization", "Bearer " + token)
                 .method(method, body == null ? java.net.http.HttpRequest.BodyPublishers.noBody() : java.net.http.HttpRequest.BodyPublishers.ofString(body));
-        if (type != null) b.header("Content-Type", type);
-        String reply = java.net.http.HttpClient.newHttpClient().send(b.build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+        if (type != null) request.header("Content-Type", type);
+        String reply = java.net.http.HttpClient.newHttpClient().send(request.build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body();
         return com.google.gson.JsonParser.parseString(reply).getAsJsonObject();
     }
 
