@@ -18,13 +18,13 @@ class ConfirmClickListener implements View.OnClickListener {
     final String amountText;
     final boolean saveCard;
 
-    ConfirmClickListener(AutoLoadCardsListFragment autoloadfragment, Dialog dialog1, PaymentOption creditcardoption, boolean flag, String s, boolean flag1) {
-        fragment = autoloadfragment;
-        dialog = dialog1;
-        option = creditcardoption;
-        deactivate = flag;
-        amountText = s;
-        saveCard = flag1;
+    ConfirmClickListener(AutoLoadCardsListFragment fragment, Dialog dialog, PaymentOption option, boolean deactivate, String amountText, boolean saveCard) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.option = option;
+        this.deactivate = deactivate;
+        this.amountText = amountText;
+        this.saveCard = saveCard;
     }
 
     @Override
