@@ -297,11 +297,11 @@ public class AutoLoadUpdateFragment extends Fragment implements View.OnClickList
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View content = View.inflate(getActivity(), R.layout.dialog_dual_button_layout, null);
         TextView positiveButton = (TextView) content.findViewById(R.id.dual_btn_dialog_btn_positive);
-        TextView negativetive = (TextView) content.findViewById(R.id.dual_btn_dialog_btn_negative);
+        TextView negativeButton = (TextView) content.findViewById(R.id.dual_btn_dialog_btn_negative);
         TextView messageView = (TextView) content.findViewById(R.id.dual_btn_dialog_message);
 
         positiveButton.setText(getString(R.string.btn_continue));
-        negativetive.setText(getString(R.string.btn_cancel));
+        negativeButton.setText(getString(R.string.btn_cancel));
         messageView.setText(getString(R.string.auto_load_deactivate));
 
         positiveButton.setOnClickListener(new View.OnClickListener() {
@@ -346,7 +346,7 @@ public class AutoLoadUpdateFragment extends Fragment implements View.OnClickList
             }
         });
 
-        negativetive.setOnClickListener(new View.OnClickListener() {
+        negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -518,16 +518,16 @@ public class AutoLoadUpdateFragment extends Fragment implements View.OnClickList
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View content = View.inflate(getActivity(), R.layout.dialog_dual_button_layout, null);
         TextView positiveButton = (TextView) content.findViewById(R.id.dual_btn_dialog_btn_positive);
-        TextView negativetive = (TextView) content.findViewById(R.id.dual_btn_dialog_btn_negative);
+        TextView negativeButton = (TextView) content.findViewById(R.id.dual_btn_dialog_btn_negative);
         TextView messageView = (TextView) content.findViewById(R.id.dual_btn_dialog_message);
 
         positiveButton.setText(getString(R.string.btn_continue));
-        negativetive.setText(getString(R.string.btn_cancel));
+        negativeButton.setText(getString(R.string.btn_cancel));
         messageView.setText(message);
 
         positiveButton.setOnClickListener(new LimitConfirmClickListener(this, dialog, isUpperLimit, threshold, loadAmount));
 
-        negativetive.setOnClickListener(new View.OnClickListener() {
+        negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
