@@ -735,20 +735,20 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 
 					// The MVC share is floored through formatAmountFloor before subtracting, so
 					// remainingBalance is computed from the displayed value, not the raw balance.
-					double temp = Double.valueOf(UiUtils.formatAmountFloor(mvcBalance));
-					remainingBalance = payAmountRef - temp;
-					partialWalletAmount += temp;
+					double mvcShare = Double.valueOf(UiUtils.formatAmountFloor(mvcBalance));
+					remainingBalance = payAmountRef - mvcShare;
+					partialWalletAmount += mvcShare;
 					cashSplit = false;
-					txtMVC = balanceText(temp);
+					txtMVC = balanceText(mvcShare);
 					if (citrusCash != null) {
 						double citrusBalance = citrusCash.getMaxBalance().getValueAsDouble();
 						// Strictly below the remainder again. With Citrus Cash 400 against a
 						// remainder of 300, the label shows 300 and cashSplit stays false, so the
 						// later code uses the full walletBalance instead of partialWalletAmount.
 						if (Double.compare(citrusBalance, remainingBalance) <= 0 && Double.compare(citrusBalance, remainingBalance) != 0){
-							double temp1 = Double.valueOf(UiUtils.formatAmountFloor(citrusBalance));
-							partialWalletAmount += temp1;
-							txtCC = balanceText(temp1);
+							double citrusCashShare = Double.valueOf(UiUtils.formatAmountFloor(citrusBalance));
+							partialWalletAmount += citrusCashShare;
+							txtCC = balanceText(citrusCashShare);
 							cashSplit = true;
 						}else{
 							txtCC = balanceText(remainingBalance);
