@@ -176,8 +176,7 @@ public class AppSettings
      */
     public static String getValue(Context context, String key, String defValue) {
         prefs = context.getSharedPreferences(APP_SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
-        String value = prefs.getString(key, defValue);
-        return value;
+        return prefs.getString(key, defValue);
     }
 
     /**

@@ -64,8 +64,7 @@ public class LogEventFilter {
             return false;
         }
         int nextInt = new SecureRandom().nextInt(100);
-        boolean z = ((double) nextInt) < 100.0d * d;
-        return z;
+        return ((double) nextInt) < 100.0d * d;
     }
 
     private JSONObject getDefaultRules(String str) {

@@ -1273,8 +1273,7 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 			// Here the one-tap or Maestro card is paid directly through the presenter together
 			// with the wallet flags, instead of going through showCardOption.
 			if (_isOneTapPayment || cardOption.getCardScheme() == CardOption.CardScheme.MAESTRO) {
-				Amount amount1 = new Amount(payAmount);
-				presenter.payWithOption(amount1, CitrusFlowManager.billGenerator,cardOption,useWallet,useWallet);
+				presenter.payWithOption(new Amount(payAmount), CitrusFlowManager.billGenerator,cardOption,useWallet,useWallet);
 			} else {
 				String merchantTitleAmount = String.format(getString(R.string.load_amount_string), amount.getValueAsFormattedDouble("#.##"));
 				fragmentCallbacks.replaceFragment(GetCvvFragment.newPaymentInstance(
@@ -1288,8 +1287,7 @@ public class QuickPayFragment extends Fragment implements View.OnClickListener,
 				// With no card chosen and saved cards present, paying still proceeds if the wallet
 				// strictly exceeds payAmount.
 				if (partialWalletAmount != 0 && partialWalletAmount > Double.valueOf(payAmount)){
-					Amount amount1 = new Amount(payAmount);
-					presenter.payWithOption(amount1, CitrusFlowManager.billGenerator,null,useWallet,useWallet);
+					presenter.payWithOption(new Amount(payAmount), CitrusFlowManager.billGenerator,null,useWallet,useWallet);
 				}else{
 					MessageUtils.showErrorMessage(getActivity(), "Wallet Doesn't have sufficient balance to pay", false);
 				}

@@ -233,8 +233,7 @@ public class WalletViewFragment extends Fragment implements CashoutView, SavedCa
     }
 
     public static WalletViewFragment newInstance() {
-        WalletViewFragment walletViewFragment = new WalletViewFragment();
-        return walletViewFragment;
+        return new WalletViewFragment();
     }
 
     private void showAutoLoadProgress() {

@@ -73,8 +73,7 @@ public class SecureInfoDialog {
 
     private View inflateView(int layoutId) {
         LayoutInflater inflater = LayoutInflater.from(fragment.getHostActivity());
-        View view = inflater.inflate(layoutId, null);
-        return view;
+        return inflater.inflate(layoutId, null);
     }
 
     /**
