@@ -34,8 +34,7 @@ public class BrowserActionRunnable
     // a bad number throws out of run().
     if (this.action == UiAction.SHOW_TOAST)
     {
-      // A duration of 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.fragment.getActivityContext(), this.args[0], 0).show();
+      Toast.makeText(this.fragment.getActivityContext(), this.args[0], Toast.LENGTH_SHORT).show();
     }
     else if (this.action == UiAction.CREATE_UBER)
     {

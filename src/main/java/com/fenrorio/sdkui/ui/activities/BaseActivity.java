@@ -20,6 +20,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belretia.sdk.payment.CardOption;
@@ -203,7 +204,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
     @Override
     public void showError(String hintText) {
         if (!isFinishing()) {
-            getSupportFragmentManager().popBackStackImmediate(hintText, 1);
+            getSupportFragmentManager().popBackStackImmediate(hintText, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             for (int i = backStack.size() - 1; i >= 0; i--) {
                 if (backStack.get(i).equals(Integer.valueOf(hintText))) {
                     backStack.remove(i);
@@ -219,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
      * Empties both stacks together, so the next back press finishes the activity.
      */
     public void clearFragmentStack() {
-        getSupportFragmentManager().popBackStack(null, 1);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         backStack.clear();
     }
 
