@@ -10,8 +10,8 @@ import com.fenrorio.sdkui.ui.utils.ResultModel;
 
 /**
  * Implemented by the screen hosting the payment flow. openFragment keeps the current fragment
- * beneath the new one, while replaceFragment swaps out the top one. setStatusMessage, showError
- * and showToast are three distinct ways to surface text, so pick the one that matches the message.
+ * beneath the new one, while replaceFragment swaps out the top one. setStatusMessage and
+ * showToast are two distinct ways to surface text, so pick the one that matches the message.
  */
 public interface PaymentView {
 
@@ -51,10 +51,10 @@ public interface PaymentView {
     void setStatusMessage(boolean status, String statusMessage);
 
     /**
-     * Show an error message
-     * @param errorMessage message to be displayed
+     * Pop the fragment back stack down to and including the entry of a screen
+     * @param screenId screen id written as decimal text
      */
-    void showError(String errorMessage);
+    void popBackStackThrough(String screenId);
 
     /**
      * Show a toast message

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * Base screen that hosts fragments in R.id.container. backStack keeps one screen id per fragment
  * added, in the same order, and each fragment is tagged with String.valueOf(id) so that back
- * presses and showError can find the matching title and entry.
+ * presses and popBackStackThrough can find the matching title and entry.
  */
 public abstract class BaseActivity extends AppCompatActivity implements PaymentView {
     String token = "";
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
     @Override
     public void openFragment(Fragment frag, int titleId) {
         // The id is pushed before the transaction is built. The same id string is used as the
-        // fragment tag and as the entry name that showError searches for.
+        // fragment tag and as the entry name that popBackStackThrough searches for.
         backStack.add(titleId);
         setActionBarTitle(titleId);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -197,16 +197,16 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
     protected abstract int getLayoutId();
 
     /**
-     * hintText is a screen id written as decimal text. backStack is popped from the top down to
+     * screenId is a screen id written as decimal text. backStack is popped from the top down to
      * and including the first matching id. With [0, 3, 1] and "3", the list becomes [0]. If no id
      * matches, the list ends up empty.
      */
     @Override
-    public void showError(String hintText) {
+    public void popBackStackThrough(String screenId) {
         if (!isFinishing()) {
-            getSupportFragmentManager().popBackStackImmediate(hintText, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStackImmediate(screenId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             for (int i = backStack.size() - 1; i >= 0; i--) {
-                if (backStack.get(i).equals(Integer.valueOf(hintText))) {
+                if (backStack.get(i).equals(Integer.valueOf(screenId))) {
                     backStack.remove(i);
                     return;
                 } else {
@@ -311,7 +311,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
     }
 
     /**
-     * Same as openFragment but the back-stack entry has no name, so showError cannot pop to it by
+     * Same as openFragment but the back-stack entry has no name, so popBackStackThrough cannot pop to it by
      * its id.
      */
     public void addFragmentWithoutHistory(Fragment frag, int titleId) {

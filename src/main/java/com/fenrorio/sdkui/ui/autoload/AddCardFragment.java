@@ -966,14 +966,14 @@ public class AddCardFragment extends Fragment implements OnClickListener, CardPa
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // OK waits 400 ms, then either reports code "7" for manage-card flows or goes
-                // back.
+                // OK waits 400 ms, then either pops back through screen 7 for manage-card flows or
+                // goes back.
                 new Handler(Looper.myLooper()).postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
                         if (manageCard) {
-                            callbacks.showError(String.valueOf(7));
+                            callbacks.popBackStackThrough(String.valueOf(7));
                         } else if (getActivity() != null) {
                             getActivity().onBackPressed();
                         }
@@ -992,7 +992,7 @@ public class AddCardFragment extends Fragment implements OnClickListener, CardPa
                     @Override
                     public void run() {
                         if (manageCard) {
-                            callbacks.showError(String.valueOf(7));
+                            callbacks.popBackStackThrough(String.valueOf(7));
                         } else if (getActivity() != null) {
                             getActivity().onBackPressed();
                         }

@@ -275,7 +275,7 @@ public class GetCvvFragment extends Fragment implements CheckoutView, OtpTextWat
                     public void run() {
                         // The update dialog always sends 10, whether it is cancelled or dismissed
                         // with its button.
-                        listener.showError(String.valueOf(10));
+                        listener.popBackStackThrough(String.valueOf(10));
                     }
                 }, 400L);
             }
@@ -289,7 +289,7 @@ public class GetCvvFragment extends Fragment implements CheckoutView, OtpTextWat
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        listener.showError(String.valueOf(10));
+                        listener.popBackStackThrough(String.valueOf(10));
                     }
                 }, 400L);
             }
@@ -367,9 +367,9 @@ public class GetCvvFragment extends Fragment implements CheckoutView, OtpTextWat
                         // This dialog is reached from handlePendingAutoLoadResult only when
                         // deactivateAutoLoadFirst is false, so on that path the code sent is 9.
                         if (deactivateAutoLoadFirst) {
-                            listener.showError(String.valueOf(10));
+                            listener.popBackStackThrough(String.valueOf(10));
                         } else {
-                            listener.showError(String.valueOf(9));
+                            listener.popBackStackThrough(String.valueOf(9));
                         }
                     }
                 }, 400L);
@@ -385,9 +385,9 @@ public class GetCvvFragment extends Fragment implements CheckoutView, OtpTextWat
                     @Override
                     public void run() {
                         if (deactivateAutoLoadFirst) {
-                            listener.showError(String.valueOf(10));
+                            listener.popBackStackThrough(String.valueOf(10));
                         } else {
-                            listener.showError(String.valueOf(9));
+                            listener.popBackStackThrough(String.valueOf(9));
                         }
                     }
                 }, 400L);
@@ -484,9 +484,9 @@ public class GetCvvFragment extends Fragment implements CheckoutView, OtpTextWat
                         // Same split as the success dialogs: the update or deactivate-first flows
                         // send 10, a plain setup sends 9.
                         if (deactivateAutoLoadFirst || autoLoadUpdate) {
-                            listener.showError(String.valueOf(10));
+                            listener.popBackStackThrough(String.valueOf(10));
                         } else {
-                            listener.showError(String.valueOf(9));
+                            listener.popBackStackThrough(String.valueOf(9));
                         }
                     }
                 }, 400L);
@@ -502,9 +502,9 @@ public class GetCvvFragment extends Fragment implements CheckoutView, OtpTextWat
                     @Override
                     public void run() {
                         if (deactivateAutoLoadFirst || autoLoadUpdate) {
-                            listener.showError(String.valueOf(10));
+                            listener.popBackStackThrough(String.valueOf(10));
                         } else {
-                            listener.showError(String.valueOf(9));
+                            listener.popBackStackThrough(String.valueOf(9));
                         }
                     }
                 }, 400L);
