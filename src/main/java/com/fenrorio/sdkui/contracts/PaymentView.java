@@ -32,16 +32,16 @@ public interface PaymentView {
     /**
      * Open a fragment on stack
      * @param cardFragment fragment to be added
-     * @param viewId container id
+     * @param screenId screen id, which picks the title and names the back-stack entry
      */
-    void openFragment(Fragment cardFragment, int viewId);
+    void openFragment(Fragment cardFragment, int screenId);
 
     /**
      * Replace top fragment with card fragment
      * @param cardFragment fragment to be added
-     * @param viewId container id
+     * @param screenId screen id, which picks the title and names the back-stack entry
      */
-    void replaceFragment(Fragment cardFragment, int viewId);
+    void replaceFragment(Fragment cardFragment, int screenId);
 
     /**
      * Set dynamic status message

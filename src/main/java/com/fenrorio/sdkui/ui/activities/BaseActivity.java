@@ -97,24 +97,24 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
     }
 
     @Override
-    public void openFragment(Fragment frag, int titleId) {
+    public void openFragment(Fragment frag, int screenId) {
         // The id is pushed before the transaction is built. The same id string is used as the
         // fragment tag and as the entry name that popBackStackThrough searches for.
-        backStack.add(titleId);
-        setActionBarTitle(titleId);
+        backStack.add(screenId);
+        setActionBarTitle(screenId);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.container, frag, String.valueOf(titleId));
-        fragmentTransaction.addToBackStack(String.valueOf(titleId));
+        fragmentTransaction.replace(R.id.container, frag, String.valueOf(screenId));
+        fragmentTransaction.addToBackStack(String.valueOf(screenId));
         fragmentTransaction.commit();
     }
 
     @Override
-    public void replaceFragment(Fragment frag, int titleId) {
-        backStack.add(titleId);
-        setActionBarTitle(titleId);
+    public void replaceFragment(Fragment frag, int screenId) {
+        backStack.add(screenId);
+        setActionBarTitle(screenId);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.container, frag, String.valueOf(titleId));
-        fragmentTransaction.addToBackStack(String.valueOf(titleId));
+        fragmentTransaction.add(R.id.container, frag, String.valueOf(screenId));
+        fragmentTransaction.addToBackStack(String.valueOf(screenId));
         fragmentTransaction.commit();
     }
 
@@ -311,14 +311,14 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentV
     }
 
     /**
-     * Same as openFragment but the back-stack entry has no name, so popBackStackThrough cannot pop to it by
-     * its id.
+     * Same as openFragment but the back-stack entry has no name, so popBackStackThrough cannot pop
+     * to it by its id.
      */
-    public void addFragmentWithoutHistory(Fragment frag, int titleId) {
-        backStack.add(titleId);
-        setActionBarTitle(titleId);
+    public void addFragmentWithoutHistory(Fragment frag, int screenId) {
+        backStack.add(screenId);
+        setActionBarTitle(screenId);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.container, frag, String.valueOf(titleId));
+        fragmentTransaction.replace(R.id.container, frag, String.valueOf(screenId));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
