@@ -111,8 +111,8 @@ public class GodelWebViewClient extends WebViewClient implements WebClientDelega
         webView.loadUrl(command);
     }
 
-    public void formatAppState(String str) {
-        String text = String.format("javascript:GK.appStateReceived('%s');", str);
+    public void formatAppState(String appState) {
+        String text = String.format("javascript:GK.appStateReceived('%s');", appState);
     }
 
     public void showPassword() {

@@ -19,7 +19,7 @@ public class LogEventFilter {
     private final String TAG = LogEventFilter.class.getName();
     private JSONObject loggingConfig = null;
 
-    private JSONObject getRulesForEvent(String str) {
+    private JSONObject getRulesForEvent(String label) {
         try {
             // A failed load leaves the config null, so loading is retried on every call.
             if (this.loggingConfig == null) {
@@ -32,14 +32,14 @@ public class LogEventFilter {
             // The first config key that is a substring of the label wins. If keys overlap, the
             // result depends on iteration order.
             while (keys.hasNext()) {
-                String str2 = (String) keys.next();
-                if (str.contains(str2)) {
-                    return this.loggingConfig.getJSONObject(str2);
+                String key = (String) keys.next();
+                if (label.contains(key)) {
+                    return this.loggingConfig.getJSONObject(key);
                 }
             }
-            return getDefaultRules(str);
+            return getDefaultRules(label);
         } catch (JSONException e) {
-            Logger.logException(this.TAG, "Error while getting rules for event " + str, e);
+            Logger.logException(this.TAG, "Error while getting rules for event " + label, e);
             return null;
         }
     }
@@ -53,35 +53,35 @@ public class LogEventFilter {
     }
 
     /**
-     * Exactly 1 or 0 skip the random draw. Otherwise nextInt gives 0..99, so d=0.25 keeps 0..24,
-     * or 25%. Values above 1 always log, and negatives never do.
+     * Exactly 1 or 0 skip the random draw. Otherwise nextInt gives 0..99, so probability 0.25 keeps
+     * 0..24, or 25%. Values above 1 always log, and negatives never do.
      */
-    private boolean shouldLog(double d) {
-        if (d == 1.0d) {
+    private boolean shouldLog(double probability) {
+        if (probability == 1.0d) {
             return true;
         }
-        if (d == 0.0d) {
+        if (probability == 0.0d) {
             return false;
         }
         int nextInt = new SecureRandom().nextInt(100);
-        return ((double) nextInt) < 100.0d * d;
+        return ((double) nextInt) < 100.0d * probability;
     }
 
-    private JSONObject getDefaultRules(String str) {
-        JSONObject jSONObject;
+    private JSONObject getDefaultRules(String label) {
+        JSONObject rules;
         try {
             // "account_info" labels default to hashed with probability 0, so they are always
             // dropped.
-            if (str.contains("account_info")) {
-                jSONObject = new JSONObject();
-                jSONObject.put("logHashed", true);
-                jSONObject.put("value", 0.0d);
+            if (label.contains("account_info")) {
+                rules = new JSONObject();
+                rules.put("logHashed", true);
+                rules.put("value", 0.0d);
             } else {
-                jSONObject = new JSONObject();
-                jSONObject.put("logHashed", false);
-                jSONObject.put("value", 1);
+                rules = new JSONObject();
+                rules.put("logHashed", false);
+                rules.put("value", 1);
             }
-            return jSONObject;
+            return rules;
         } catch (JSONException e) {
             Logger.logException(this.TAG, "Error while getting default rules ", e);
             return null;

@@ -152,8 +152,8 @@ public class NetworkClient {
             return EntityUtils.toByteArray(response.getEntity());
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e.getMessage());
-        } catch (ClientProtocolException e2) {
-            throw new RuntimeException(e2.getMessage());
+        } catch (ClientProtocolException e) {
+            throw new RuntimeException(e.getMessage());
         }
     }
 
@@ -310,8 +310,8 @@ public class NetworkClient {
             request.setEntity(new ByteArrayEntity(FileStorage.gzip(EntityUtils.toByteArray(new UrlEncodedFormEntity(toNameValuePairs(map))))));
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e.getMessage());
-        } catch (IOException e2) {
-            throw new RuntimeException(e2.getMessage());
+        } catch (IOException e) {
+            throw new RuntimeException(e.getMessage());
         }
         return executeWithTimeouts(request, compress);
     }

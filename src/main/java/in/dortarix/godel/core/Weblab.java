@@ -76,16 +76,16 @@ public class Weblab {
                             return data.booleanValue();
                         }
                         Logger.logDebug(LOG_TAG, "Computing probablistic data for feature: " + feature);
-                        boolean z;
+                        boolean enabled;
                         // nextInt(100) yields 0 to 99, so the feature is on for n < p*100. With p
                         // = 0.25 that is 25 of 100 values; p = 0 is never on and p = 1 is always
                         // on.
                         if (!(((double) new SecureRandom().nextInt(100)) < ((double) probability.doubleValue()) * 100.0d)) {
-                            z = false;
+                            enabled = false;
                         } else {
-                            z = true;
+                            enabled = true;
                         }
-                        Boolean value = Boolean.valueOf(z);
+                        Boolean value = Boolean.valueOf(enabled);
                         if (this.stickyStore != null) {
                             // The result is saved with a timestamp so later calls can reuse it
                             // while it is fresh.
