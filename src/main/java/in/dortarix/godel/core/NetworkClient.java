@@ -215,8 +215,8 @@ public class NetworkClient {
     public static byte[] downloadFile(String url, Map<String, String> headers) throws IOException {
         HttpGet request = new HttpGet();
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            request.setHeader((String) entry.getKey(), (String) entry.getValue());
-            Logger.logDebug(LOG_TAG, "Appending query parameters: " + ((String) entry.getKey()) + " - " + ((String) entry.getValue()));
+            request.setHeader(entry.getKey(), entry.getValue());
+            Logger.logDebug(LOG_TAG, "Appending query parameters: " + entry.getKey() + " - " + entry.getValue());
         }
         request.setURI(URI.create(url));
         long startTimeStamp = System.currentTimeMillis();

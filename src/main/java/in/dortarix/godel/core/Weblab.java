@@ -80,7 +80,7 @@ public class Weblab {
                         // nextInt(100) yields 0 to 99, so the feature is on for n < p*100. With p
                         // = 0.25 that is 25 of 100 values; p = 0 is never on and p = 1 is always
                         // on.
-                        if (!(((double) new SecureRandom().nextInt(100)) < ((double) probability.doubleValue()) * 100.0d)) {
+                        if (!(((double) new SecureRandom().nextInt(100)) < probability.doubleValue() * 100.0d)) {
                             enabled = false;
                         } else {
                             enabled = true;
