@@ -137,22 +137,22 @@ public class LoginFlow {
                     // Every analytics event here takes the literal "4.1.2" followed by the app
                     // info as its third argument.
                     stringBuilder.append("4.1.2");
-                    String str = stringBuilder.toString() + accountManager.getAppInfo();
-                    AnalyticsEvent event = new AnalyticsEvent("LIMITED_LOGIN_ATTEMPTED", findUserResponse.getUUID(), str);
+                    String versionInfo = stringBuilder.toString() + accountManager.getAppInfo();
+                    AnalyticsEvent event = new AnalyticsEvent("LIMITED_LOGIN_ATTEMPTED", findUserResponse.getUUID(), versionInfo);
                     accountManager.recordAndSubmitEvent(event);
                     loginApi.sendResponse();
                 } else if (!isMagicLoginAvailable(findUserResponse)) {
                     StringBuilder stringBuilder2 = new StringBuilder();
                     stringBuilder2.append("4.1.2");
-                    String str = stringBuilder2.toString() + accountManager.getAppInfo();
-                    AnalyticsEvent event = new AnalyticsEvent("NORMAL_LOGIN_ATTEMPTED_UUID", findUserResponse.getUUID(), str);
+                    String versionInfo = stringBuilder2.toString() + accountManager.getAppInfo();
+                    AnalyticsEvent event = new AnalyticsEvent("NORMAL_LOGIN_ATTEMPTED_UUID", findUserResponse.getUUID(), versionInfo);
                     accountManager.recordAndSubmitEvent(event);
                     startMagicLogin(username, phoneno);
                 } else {
                     StringBuilder stringBuilder2 = new StringBuilder();
                     stringBuilder2.append("4.1.2");
-                    String str = stringBuilder2.toString() + accountManager.getAppInfo();
-                    AnalyticsEvent event = new AnalyticsEvent("MAGIC_LOGIN_ATTEMPTED_UUID", findUserResponse.getUUID(), str);
+                    String versionInfo = stringBuilder2.toString() + accountManager.getAppInfo();
+                    AnalyticsEvent event = new AnalyticsEvent("MAGIC_LOGIN_ATTEMPTED_UUID", findUserResponse.getUUID(), versionInfo);
                     accountManager.recordAndSubmitEvent(event);
                     // The cast holds because this branch runs only when isMagicLoginAvailable
                     // returned true, which requires a MagicAccountManager.
@@ -168,8 +168,8 @@ public class LoginFlow {
                         public void error(CitrusError error) {
                             StringBuilder stringBuilder2 = new StringBuilder();
                             stringBuilder2.append("4.1.2");
-                            String str = stringBuilder2.toString() + accountManager.getAppInfo();
-                            AnalyticsEvent event = new AnalyticsEvent("MAGIC_LOGIN_FAILED_UUID", findUserResponse.getUUID(), str);
+                            String versionInfo = stringBuilder2.toString() + accountManager.getAppInfo();
+                            AnalyticsEvent event = new AnalyticsEvent("MAGIC_LOGIN_FAILED_UUID", findUserResponse.getUUID(), versionInfo);
                             accountManager.recordAndSubmitEvent(event);
                             CitrusLogger.e("Unable to login using Magic Login");
                             // Fall back to the regular login flow
@@ -192,8 +192,8 @@ public class LoginFlow {
                 String usernamePair = stringBuilder.toString();
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append("4.1.2");
-                String str = stringBuilder2.toString() + accountManager.getAppInfo();
-                AnalyticsEvent event = new AnalyticsEvent("NORMAL_LOGIN_FAILED_UUID", usernamePair, str);
+                String versionInfo = stringBuilder2.toString() + accountManager.getAppInfo();
+                AnalyticsEvent event = new AnalyticsEvent("NORMAL_LOGIN_FAILED_UUID", usernamePair, versionInfo);
                 accountManager.recordAndSubmitEvent(event);
                 loginApi.sendError(error);
             }

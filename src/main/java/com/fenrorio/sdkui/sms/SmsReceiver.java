@@ -94,11 +94,11 @@ public class SmsReceiver extends BroadcastReceiver {
             if (OtpExtractor.isValidOtp(strMessage)) {
                 AppLogger.getInstance().logDebug("Final Sms String : " + strMessage);
 
-                Intent intent1 = new Intent("OTP_SMS_RECEIVED");
-                intent1.putExtra("OTP_VALUE", strMessage);
-                intent1.putExtra("date_value", date);
+                Intent otpIntent = new Intent("OTP_SMS_RECEIVED");
+                otpIntent.putExtra("OTP_VALUE", strMessage);
+                otpIntent.putExtra("date_value", date);
                 // This is a local broadcast, so only receivers inside this app get the code.
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(otpIntent);
             }
 
         }

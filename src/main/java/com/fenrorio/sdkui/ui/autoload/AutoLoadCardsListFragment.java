@@ -113,9 +113,9 @@ public class AutoLoadCardsListFragment extends Fragment implements SavedCardAdap
         // in bold.
         SpannableStringBuilder message = new SpannableStringBuilder();
         message.append("All ");
-        SpannableString str1 = new SpannableString("Master/Visa Credit Cards");
-        str1.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, str1.length(), 0);
-        message.append(str1);
+        SpannableString cardNames = new SpannableString("Master/Visa Credit Cards");
+        cardNames.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, cardNames.length(), 0);
+        message.append(cardNames);
         message.append(" are eligible for Autoload");
 
         final CustomDrawableTextView btnOk = (CustomDrawableTextView) popover.findViewById(R.id.btn_ok_auto_load_popup);
@@ -150,11 +150,11 @@ public class AutoLoadCardsListFragment extends Fragment implements SavedCardAdap
         eligibleCardsBanner = (TextView) rootLayout.findViewById(R.id.auto_load_eligible_cards_banner);
         promoBanner = (ImageView) rootLayout.findViewById(R.id.citrus_promo_banner);
         promoBannerLayout = (LinearLayout) rootLayout.findViewById(R.id.citrus_promo_banner_layout);
-        final SpannableString mSpannableString2 = new SpannableString(getString(R.string.label_eligible_cards_banner_2));
+        final SpannableString bannerText = new SpannableString(getString(R.string.label_eligible_cards_banner_2));
         // Underlines the first 14 characters. The string resource must be at least 14 characters
         // long, or setSpan throws.
-        mSpannableString2.setSpan(new UnderlineSpan(), 0, 14, 0);
-        eligibleCardsBanner.setText(mSpannableString2);
+        bannerText.setSpan(new UnderlineSpan(), 0, 14, 0);
+        eligibleCardsBanner.setText(bannerText);
         AssetDownloadManager.getInstance().loadAsset("footer_wallet_branding", new BitmapCallback() {
 
             @Override
