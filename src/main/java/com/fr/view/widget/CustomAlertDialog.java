@@ -29,16 +29,16 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
 
 	private String cancel, ok;
 
-	public CustomAlertDialog(Context context, CharSequence m1, CharSequence m2, String c, String o, CustomAlertDialogListener listener) {
+	public CustomAlertDialog(Context context, CharSequence message1, CharSequence message2, String cancel, String ok, CustomAlertDialogListener listener) {
 		// Delegates so that the window feature and layout are set first; the remaining fields are
 		// filled afterwards.
-		this(context, m1);
+		this(context, message1);
 		mContext = context;
 		mListener = listener;
-		message1 = m1;
-		message2 = m2;
-		cancel = c;
-		ok = o;
+		this.message1 = message1;
+		this.message2 = message2;
+		this.cancel = cancel;
+		this.ok = ok;
 		// Only this constructor blocks closing by an outside tap; the single-message one keeps the
 		// default.
 		this.setCanceledOnTouchOutside(false);
@@ -48,13 +48,13 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
 	 * With this constructor message2, cancel and ok stay null, so the second line is hidden and
 	 * both button labels are empty.
 	 */
-	public CustomAlertDialog(Context context, CharSequence m1) {
+	public CustomAlertDialog(Context context, CharSequence message1) {
 		super(context, R.style.CustomAlertDialog);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.custom_alert_dialog);
 
 		mContext = context;
-		message1 = m1;
+		this.message1 = message1;
 	}
 
 	private void defaultConfiguration() {

@@ -31,27 +31,27 @@ public class OkAlertDialog extends Dialog implements View.OnClickListener {
 
     private TextView text_ok, text_title1;
 
-    public OkAlertDialog(Context context, String m1, okDialogListener listener) {
+    public OkAlertDialog(Context context, String message1, okDialogListener listener) {
         super(context, R.style.CustomAlertDialog);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_ok_dialog);
 
         mContext = context;
-        message1 = m1;
+        this.message1 = message1;
         mListener = listener;
     }
 
     /**
-     * m must be non-null, since defaultConfiguration calls isEmpty on it.
+     * okMessage must be non-null, since defaultConfiguration calls isEmpty on it.
      */
-    public OkAlertDialog(Context context, CharSequence m1, String m, okDialogListener listener) {
+    public OkAlertDialog(Context context, CharSequence message1, String okMessage, okDialogListener listener) {
         super(context, R.style.CustomAlertDialog);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_ok_dialog);
 
         mContext = context;
-        message1 = m1;
-        okMessage = m;
+        this.message1 = message1;
+        this.okMessage = okMessage;
         mListener = listener;
     }
 
