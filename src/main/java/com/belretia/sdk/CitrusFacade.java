@@ -492,11 +492,11 @@ public class CitrusFacade {
      * Must run before any method that touches a service, prefs or apiExecutor, since all of them
      * stay null until this point.
      */
-    public synchronized void init2(String signInId, String secret, String vanity, String returnUrl, String city, Environment environment) {
+    public synchronized void init2(String signupId, String signupSecret, String signinId, String signinSecret, String vanity, Environment environment) {
         // The old TokenUtils instance is dropped first so the new credentials are applied to a
         // fresh instance, not one holding earlier values.
         TokenUtils.deleteInstance();
-        TokenUtils.getInstance(context).init(signInId, secret, vanity, returnUrl, city);
+        TokenUtils.getInstance(context).init(signupId, signupSecret, signinId, signinSecret, vanity);
         loginManager = LoginClient.getInstance(context, environment);
         paymentService = PaymentService.getInstance(context, environment);
         vaultService = VaultService.getInstance(context, environment);
