@@ -60,7 +60,7 @@ public class CitrusClient {
     }
 
     public void init(String signupId, String signupSecret, String signinId, String signinSecret, String vanity, Environment environment) {
-        facade.init2(signupId, signupSecret, signinId, signinSecret, vanity, environment);
+        facade.init(signupId, signupSecret, signinId, signinSecret, vanity, environment);
         this.environment = environment;
         facade.checkEnvironmentChange();
     }

@@ -216,7 +216,7 @@ public class CitrusFacade {
     }
 
     /**
-     * Needs init2 first, because prefs is only set there. When nothing is stored yet, the stored
+     * Needs init first, because prefs is only set there. When nothing is stored yet, the stored
      * value counts as NONE. So the first run with any other environment also signs out and then
      * records the new name. A mismatch ends the session before the new name is written.
      */
@@ -492,7 +492,7 @@ public class CitrusFacade {
      * Must run before any method that touches a service, prefs or apiExecutor, since all of them
      * stay null until this point.
      */
-    public synchronized void init2(String signupId, String signupSecret, String signinId, String signinSecret, String vanity, Environment environment) {
+    public synchronized void init(String signupId, String signupSecret, String signinId, String signinSecret, String vanity, Environment environment) {
         // The old TokenUtils instance is dropped first so the new credentials are applied to a
         // fresh instance, not one holding earlier values.
         TokenUtils.deleteInstance();
@@ -792,7 +792,7 @@ public class CitrusFacade {
 
     /**
      * Uses ApiExecutor.getInstance rather than the apiExecutor field, so this call does not depend
-     * on init2 having set that field.
+     * on init having set that field.
      */
     public void cancelAllRequests() {
         ApiExecutor.getInstance(context).cancelAllApiRequests();
@@ -832,7 +832,7 @@ public class CitrusFacade {
 
     /**
      * After this, every service and environment is null. Any service call, or
-     * checkEnvironmentChange, needs init2 to run again first. accountManager, prefs and
+     * checkEnvironmentChange, needs init to run again first. accountManager, prefs and
      * apiExecutor are left as they are.
      */
     public void destroy() {
@@ -856,7 +856,7 @@ public class CitrusFacade {
         transactionService = null;
         loginManager = null;
         // Once environment is null, it no longer equals any stored name. The next
-        // checkEnvironmentChange after init2 compares against the value that init2 sets.
+        // checkEnvironmentChange after init compares against the value that init sets.
         environment = null;
     }
 
