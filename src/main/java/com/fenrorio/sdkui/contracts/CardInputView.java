@@ -5,18 +5,18 @@ import android.text.InputFilter;
 import com.belretia.sdk.payment.CardOption;
 
 /**
- * Card entry contract; comparing the two lengths passed on each change tells an insertion from a
- * deletion.
+ * Card entry contract; each change of the card number passes the text, where the change begins
+ * and how many characters it put in (TextWatcher.onTextChanged's start and count).
  */
 public interface CardInputView {
 
     /**
      * Action to be taken during text change
-     * @param chars data to be added
-     * @param prevLength old editText content length
-     * @param currentLength new editText content length
+     * @param text card number field content
+     * @param start where the changed characters begin
+     * @param count number of characters that replaced the old ones
      */
-    void onTextChanged2(CharSequence chars, int prevLength, int currentLength);
+    void onCardNumberChanged(CharSequence text, int start, int count);
     /**
      * Resets the card entry field.
      */

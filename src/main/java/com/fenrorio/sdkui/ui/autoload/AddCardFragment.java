@@ -332,7 +332,7 @@ public class AddCardFragment extends Fragment implements OnClickListener, CardPa
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            listener.onTextChanged2(s, start, count);
+            listener.onCardNumberChanged(s, start, count);
             String num = s.toString().contains(" ") ? s.toString().replace(" ", "") : s.toString();
             try {
                 CardScheme card = CardScheme.getCardSchemeUsingNumber(num);
@@ -630,7 +630,7 @@ public class AddCardFragment extends Fragment implements OnClickListener, CardPa
     }
 
     @Override
-    public void onTextChanged2(CharSequence text, int start, int count) {
+    public void onCardNumberChanged(CharSequence text, int start, int count) {
         if (!TextUtils.isEmpty(text) && cardNumberError.getVisibility() == View.VISIBLE) {
             cardNumberError.setVisibility(View.INVISIBLE);
         }
