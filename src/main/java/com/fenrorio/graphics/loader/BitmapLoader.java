@@ -146,12 +146,12 @@ public class BitmapLoader {
 
     /**
      * Get Footer Images for a density
-     * @param color   name of the footer image
+     * @param name    name of the footer image
      * @param density density of the device for which url is required
      * @return the footer url for a density
      */
-    public static String getFooterUrl(String color, Density density) {
-        return Utils.getFooterUrl(color, density);
+    public static String getFooterUrl(String name, Density density) {
+        return Utils.getFooterUrl(name, density);
     }
 
     /**

@@ -65,8 +65,8 @@ public final class Utils {
         return url("cardtype", cc, density);
     }
 
-    public static String getFooterUrl(String color, Density density) {
-        return url("footer", color, density);
+    public static String getFooterUrl(String name, Density density) {
+        return url("footer", name, density);
     }
 
     public static String getFlashCardUrl(String cc, Density density) {
