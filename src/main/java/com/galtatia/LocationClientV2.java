@@ -27,6 +27,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.galtatia.util.RequestCodes;
 
 /**
  * Process-wide single instance that wraps fused location updates and location-settings checks.
@@ -231,7 +232,7 @@ public class LocationClientV2 {
                                             if (!ProjectActivity.isLocationDialogBeingDisplayed) {
                                                 try {
                                                     // Show the dialog by calling startResolutionForResult(), and check the result in onActivityResult().
-                                                    rae.startResolutionForResult((Activity) activityContext, 3001);
+                                                    rae.startResolutionForResult((Activity) activityContext, RequestCodes.REQUEST_LOCATION_CHECK_SETTINGS);
                                                 } catch (IntentSender.SendIntentException sie) {
                                                     sie.printStackTrace();
                                                 }

@@ -23,6 +23,7 @@ import com.galtatia.analytics.FacebookAnalytics;
 import com.galtatia.analytics.FirebaseAnalyticsEvents;
 import com.galtatia.util.Constants;
 import com.galtatia.util.LogUtils;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 import com.galtatia.views.skeletonview.ISkeletonView;
 import com.galtatia.views.skeletonview.SkeletonViewUtil;
@@ -224,7 +225,7 @@ public abstract class ProjectActivity extends AppCompatActivity implements ISkel
         super.onActivityResult(requestCode, resultCode, data);
         // Both OK and CANCELED clear the flag so the dialog can be shown again. Other result codes
         // leave it set.
-        if (requestCode == 3001 && (resultCode == RESULT_OK || resultCode == RESULT_CANCELED)) {
+        if (requestCode == RequestCodes.REQUEST_LOCATION_CHECK_SETTINGS && (resultCode == RESULT_OK || resultCode == RESULT_CANCELED)) {
             ProjectActivity.isLocationDialogBeingDisplayed = false;
         }
     }

@@ -101,6 +101,7 @@ import com.galtatia.util.LogUtils
 import com.galtatia.util.Navigator
 import com.galtatia.util.OutletUtils
 import com.galtatia.util.PaymentMethodUtils
+import com.galtatia.util.RequestCodes
 import com.galtatia.util.Util
 import com.galtatia.viewmodels.AccountsViewModel
 import com.galtatia.viewmodels.CategoryDataViewModel
@@ -2133,7 +2134,7 @@ class CartFragment : Hilt_CartFragment(),
                 mapAddressIntent.putExtra("map_entry", "ADD_FROM_CART")
                 mapAddressIntent.putExtra("is_home", false)
                 mapAddressIntent.putExtra("is_work", false)
-                startActivityForResult(mapAddressIntent, 10)
+                startActivityForResult(mapAddressIntent, RequestCodes.START_MAP)
             } else {
                 Util.intentCreateToast(getActivity(), toast, "Please Enter Your Location First", 0)
                 // The main screen is opened 300 ms later, but this activity finishes right away,
@@ -2167,7 +2168,7 @@ class CartFragment : Hilt_CartFragment(),
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful return with data for request code 10 refreshes the address sheet.
         // Cancelled or empty results are ignored.
-        if (requestCode == 10 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == RequestCodes.START_MAP && resultCode == Activity.RESULT_OK && data != null) {
             updateBottomAddressSheet()
         }
     }

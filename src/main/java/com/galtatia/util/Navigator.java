@@ -76,7 +76,7 @@ public class Navigator {
     public static void ForgotPassword(Context context, String email){
         Intent i = new Intent(context, ActivityForgotPassword.class);
         i.putExtra("email",email);
-        ((Activity)context).startActivityForResult(i,15);
+        ((Activity)context).startActivityForResult(i,RequestCodes.START_FORGOT_PASSWORD);
     }
 
     public static void accountDetailsActivity(Context context){
@@ -90,7 +90,7 @@ public class Navigator {
         // The id travels under the key "ButtonId", the same key loginActivityForResult uses for
         // it.
         intent.putExtra("ButtonId",corporateId);
-        ((Activity)(context)).startActivityForResult(intent,14);
+        ((Activity)(context)).startActivityForResult(intent,RequestCodes.START_ACCOUNT_DETAILS);
     }
 
     public static void accountDetailsActivityFromPayOnDelivery(Context context,boolean isPayOnDelivery){
@@ -120,7 +120,7 @@ public class Navigator {
      */
     public static void activityCorporatePickLocation(Context context){
         Intent intent = new Intent(context, CorporatePickLocationActivity.class);
-        ((Activity)context).startActivityForResult(intent, 11);
+        ((Activity)context).startActivityForResult(intent, RequestCodes.START_CORPORATE_LOCATION);
     }
 
     /**
@@ -128,7 +128,7 @@ public class Navigator {
      */
     public static void activityPickLocation(Activity activity){
         Intent intent = new Intent(activity, PickLocationActivity.class);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, RequestCodes.START_PICK_LOCATION);
     }
 
     public static void activityGaltatiaWebViewUsingPostRequest(Context context, String loadURL, String title, String methodType){
@@ -147,7 +147,7 @@ public class Navigator {
         intent.putExtra("eventCategory", eventCategory);
         intent.putExtra("screenName", screenName);
         intent.putExtra("isFromCart", isFromCart);
-        ((Activity)context).startActivityForResult(intent, 2);
+        ((Activity)context).startActivityForResult(intent, RequestCodes.START_PRODUCT_CUSTOMIZATION);
     }
 
     public static void addressActivity(Context context){
@@ -167,7 +167,7 @@ public class Navigator {
 
     public static void bulkOrderFormActivity(Context context){
         Intent intent = new Intent(context, BulkOrderFormActivity.class);
-        ((Activity)context).startActivityForResult(intent, 12);
+        ((Activity)context).startActivityForResult(intent, RequestCodes.START_BULK_FORM);
     }
 
     public static void changePasswordActivity(Context context){
@@ -200,7 +200,7 @@ public class Navigator {
         intent.putExtra("isWork", isWork);
         intent.putExtra("isFromProfile", isFromProfile);
         intent.putExtra("isFromProfileEdit", isFromProfileEdit);
-        ((Activity)context).startActivityForResult(intent,5);
+        ((Activity)context).startActivityForResult(intent,RequestCodes.START_UPDATE_ADDRESS);
     }
 
     public static void customerUpdateAddressActivity(Context context,Address address,boolean isFromProfile, boolean isHome, boolean isWork, boolean isFromProfileEdit, double latitude, double longitude){
@@ -213,7 +213,7 @@ public class Navigator {
         intent.putExtra("isFromProfileEdit", isFromProfileEdit);
         intent.putExtra("latitude", latitude);
         intent.putExtra("longitude", longitude);
-        ((Activity)context).startActivityForResult(intent,5);
+        ((Activity)context).startActivityForResult(intent,RequestCodes.START_UPDATE_ADDRESS);
     }
 
     /**
@@ -226,7 +226,7 @@ public class Navigator {
         intent.putExtra("isFromCorporate", isFrmCorpOrder);
         intent.putExtra("corporate", corporate);
         intent.putExtra("landmark",new Gson().toJson(landmark));
-        ((Activity)context).startActivityForResult(intent,5);
+        ((Activity)context).startActivityForResult(intent,RequestCodes.START_UPDATE_ADDRESS);
     }
 
     public static void customerUpdateAddressActivity(Context context, Address address, Landmark landmark, boolean isFromProfile, boolean isHome, boolean isWork){
@@ -238,7 +238,7 @@ public class Navigator {
         intent.putExtra("isHome", isHome);
         intent.putExtra("isWork", isWork);
         intent.putExtra("landmark", new Gson().toJson(landmark));
-        ((Activity)context).startActivityForResult(intent,5);
+        ((Activity)context).startActivityForResult(intent,RequestCodes.START_UPDATE_ADDRESS);
     }
 
     public static void customerUpdateAddressActivity(Context context,Address address, boolean isFromCart, double latitude, double longitude, boolean isHome, boolean isWork){
@@ -251,7 +251,7 @@ public class Navigator {
         intent.putExtra("isWork", isWork);
         intent.putExtra("latitude", latitude);
         intent.putExtra("longitude", longitude);
-        ((Activity)context).startActivityForResult(intent,5);
+        ((Activity)context).startActivityForResult(intent,RequestCodes.START_UPDATE_ADDRESS);
     }
 
     public static void faqAnsActivity(Context context,  String question, String answer, List<UiElement> ui_elements){
@@ -284,13 +284,13 @@ public class Navigator {
         // Both locateFromMapActivity overloads use request code 17; without the flag, the receiver
         // gets the boolean default.
         Intent i = new Intent(context, ActivityLocateFromMap.class);
-        ((Activity)context).startActivityForResult(i,17);
+        ((Activity)context).startActivityForResult(i,RequestCodes.START_LOCATE_FROM_MAP);
     }
 
     public static void locateFromMapActivity(Context context, boolean isUseMyLocation){
         Intent i = new Intent(context, ActivityLocateFromMap.class);
         i.putExtra("isUseMyLocation", isUseMyLocation);
-        ((Activity)context).startActivityForResult(i,17);
+        ((Activity)context).startActivityForResult(i,RequestCodes.START_LOCATE_FROM_MAP);
     }
 
     public static void loginActivity(Context context){
@@ -302,14 +302,14 @@ public class Navigator {
         // All loginActivityForResult overloads return on request code 3.
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("isFromCorporate",isFromCorporate);
-        ((Activity)context).startActivityForResult(intent,3);
+        ((Activity)context).startActivityForResult(intent,RequestCodes.START_LOGIN);
     }
 
     public static void loginActivityForResult(Context context, boolean isFromCorporate, int corporateId){
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("isFromCorporate",isFromCorporate);
         intent.putExtra("ButtonId", corporateId);
-        ((Activity)context).startActivityForResult(intent,3);
+        ((Activity)context).startActivityForResult(intent,RequestCodes.START_LOGIN);
     }
 
     public static void loginActivityForResult(Context context, int tabID){
@@ -317,7 +317,7 @@ public class Navigator {
         // Only this overload sets "isforresult"; the others leave it unset.
         intent.putExtra("isforresult", true);
         intent.putExtra("tabid", tabID);
-        ((Activity)context).startActivityForResult(intent,3);
+        ((Activity)context).startActivityForResult(intent,RequestCodes.START_LOGIN);
     }
 
     public static void loginActivityNoRedirection(Context context){
@@ -385,7 +385,7 @@ public class Navigator {
         mapActivity.putExtra("latitude", mCartLatitude);
         mapActivity.putExtra("longitude", mCartLongitude);
         mapActivity.putExtra("address", address);
-        ((Activity)context).startActivityForResult(mapActivity, 10);
+        ((Activity)context).startActivityForResult(mapActivity, RequestCodes.START_MAP);
     }
 
     public static void mapActivity(Context context, boolean isFromCart, boolean isEdit, Address address) {
@@ -395,7 +395,7 @@ public class Navigator {
         mapActivity.putExtra("isFromCart", isFromCart);
         mapActivity.putExtra("isEdit", isEdit);
         mapActivity.putExtra("address", address);
-        ((Activity)context).startActivityForResult(mapActivity, 10);
+        ((Activity)context).startActivityForResult(mapActivity, RequestCodes.START_MAP);
     }
 
     public static void mapActivity(Context context, boolean isFromCorporate, boolean isEdit, Double latitude, Double longitude) {
@@ -405,7 +405,7 @@ public class Navigator {
         mapActivity.putExtra("isEdit", isEdit);
         mapActivity.putExtra("latitude", latitude);
         mapActivity.putExtra("longitude", longitude);
-        ((Activity)context).startActivityForResult(mapActivity, 10);
+        ((Activity)context).startActivityForResult(mapActivity, RequestCodes.START_MAP);
     }
 
     public static void mapAddressActivity(Context context,String mapEntryScreen,Address address, boolean isHome, boolean isWork){
@@ -416,7 +416,7 @@ public class Navigator {
         intent.putExtra("address", address);
         intent.putExtra("is_home", isHome);
         intent.putExtra("is_work", isWork);
-        ((Activity)context).startActivityForResult(intent, 10);
+        ((Activity)context).startActivityForResult(intent, RequestCodes.START_MAP);
     }
 
     /**
@@ -458,7 +458,7 @@ public class Navigator {
         intent.putExtra("brandId", selectedBrandId);
         // Started from the fragment, so the result with code 23 goes to the fragment's
         // onActivityResult instead of the host activity's.
-        fragment.startActivityForResult(intent, 23);
+        fragment.startActivityForResult(intent, RequestCodes.START_CATEGORY_NAVIGATOR);
     }
 
     public static void openCategoryNavigatorForPrimary(Fragment fragment, int categoryId){
@@ -467,7 +467,7 @@ public class Navigator {
         // Uses the same code 23 as openCategoryNavigator; "isForPrimaryBrand" tells the two apart.
         intent.putExtra("isForPrimaryBrand", true);
         intent.putExtra("categoryId", categoryId);
-        fragment.startActivityForResult(intent, 23);
+        fragment.startActivityForResult(intent, RequestCodes.START_CATEGORY_NAVIGATOR);
     }
 
     public static void orderConfirmedActivity(Context context, boolean isCashPayment, String isPreOrderDate){
@@ -539,7 +539,7 @@ public class Navigator {
 
     public static void placesResultActivity(Context context){
         Intent placesActivity = new Intent(context, PlacesResultActivity.class);
-        ((Activity)context).startActivityForResult(placesActivity, 37);
+        ((Activity)context).startActivityForResult(placesActivity, RequestCodes.START_PLACE_ACTIVITY);
     }
 
     public static void postPaymentConfirmedActivity(Context context, boolean isPostPayment, boolean isFromOrderDetail){
@@ -562,7 +562,7 @@ public class Navigator {
         context.startActivity(intent);
         else{
             intent.putExtra("isFromProfile", isForResult);
-            ((Activity)context).startActivityForResult(intent, 7);
+            ((Activity)context).startActivityForResult(intent, RequestCodes.START_CARD_LIST);
         }
     }
 
