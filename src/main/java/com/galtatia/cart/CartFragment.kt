@@ -2158,7 +2158,7 @@ class CartFragment : Hilt_CartFragment(),
         }
     }
 
-    override fun noAvailableInternetConnection(apiName: String?, errorCode: Int) {
+    override fun noAvailableInternetConnection(message: String?, requestCode: Int) {
         // The callback may arrive off the main thread, so the layout is shown on the UI thread.
         // Nothing happens if the fragment is detached.
         activity?.runOnUiThread(Runnable { noNetworkLayout.setVisibility(View.VISIBLE) })
@@ -2788,8 +2788,8 @@ class CartFragment : Hilt_CartFragment(),
         }, 2000)
     }
 
-    override fun onTaskComplete(task: OkHttpTask?, response: String?, type: Int, error_file: String?) {
-        when (type) {
+    override fun onTaskComplete(task: OkHttpTask?, response: String?, requestCode: Int, url: String?) {
+        when (requestCode) {
             // Called back from the network layer, so UI state is changed through runOnUiThread.
             // The loading flag is cleared whatever the outcome.
             1047 -> {

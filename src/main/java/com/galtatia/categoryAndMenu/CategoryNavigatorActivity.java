@@ -1260,8 +1260,8 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask okHttpTask, String response, int apiId, String errorBody) {
-        switch (apiId) {
+    public void onTaskComplete(OkHttpTask okHttpTask, String response, int requestCode, String url) {
+        switch (requestCode) {
             case 498:
                 // For this id the token refresh and the restart of the same task run on a
                 // background thread, off the main thread.

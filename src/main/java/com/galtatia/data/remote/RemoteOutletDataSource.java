@@ -52,7 +52,7 @@ public class RemoteOutletDataSource implements LocalDataSource {
     private void sOutletApiCall(WeakReference<Context> wkReference, String outletId, GetOutletDataCallback callback) {
         ApiManager.getNearbyOutlet(new OkHttpTaskListener() {
             @Override
-            public void onTaskComplete(OkHttpTask okHttpTask, String response, int responseCode, String message) {
+            public void onTaskComplete(OkHttpTask okHttpTask, String response, int requestCode, String url) {
                 handleOutletData(wkReference, response, callback);
             }
 
