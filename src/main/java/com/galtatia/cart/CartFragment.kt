@@ -2792,7 +2792,7 @@ class CartFragment : Hilt_CartFragment(),
         when (requestCode) {
             // Called back from the network layer, so UI state is changed through runOnUiThread.
             // The loading flag is cleared whatever the outcome.
-            1047 -> {
+            ApiManager.ASYNC_REMOVE_COUPON_CODE -> {
                 var getCart: GetCart? = null
                 try {
                     getCart = Gson().fromJson(response, GetCart::class.java)
