@@ -184,8 +184,7 @@ public class Util {
     public static String validMobileNumber(CharSequence mobileNumber) {
         Matcher matcher = mobileRegEx().matcher(mobileNumber);
         if (matcher.find()) {
-            String mobileNumberReq = matcher.group(matcher.groupCount());
-            return mobileNumberReq;
+            return matcher.group(matcher.groupCount());
         }
         return mobileNumber.toString();
     }
@@ -201,40 +200,35 @@ public class Util {
                 case MUMBAI:
                     Matcher matchMumbai = mumbaiZipRegEx().matcher(zipCode);
                     if (matchMumbai.find()) {
-                        String mobileNumberReq = matchMumbai.group(matchMumbai.groupCount());
-                        return mobileNumberReq;
+                        return matchMumbai.group(matchMumbai.groupCount());
                     }
                     defaultZipCode = "400001";
                     break;
                 case PUNE:
                     Matcher matchPune = puneZipRegEx().matcher(zipCode);
                     if (matchPune.find()) {
-                        String mobileNumberReq = matchPune.group(matchPune.groupCount());
-                        return mobileNumberReq;
+                        return matchPune.group(matchPune.groupCount());
                     }
                     defaultZipCode = "411001";
                     break;
                 case BANGALORE:
                     Matcher matchBangalore = bangaloreZipRegEx().matcher(zipCode);
                     if (matchBangalore.find()) {
-                        String zipCodeReq = matchBangalore.group(matchBangalore.groupCount());
-                        return zipCodeReq;
+                        return matchBangalore.group(matchBangalore.groupCount());
                     }
                     defaultZipCode = "560001";
                     break;
                 case DELHI:
                     Matcher matchDelhi = delhiZipRegEx().matcher(zipCode);
                     if (matchDelhi.find()) {
-                        String zipCodeReq = matchDelhi.group(matchDelhi.groupCount());
-                        return zipCodeReq;
+                        return matchDelhi.group(matchDelhi.groupCount());
                     }
                     defaultZipCode = "110001";
                     break;
                 case GURUGRAM:
                     Matcher matchGurugram = gurugramZipRegEx().matcher(zipCode);
                     if (matchGurugram.find()) {
-                        String zipCodeReq = matchGurugram.group(matchGurugram.groupCount());
-                        return zipCodeReq;
+                        return matchGurugram.group(matchGurugram.groupCount());
                     }
                     defaultZipCode = "122001";
                     break;
@@ -1430,8 +1424,7 @@ public class Util {
         String mPreference = AppSettings.getValue(context, "PREF_USER_DATA", "");
         if (!mPreference.equalsIgnoreCase("")) {
             Gson gson = new Gson();
-            Customer customer = gson.fromJson(mPreference, Customer.class);
-            return customer;
+            return gson.fromJson(mPreference, Customer.class);
         }
         return null;
     }
@@ -1705,9 +1698,7 @@ public class Util {
     }
 
     public static synchronized String getParameterForPayTmWebsite(Context context) {
-        String paytmEnvString;
-        paytmEnvString = context.getString(R.string.paytm_pg_website_param_release);
-        return paytmEnvString;
+        return context.getString(R.string.paytm_pg_website_param_release);
     }
 
     public static String getKeyHash(Context context) {

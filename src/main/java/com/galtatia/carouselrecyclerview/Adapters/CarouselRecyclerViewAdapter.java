@@ -55,8 +55,7 @@ public class CarouselRecyclerViewAdapter extends RecyclerView.Adapter<CarouselRe
         View imageView = v.findViewById(R.id.imgHolder);
         // Clips the image to its outline so it does not draw outside the card's rounded corners.
         imageView.setClipToOutline(true);
-        CarouselRecyclerViewAdapter.BannerViewHolder vh = new CarouselRecyclerViewAdapter.BannerViewHolder(v);
-        return vh;
+        return new CarouselRecyclerViewAdapter.BannerViewHolder(v);
     }
 
     @Override
@@ -71,10 +70,9 @@ public class CarouselRecyclerViewAdapter extends RecyclerView.Adapter<CarouselRe
             holder.layout.getLayoutParams().width = width;
         }
         Picasso picasso = Picasso.get();
-        ArrayList<String> localUrls = urls;
         // Wraps the adapter position onto the url list. For example, position 7 with 3 urls loads
         // url 1.
-        RequestCreator pic = picasso.load(localUrls.get(position % localUrls.size()));
+        RequestCreator pic = picasso.load(urls.get(position % urls.size()));
         pic.fit();
         pic.into((ImageView) holder.layout.findViewById(R.id.imgHolder));
     }

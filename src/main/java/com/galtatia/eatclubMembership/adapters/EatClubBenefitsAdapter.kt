@@ -47,13 +47,10 @@ internal class EatClubBenefitsAdapter(
         if (tag == "EatclubBottomSheetFragment") {
             val view: View =
                 inflater.inflate(R.layout.layout_eatclub_bottom_sheet_benefits, parent, false)
-            val holder = EatClubBottomSheetBenefitViewHolder(view)
-
-            return holder
+            return EatClubBottomSheetBenefitViewHolder(view)
         } else {
             val view: View = inflater.inflate(R.layout.layout_eatclub_benefit, parent, false)
-            val holder: EatClubBenefitViewHolder = EatClubBenefitViewHolder(view)
-            return holder
+            return EatClubBenefitViewHolder(view)
         }
 
     }
