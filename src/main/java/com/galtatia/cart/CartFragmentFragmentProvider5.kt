@@ -3,9 +3,9 @@ package com.galtatia.cart
 import androidx.fragment.app.Fragment
 
 internal class CartFragmentFragmentProvider5(
-    private val thisViewModels: Fragment
+    private val fragment: Fragment
 ) : Function0<Fragment> { public override operator fun invoke(): Fragment {
     // Always hands back the fragment passed in at construction time.
-    return (this.thisViewModels as Fragment)
+    return this.fragment
 }
 }

@@ -11,10 +11,10 @@ internal class CouponAnimationRunnable(
     val context = fragment.context
     // A detached fragment yields no dialog, and the null-safe calls below then skip it.
     val alert: AlertDialog? = if ((context != null)) { AlertDialog.Builder(context).create() } else { null }
-    alert?.setView((popupView as View?))
+    alert?.setView(popupView)
     alert?.show()
     // Dismissal is checked 6000 ms later.
-    Handler().postDelayed((
-CouponDismissRunnable(fragment, alert) as Runnable), 6000L.toLong())
+    Handler().postDelayed(
+CouponDismissRunnable(fragment, alert), 6000L)
 }
 }

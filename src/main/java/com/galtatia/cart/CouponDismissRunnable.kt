@@ -1,7 +1,6 @@
 package com.galtatia.cart
 
 import android.app.Activity
-import android.app.Dialog
 import androidx.appcompat.app.AlertDialog
 
 internal class CouponDismissRunnable(
@@ -9,7 +8,7 @@ internal class CouponDismissRunnable(
     private val alert: AlertDialog?
 ) : Runnable { public override fun run() {
     // Acts only on a showing dialog; a null or already dismissed one is left alone.
-    if ((alert as Dialog?)?.isShowing() ?: false) {
+    if (alert?.isShowing() ?: false) {
         val context = fragment.context
         val context1 = if ((context != null)) { fragment.getActivityContext(context) } else { null }
         // The fragment may already be detached when this runs
