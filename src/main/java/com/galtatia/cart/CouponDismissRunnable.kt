@@ -10,9 +10,9 @@ internal class CouponDismissRunnable(
     // Acts only on a showing dialog; a null or already dismissed one is left alone.
     if (alert?.isShowing() ?: false) {
         val context = fragment.context
-        val context1 = if ((context != null)) { fragment.getActivityContext(context) } else { null }
+        val activityContext = if ((context != null)) { fragment.getActivityContext(context) } else { null }
         // The fragment may already be detached when this runs
-        if (context1 != null && !(context1 as Activity).isFinishing()) {
+        if (activityContext != null && !(activityContext as Activity).isFinishing()) {
             alert?.dismiss()
         }
     }
