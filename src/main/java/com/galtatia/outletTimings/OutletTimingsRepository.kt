@@ -19,7 +19,7 @@ object OutletTimingsRepository {
     private val apiService : OutletTimingsApiService = RetrofitGenerator.create(OutletTimingsApiService::class.java, Constants.ENDPOINT_CATALOG_BASE_URL)
 
     private fun checkForPreOrderSlots(outletTimings: BrandSpecificOutletTimings): Boolean {
-        val cal1: java.util.Calendar = java.util.Calendar.getInstance()
+        val currentTime: java.util.Calendar = java.util.Calendar.getInstance()
         var isPreOrderAvailable = true
 
         // Earliest pre-order slot: one hour ahead, rounded up to the next quarter hour
@@ -36,12 +36,12 @@ object OutletTimingsRepository {
         try {
             val singleOutletTiming = outletTimings.outletTimings[0]
             val sdf = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
-            val d1 = sdf.parse(singleOutletTiming.startOfBusiness)
-            val d2 = sdf.parse(singleOutletTiming.endOfBusiness)
-            val cal2 = java.util.Calendar.getInstance()
-            val cal3 = java.util.Calendar.getInstance()
-            cal2.time = d1
-            cal3.time = d2
+            val openingDate = sdf.parse(singleOutletTiming.startOfBusiness)
+            val closingDate = sdf.parse(singleOutletTiming.endOfBusiness)
+            val openingCalendar = java.util.Calendar.getInstance()
+            val closingCalendar = java.util.Calendar.getInstance()
+            openingCalendar.time = openingDate
+            closingCalendar.time = closingDate
             cal.time = sdf.parse(singleOutletTiming.startOfBusiness)
             val outletCalendar = java.util.Calendar.getInstance()
             outletCalendar.time = sdf.parse(singleOutletTiming.startOfBusiness)
@@ -49,26 +49,26 @@ object OutletTimingsRepository {
 
             var minDate: Timepoint
             val maxDate: Timepoint
-            if(cal1.get(java.util.Calendar.DAY_OF_MONTH)!=outletCalendar.get(java.util.Calendar.DAY_OF_MONTH)){
+            if(currentTime.get(java.util.Calendar.DAY_OF_MONTH)!=outletCalendar.get(java.util.Calendar.DAY_OF_MONTH)){
                 minDate = Timepoint(0, 0)
                 if (minH >= minDate.hour) {
                     minDate = Timepoint(minH, minM)
                 }
 
-                maxDate = Timepoint(cal3.get(java.util.Calendar.HOUR_OF_DAY), cal3.get(java.util.Calendar.MINUTE), 0)
-            }else if (d1.date == d2.date) {
+                maxDate = Timepoint(closingCalendar.get(java.util.Calendar.HOUR_OF_DAY), closingCalendar.get(java.util.Calendar.MINUTE), 0)
+            }else if (openingDate.date == closingDate.date) {
                 // When the business window is on a single day, nothing can be booked after 22:45
                 // local time.
-                if (cal1.get(java.util.Calendar.HOUR_OF_DAY) > 22 || (cal1.get(java.util.Calendar.HOUR_OF_DAY) >= 22 && cal1.get(java.util.Calendar.MINUTE) > 45)) {
+                if (currentTime.get(java.util.Calendar.HOUR_OF_DAY) > 22 || (currentTime.get(java.util.Calendar.HOUR_OF_DAY) >= 22 && currentTime.get(java.util.Calendar.MINUTE) > 45)) {
                     return false
                 } else {
                     // A start minute of 45 to 59 moves the first slot to the top of the hour two
                     // hours later, so 09:50 gives 11:00. Otherwise it is one hour later at the
                     // same minute, so 09:30 gives 10:30.
-                    if (cal2.get(java.util.Calendar.MINUTE) / 15 > 2){
-                        minDate = Timepoint(cal2.get(java.util.Calendar.HOUR_OF_DAY) + 2, 0)
+                    if (openingCalendar.get(java.util.Calendar.MINUTE) / 15 > 2){
+                        minDate = Timepoint(openingCalendar.get(java.util.Calendar.HOUR_OF_DAY) + 2, 0)
                     }else{
-                        minDate = Timepoint(cal2.get(java.util.Calendar.HOUR_OF_DAY) + 1, cal2.get(java.util.Calendar.MINUTE))
+                        minDate = Timepoint(openingCalendar.get(java.util.Calendar.HOUR_OF_DAY) + 1, openingCalendar.get(java.util.Calendar.MINUTE))
                     }
 
                     // The slot based on the current time replaces the one based on opening time
@@ -79,14 +79,14 @@ object OutletTimingsRepository {
 
 
 
-                    maxDate = Timepoint(cal3.get(java.util.Calendar.HOUR_OF_DAY), cal3.get(java.util.Calendar.MINUTE), 0)
+                    maxDate = Timepoint(closingCalendar.get(java.util.Calendar.HOUR_OF_DAY), closingCalendar.get(java.util.Calendar.MINUTE), 0)
                 }
             } else {
-                if ((cal1.get(java.util.Calendar.HOUR_OF_DAY) <= 22) && (cal1.get(java.util.Calendar.HOUR_OF_DAY) < 22 || cal1.get(java.util.Calendar.MINUTE) <= 45)){
-                    if (cal2.get(java.util.Calendar.MINUTE) / 15 > 2){
-                                minDate = Timepoint(cal2.get(java.util.Calendar.HOUR_OF_DAY) + 2, 0)
+                if ((currentTime.get(java.util.Calendar.HOUR_OF_DAY) <= 22) && (currentTime.get(java.util.Calendar.HOUR_OF_DAY) < 22 || currentTime.get(java.util.Calendar.MINUTE) <= 45)){
+                    if (openingCalendar.get(java.util.Calendar.MINUTE) / 15 > 2){
+                                minDate = Timepoint(openingCalendar.get(java.util.Calendar.HOUR_OF_DAY) + 2, 0)
                             }else{
-                                minDate = Timepoint(cal2.get(java.util.Calendar.HOUR_OF_DAY) + 1, cal2.get(java.util.Calendar.MINUTE))
+                                minDate = Timepoint(openingCalendar.get(java.util.Calendar.HOUR_OF_DAY) + 1, openingCalendar.get(java.util.Calendar.MINUTE))
                             }
 
                     if (minH >= minDate.hour && (outletTimings.open || !outletTimings.active)) {
@@ -98,14 +98,14 @@ object OutletTimingsRepository {
                     maxDate = Timepoint(23, 59, 59)
                 }else{
 
-                    if (cal1.get(java.util.Calendar.MINUTE) / 15 > 2){
+                    if (currentTime.get(java.util.Calendar.MINUTE) / 15 > 2){
                         // The % 24 wraps past midnight, so 23:50 gives (23+2)%24 = 1, which is
                         // 01:00.
-                        minDate = Timepoint((cal1.get(java.util.Calendar.HOUR_OF_DAY) +2) % 24, 0)
+                        minDate = Timepoint((currentTime.get(java.util.Calendar.HOUR_OF_DAY) +2) % 24, 0)
                     }else{
-                        minDate = Timepoint((cal1.get(java.util.Calendar.HOUR_OF_DAY) +1) % 24, minM)
+                        minDate = Timepoint((currentTime.get(java.util.Calendar.HOUR_OF_DAY) +1) % 24, minM)
                     }
-                    maxDate = Timepoint(cal3.get(java.util.Calendar.HOUR_OF_DAY), cal3.get(java.util.Calendar.MINUTE), 0)
+                    maxDate = Timepoint(closingCalendar.get(java.util.Calendar.HOUR_OF_DAY), closingCalendar.get(java.util.Calendar.MINUTE), 0)
                 }
             }
 
