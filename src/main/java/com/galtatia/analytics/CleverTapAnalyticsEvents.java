@@ -290,7 +290,7 @@ public class CleverTapAnalyticsEvents {
                                      int totalProduct,
                                      String transactionId,
                                      ArrayList<Bundle> arrayList,
-                                     String currency,
+                                     String brand,
                                      double taxAmount,
                                      String couponCode) {
         new Thread(()->{
@@ -302,9 +302,7 @@ public class CleverTapAnalyticsEvents {
             eventValue.put("Charged ID",transactionId);
             eventValue.put("coupon_code", couponCode);
             eventValue.put("tax_amount", taxAmount);
-            // The argument named currency fills the "brand" key. The "currency" key is always
-            // "INR".
-            eventValue.put("brand", currency);
+            eventValue.put("brand", brand);
             for (int i=0; i<arrayList.size(); i++) {
                 eventValue.put("item_name_"+(i+1),arrayList.get(i).getString("item_name"));
                 eventValue.put("item_id_"+(i+1),arrayList.get(i).getString("item_id"));

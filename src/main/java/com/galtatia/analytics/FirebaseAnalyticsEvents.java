@@ -140,20 +140,19 @@ public class FirebaseAnalyticsEvents {
     }
 
     /**
-     * Same shape as eventPurchased, logged as ecommerce_purchase_8pass. paidAmount goes under the
-     * coupon key, ecType goes under brand, and there is no item_brand.
+     * Same shape as eventPurchased, logged as ecommerce_purchase_8pass, with no item_brand.
      */
-    public static void eventPurchased8Pass(FirebaseAnalytics mFirebaseAnalytics, double amount, String transactionId, double tax, String paidAmount, ArrayList<Bundle> items, int quantity, String ecType) {
+    public static void eventPurchased8Pass(FirebaseAnalytics mFirebaseAnalytics, double amount, String transactionId, double tax, String couponCode, ArrayList<Bundle> items, int quantity, String brand) {
         Bundle bundle1 = new Bundle();
         bundle1.putParcelableArrayList("items", items);
         bundle1.putString("transaction_id", transactionId);
         bundle1.putDouble("value", Double.valueOf(amount));
         bundle1.putDouble("price", Double.valueOf(amount));
-        bundle1.putString("coupon", paidAmount);
+        bundle1.putString("coupon", couponCode);
         bundle1.putDouble("tax", Double.valueOf(tax));
         bundle1.putString("currency", "INR");
         bundle1.putLong("quantity", Long.valueOf(quantity));
-        bundle1.putString("brand", ecType);
+        bundle1.putString("brand", brand);
         bundle1.putString("screenName", "Order Confirmation");
         mFirebaseAnalytics.logEvent("ecommerce_purchase_8pass", bundle1);
     }
@@ -222,15 +221,14 @@ public class FirebaseAnalyticsEvents {
 
     /**
      * Same payload as eventPurchased8Pass without quantity and brand, logged as user_acquisition.
-     * paidAmount again goes under coupon.
      */
-    public static void eventUserAcquisition(FirebaseAnalytics mFirebaseAnalytics, double amount, String transactionId, double tax, String paidAmount, ArrayList<Bundle> items) {
+    public static void eventUserAcquisition(FirebaseAnalytics mFirebaseAnalytics, double amount, String transactionId, double tax, String couponCode, ArrayList<Bundle> items) {
         Bundle bundle1 = new Bundle();
         bundle1.putParcelableArrayList("items", items);
         bundle1.putString("transaction_id", transactionId);
         bundle1.putDouble("value", Double.valueOf(amount));
         bundle1.putDouble("price", Double.valueOf(amount));
-        bundle1.putString("coupon", paidAmount);
+        bundle1.putString("coupon", couponCode);
         bundle1.putDouble("tax", Double.valueOf(tax));
         bundle1.putString("currency", "INR");
         bundle1.putString("screenName", "Order Confirmation");
