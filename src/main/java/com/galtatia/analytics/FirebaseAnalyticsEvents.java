@@ -123,38 +123,38 @@ public class FirebaseAnalyticsEvents {
      * brand.
      */
     public static void eventPurchased(FirebaseAnalytics mFirebaseAnalytics, int quantity, double amount, String transactionId, double tax, String coupon, ArrayList<Bundle> items, String brand) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putParcelableArrayList("items", items);
-        bundle1.putString("transaction_id", transactionId);
-        bundle1.putDouble("value", Double.valueOf(amount));
-        bundle1.putDouble("price", Double.valueOf(amount));
-        bundle1.putString("coupon", coupon);
-        bundle1.putDouble("tax", Double.valueOf(tax));
-        bundle1.putString("currency", "INR");
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("items", items);
+        bundle.putString("transaction_id", transactionId);
+        bundle.putDouble("value", Double.valueOf(amount));
+        bundle.putDouble("price", Double.valueOf(amount));
+        bundle.putString("coupon", coupon);
+        bundle.putDouble("tax", Double.valueOf(tax));
+        bundle.putString("currency", "INR");
         // The int is widened to long, so a quantity of 3 is logged as 3L.
-        bundle1.putLong("quantity", Long.valueOf(quantity));
-        bundle1.putString("item_brand", brand);
-        bundle1.putString("brand", brand);
-        bundle1.putString("screenName", "Order Confirmation");
-        mFirebaseAnalytics.logEvent("purchase", bundle1);
+        bundle.putLong("quantity", Long.valueOf(quantity));
+        bundle.putString("item_brand", brand);
+        bundle.putString("brand", brand);
+        bundle.putString("screenName", "Order Confirmation");
+        mFirebaseAnalytics.logEvent("purchase", bundle);
     }
 
     /**
      * Same shape as eventPurchased, logged as ecommerce_purchase_8pass, with no item_brand.
      */
     public static void eventPurchased8Pass(FirebaseAnalytics mFirebaseAnalytics, double amount, String transactionId, double tax, String couponCode, ArrayList<Bundle> items, int quantity, String brand) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putParcelableArrayList("items", items);
-        bundle1.putString("transaction_id", transactionId);
-        bundle1.putDouble("value", Double.valueOf(amount));
-        bundle1.putDouble("price", Double.valueOf(amount));
-        bundle1.putString("coupon", couponCode);
-        bundle1.putDouble("tax", Double.valueOf(tax));
-        bundle1.putString("currency", "INR");
-        bundle1.putLong("quantity", Long.valueOf(quantity));
-        bundle1.putString("brand", brand);
-        bundle1.putString("screenName", "Order Confirmation");
-        mFirebaseAnalytics.logEvent("ecommerce_purchase_8pass", bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("items", items);
+        bundle.putString("transaction_id", transactionId);
+        bundle.putDouble("value", Double.valueOf(amount));
+        bundle.putDouble("price", Double.valueOf(amount));
+        bundle.putString("coupon", couponCode);
+        bundle.putDouble("tax", Double.valueOf(tax));
+        bundle.putString("currency", "INR");
+        bundle.putLong("quantity", Long.valueOf(quantity));
+        bundle.putString("brand", brand);
+        bundle.putString("screenName", "Order Confirmation");
+        mFirebaseAnalytics.logEvent("ecommerce_purchase_8pass", bundle);
     }
 
     /**
@@ -223,16 +223,16 @@ public class FirebaseAnalyticsEvents {
      * Same payload as eventPurchased8Pass without quantity and brand, logged as user_acquisition.
      */
     public static void eventUserAcquisition(FirebaseAnalytics mFirebaseAnalytics, double amount, String transactionId, double tax, String couponCode, ArrayList<Bundle> items) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putParcelableArrayList("items", items);
-        bundle1.putString("transaction_id", transactionId);
-        bundle1.putDouble("value", Double.valueOf(amount));
-        bundle1.putDouble("price", Double.valueOf(amount));
-        bundle1.putString("coupon", couponCode);
-        bundle1.putDouble("tax", Double.valueOf(tax));
-        bundle1.putString("currency", "INR");
-        bundle1.putString("screenName", "Order Confirmation");
-        mFirebaseAnalytics.logEvent("user_acquisition", bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("items", items);
+        bundle.putString("transaction_id", transactionId);
+        bundle.putDouble("value", Double.valueOf(amount));
+        bundle.putDouble("price", Double.valueOf(amount));
+        bundle.putString("coupon", couponCode);
+        bundle.putDouble("tax", Double.valueOf(tax));
+        bundle.putString("currency", "INR");
+        bundle.putString("screenName", "Order Confirmation");
+        mFirebaseAnalytics.logEvent("user_acquisition", bundle);
     }
 
     /**
@@ -289,16 +289,16 @@ public class FirebaseAnalyticsEvents {
      * see the other.
      */
     public static void eventInitiateCartCheckout(FirebaseAnalytics mFirebaseAnalytics, int itemCount, int amount, ArrayList<Bundle> items, String screenName, String brand) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("currency", "INR");
-        bundle1.putLong("quantity", itemCount);
-        bundle1.putParcelableArrayList("purchase_items", items);
-        bundle1.putDouble("price", amount);
-        bundle1.putDouble("amount", amount);
-        bundle1.putDouble("value", amount);
-        bundle1.putString("screenName", screenName);
-        bundle1.putString("brand", brand);
-        mFirebaseAnalytics.logEvent("initiate_cart", bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putString("currency", "INR");
+        bundle.putLong("quantity", itemCount);
+        bundle.putParcelableArrayList("purchase_items", items);
+        bundle.putDouble("price", amount);
+        bundle.putDouble("amount", amount);
+        bundle.putDouble("value", amount);
+        bundle.putString("screenName", screenName);
+        bundle.putString("brand", brand);
+        mFirebaseAnalytics.logEvent("initiate_cart", bundle);
     }
 
     /**
@@ -306,16 +306,16 @@ public class FirebaseAnalyticsEvents {
      * is no amount key.
      */
     public static void eventInitiateCheckout(FirebaseAnalytics mFirebaseAnalytics, int itemCount, int amount, ArrayList<Bundle> items, String screenName, String brand, String couponCode) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("currency", "INR");
-        bundle1.putLong("quantity", itemCount);
-        bundle1.putParcelableArrayList("items", items);
-        bundle1.putDouble("price", amount);
-        bundle1.putDouble("value", amount);
-        bundle1.putString("screenName", screenName);
-        bundle1.putString("brand", brand);
-        bundle1.putString("coupon_code", couponCode);
-        mFirebaseAnalytics.logEvent("begin_checkout", bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putString("currency", "INR");
+        bundle.putLong("quantity", itemCount);
+        bundle.putParcelableArrayList("items", items);
+        bundle.putDouble("price", amount);
+        bundle.putDouble("value", amount);
+        bundle.putString("screenName", screenName);
+        bundle.putString("brand", brand);
+        bundle.putString("coupon_code", couponCode);
+        mFirebaseAnalytics.logEvent("begin_checkout", bundle);
     }
 
     /**
