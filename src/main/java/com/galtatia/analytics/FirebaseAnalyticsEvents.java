@@ -126,13 +126,13 @@ public class FirebaseAnalyticsEvents {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("items", items);
         bundle.putString("transaction_id", transactionId);
-        bundle.putDouble("value", Double.valueOf(amount));
-        bundle.putDouble("price", Double.valueOf(amount));
+        bundle.putDouble("value", amount);
+        bundle.putDouble("price", amount);
         bundle.putString("coupon", coupon);
-        bundle.putDouble("tax", Double.valueOf(tax));
+        bundle.putDouble("tax", tax);
         bundle.putString("currency", "INR");
         // The int is widened to long, so a quantity of 3 is logged as 3L.
-        bundle.putLong("quantity", Long.valueOf(quantity));
+        bundle.putLong("quantity", quantity);
         bundle.putString("item_brand", brand);
         bundle.putString("brand", brand);
         bundle.putString("screenName", "Order Confirmation");
@@ -146,12 +146,12 @@ public class FirebaseAnalyticsEvents {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("items", items);
         bundle.putString("transaction_id", transactionId);
-        bundle.putDouble("value", Double.valueOf(amount));
-        bundle.putDouble("price", Double.valueOf(amount));
+        bundle.putDouble("value", amount);
+        bundle.putDouble("price", amount);
         bundle.putString("coupon", couponCode);
-        bundle.putDouble("tax", Double.valueOf(tax));
+        bundle.putDouble("tax", tax);
         bundle.putString("currency", "INR");
-        bundle.putLong("quantity", Long.valueOf(quantity));
+        bundle.putLong("quantity", quantity);
         bundle.putString("brand", brand);
         bundle.putString("screenName", "Order Confirmation");
         mFirebaseAnalytics.logEvent("ecommerce_purchase_8pass", bundle);
@@ -226,10 +226,10 @@ public class FirebaseAnalyticsEvents {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("items", items);
         bundle.putString("transaction_id", transactionId);
-        bundle.putDouble("value", Double.valueOf(amount));
-        bundle.putDouble("price", Double.valueOf(amount));
+        bundle.putDouble("value", amount);
+        bundle.putDouble("price", amount);
         bundle.putString("coupon", couponCode);
-        bundle.putDouble("tax", Double.valueOf(tax));
+        bundle.putDouble("tax", tax);
         bundle.putString("currency", "INR");
         bundle.putString("screenName", "Order Confirmation");
         mFirebaseAnalytics.logEvent("user_acquisition", bundle);
