@@ -47,24 +47,24 @@ public class OrderDeliveryAlarmReceiver extends BroadcastReceiver {
             // The RECENT_ORDER extra is carried in the intent type. The two intents differ by
             // action and by request code, 0 and 1, so neither PendingIntent overwrites the other.
             // FLAG_CANCEL_CURRENT replaces any earlier one with the same code.
-            Intent iNo = new Intent(context, FCMMessagingService.NotificationActionIntentService.class).setAction("action_1").setType(intent.getStringExtra("RECENT_ORDER"));
-            Intent iYes = new Intent(context, FCMMessagingService.NotificationActionIntentService.class).setAction("action_2").setType(intent.getStringExtra("RECENT_ORDER"));
+            Intent yesIntent = new Intent(context, FCMMessagingService.NotificationActionIntentService.class).setAction("action_1").setType(intent.getStringExtra("RECENT_ORDER"));
+            Intent noIntent = new Intent(context, FCMMessagingService.NotificationActionIntentService.class).setAction("action_2").setType(intent.getStringExtra("RECENT_ORDER"));
 
             int code = 0;
-            PendingIntent paction1 = PendingIntent.getService(context, code, iNo, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent yesPendingIntent = PendingIntent.getService(context, code, yesIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             code = 1;
-            PendingIntent paction2 = PendingIntent.getService(context, code, iYes, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent noPendingIntent = PendingIntent.getService(context, code, noIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
             // The "No" button sends action_2 and the "Yes" button sends action_1. This pairing
             // must stay in step with how NotificationActionIntentService reads the actions.
             builder.addAction(
                     R.drawable.ic_clear_black,
                     "No",
-                    paction2);
+                    noPendingIntent);
             builder.addAction(
                     R.drawable.ic_done_black,
                     "Yes",
-                    paction1);
+                    yesPendingIntent);
 
             // The channel is created before notify so that the notification has one on API 26+.
             // Repeating the call with an existing id does not add a second channel.
