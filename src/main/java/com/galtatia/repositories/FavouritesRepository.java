@@ -185,8 +185,8 @@ public class FavouritesRepository extends AbsRepository {
 
         new Thread(() -> {
             try {
-                boolean addRemoveFavResponse = false;
-                boolean deleteFavResponse = false;
+                boolean addFavSucceeded = false;
+                boolean deleteFavSucceeded = false;
                 Meta addFavMeta = null;
                 Meta deleteFavMeta = null;
 
@@ -215,10 +215,10 @@ public class FavouritesRepository extends AbsRepository {
                 if (listToRemove.size() > 0) {
                     HashMap<String, List<Integer>> deleteRequestMap = new HashMap<>();
                     deleteRequestMap.put("favourite_ids", listToRemove);
-                    Response deleteFavResponse2 = favService.deleteFavourite(Util.getHeaders(wrContext.get()), deleteRequestMap,Util.getSpecificUtmParameter("utm_source")
+                    Response deleteFavResponse = favService.deleteFavourite(Util.getHeaders(wrContext.get()), deleteRequestMap,Util.getSpecificUtmParameter("utm_source")
                             , Util.getSpecificUtmParameter("utm_medium")
                             , Util.getSpecificUtmParameter("utm_campaign"), "android").execute();
-                    JsonObject deleteFavResponseBody = (JsonObject) deleteFavResponse2.body();
+                    JsonObject deleteFavResponseBody = (JsonObject) deleteFavResponse.body();
                     if (deleteFavResponseBody != null)
                         deleteFavMeta = new Gson().fromJson(deleteFavResponseBody.get("meta"), Meta.class);
                 }
@@ -227,10 +227,10 @@ public class FavouritesRepository extends AbsRepository {
                  * Delete from favs
                  */
                 if (addFavMeta != null || deleteFavMeta != null) {
-                    addRemoveFavResponse = (addFavMeta != null && addFavMeta.getCode() == 200);
-                    deleteFavResponse = (deleteFavMeta != null && deleteFavMeta.getCode() == 200);
+                    addFavSucceeded = (addFavMeta != null && addFavMeta.getCode() == 200);
+                    deleteFavSucceeded = (deleteFavMeta != null && deleteFavMeta.getCode() == 200);
                     // One success is enough to reload, even if the other call failed.
-                    if (addRemoveFavResponse || deleteFavResponse) {
+                    if (addFavSucceeded || deleteFavSucceeded) {
                         refreshFavData();
                     }
                 }
