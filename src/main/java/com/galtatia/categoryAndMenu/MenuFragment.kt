@@ -456,15 +456,15 @@ class MenuFragment(
                 if (isIncrement) {
                     if (product != null && product.is_subscription_item() && passId > 0) {
                         var i = 0
-                        for (product1 in this.productList) {
-                            if (product1 != null) {
-                                if (product1.is_subscription_item() && product1.id != passId) {
-                                    product1.quantity = 0
+                        for (rowProduct in this.productList) {
+                            if (rowProduct != null) {
+                                if (rowProduct.is_subscription_item() && rowProduct.id != passId) {
+                                    rowProduct.quantity = 0
                                     productListAdapter.notifyItemChanged(i)
                                 }
 
-                                if (product1.id == passId && product1.id != product.id) {
-                                    product1.quantity = 0
+                                if (rowProduct.id == passId && rowProduct.id != product.id) {
+                                    rowProduct.quantity = 0
                                     productListAdapter.notifyItemChanged(i)
                                     break
                                 }
@@ -681,13 +681,13 @@ class MenuFragment(
                         price,
                         category_name
                     )
-                    // position is the changed row index, so product1 is the row whose quantity
+                    // position is the changed row index, so rowProduct is the row whose quantity
                     // changed.
-                    val product1 = this.productList[position]
-                    if (product1 != null && product1.is_favourite()) {
+                    val rowProduct = this.productList[position]
+                    if (rowProduct != null && rowProduct.is_favourite()) {
                         FabricAnalytics.eventAddProductInFavourite(
-                            product1.label,
-                            product1.id.toString() + "",
+                            rowProduct.label,
+                            rowProduct.id.toString() + "",
                             price
                         )
                     }
@@ -737,12 +737,12 @@ class MenuFragment(
                 } else {
                     // The quantity reported is the row's quantity after the change, not the amount
                     // removed.
-                    val product1 = this.productList[position]
-                    if (product1 != null) {
+                    val rowProduct = this.productList[position]
+                    if (rowProduct != null) {
                         FirebaseAnalyticsEvents.eventRemovedFromCart(
                             (requireActivity() as CategoryNavigatorActivity).firebaseAnalytics,
-                            product1.quantity.toString() + "",
-                            product1.label,
+                            rowProduct.quantity.toString() + "",
+                            rowProduct.label,
                             price,
                             category_name,
                             product.id.toString() + "",
@@ -754,38 +754,38 @@ class MenuFragment(
 
                         BranchAnalyticsEvents().eventRemovedFromCart(
                             context,
-                            product1.id.toString() + "",
-                            product1.label,
+                            rowProduct.id.toString() + "",
+                            rowProduct.label,
                             suffix,
                             category_name,
                             price.toDouble(),
-                            product1.quantity.toDouble(),
+                            rowProduct.quantity.toDouble(),
                             "Menu",
                             "MenuEvents"
                         )
 
                         SingularAnalyticsEvents().eventRemovedFromCart(
-                            product1.id.toString() + "",
-                            product1.label,
+                            rowProduct.id.toString() + "",
+                            rowProduct.label,
                             suffix,
                             category_name,
                             price.toDouble(),
-                            product1.quantity.toDouble(),
-                            product1.brand_name,
+                            rowProduct.quantity.toDouble(),
+                            rowProduct.brand_name,
                             "Menu"
                         )
                         val contextRef = view?.context
                         if (contextRef != null) {
                             CleverTapAnalyticsEvents().eventRemovedFromCart(
                                 WeakReference<Context>(contextRef),
-                                product1.id.toString() + "",
-                                product1.label,
+                                rowProduct.id.toString() + "",
+                                rowProduct.label,
                                 suffix,
                                 category_name,
                                 price.toDouble(),
-                                product1.quantity.toDouble(),
+                                rowProduct.quantity.toDouble(),
                                 "Menu",
-                                product1.brand_name
+                                rowProduct.brand_name
                             )
                         }
                     }

@@ -66,8 +66,8 @@ public class RecyclerItemTouchHelper extends ItemTouchHelper.SimpleCallback {
         // holder type throws ClassCastException. A listener of neither type passes a null view.
         if (listener instanceof CartActivity) {
             if (viewHolder instanceof ProductCartRecycleAdapter.CartProductViewHolder) {
-                ProductCartRecycleAdapter.CartProductViewHolder viewHolder2 = (ProductCartRecycleAdapter.CartProductViewHolder) viewHolder;
-                foregroundView = viewHolder2.viewForeground;
+                ProductCartRecycleAdapter.CartProductViewHolder cartHolder = (ProductCartRecycleAdapter.CartProductViewHolder) viewHolder;
+                foregroundView = cartHolder.viewForeground;
             } else {
                 return;
             }
@@ -87,8 +87,8 @@ public class RecyclerItemTouchHelper extends ItemTouchHelper.SimpleCallback {
         // Same holder mapping as onChildDraw, so both draw passes act on the same foreground view.
         if (listener instanceof CartActivity) {
             if (viewHolder instanceof ProductCartRecycleAdapter.CartProductViewHolder) {
-                ProductCartRecycleAdapter.CartProductViewHolder viewHolder2 = (ProductCartRecycleAdapter.CartProductViewHolder) viewHolder;
-                foregroundView = viewHolder2.viewForeground;
+                ProductCartRecycleAdapter.CartProductViewHolder cartHolder = (ProductCartRecycleAdapter.CartProductViewHolder) viewHolder;
+                foregroundView = cartHolder.viewForeground;
             } else {
                 return;
             }
