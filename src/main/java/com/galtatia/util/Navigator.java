@@ -470,13 +470,13 @@ public class Navigator {
         fragment.startActivityForResult(intent, RequestCodes.START_CATEGORY_NAVIGATOR);
     }
 
-    public static void orderConfirmedActivity(Context context, boolean isCashPayment, String isPreOrderDate){
+    public static void orderConfirmedActivity(Context context, boolean isCashPayment, String preOrderDate){
         Intent intent = new Intent(context,OrderConfirmedActivity.class);
         intent.putExtra("cash_payment", isCashPayment);
-        // isPreOrderDate must not be null, or isEmpty throws; an empty string leaves
+        // preOrderDate must not be null, or isEmpty throws; an empty string leaves
         // "pre_order_date" unset.
-        if(!isPreOrderDate.isEmpty()) {
-            intent.putExtra("pre_order_date", isPreOrderDate);
+        if(!preOrderDate.isEmpty()) {
+            intent.putExtra("pre_order_date", preOrderDate);
         }
         context.startActivity(intent);
     }
