@@ -519,10 +519,9 @@ public class Navigator {
         context.startActivity(intent);
     }
 
-    public static void paymentInfoActivity(Context context, boolean isCallbackPayment){
+    public static void paymentInfoActivity(Context context, boolean isCreditsSelected){
         Intent intent=new Intent(context, PaymentInfoActivity.class);
-        // The isCallbackPayment value is stored under the key "isCreditsSelected".
-        intent.putExtra("isCreditsSelected",isCallbackPayment);
+        intent.putExtra("isCreditsSelected",isCreditsSelected);
         context.startActivity(intent);
     }
 
