@@ -53,8 +53,8 @@ public class OfferModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void showToast(String key) {
-        Toast.makeText(reactContext.getApplicationContext(), key, Toast.LENGTH_LONG).show();
+    public void showToast(String message) {
+        Toast.makeText(reactContext.getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @ReactMethod
