@@ -51,8 +51,8 @@ public class FCMMessagingService extends FirebaseMessagingService implements Asy
     private static final String TAG = FCMMessagingService.class.getSimpleName();
     public static String FCM_TOKEN = "";
     private static final int ASYNC_GET_SESSION_ID = 1001;
-    public static final String ACTION_1 = "action_1";
-    public static final String ACTION_2 = "action_2";
+    public static final String ACTION_ANSWER_YES = "action_1";
+    public static final String ACTION_ANSWER_NO = "action_2";
 
     @Override
     public void onNewToken(String token) {
@@ -333,29 +333,29 @@ public class FCMMessagingService extends FirebaseMessagingService implements Asy
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
         if (notification.getCode().equalsIgnoreCase("TR-004")) {
-            Intent action1Intent = new Intent(FCMMessagingService.this, NotificationActionIntentService.class)
-                    .setAction(ACTION_1)
+            Intent yesIntent = new Intent(FCMMessagingService.this, NotificationActionIntentService.class)
+                    .setAction(ACTION_ANSWER_YES)
                     .setType(notification.getTracking_id());
 
 
-            Intent action2Intent = new Intent(FCMMessagingService.this, NotificationActionIntentService.class)
-                    .setAction(ACTION_2)
+            Intent noIntent = new Intent(FCMMessagingService.this, NotificationActionIntentService.class)
+                    .setAction(ACTION_ANSWER_NO)
                     .setType(notification.getTracking_id());
 
             // Request codes 0 and 1 keep the two action PendingIntents apart, so
             // FLAG_CANCEL_CURRENT on one does not replace the other.
-            PendingIntent action1PendingIntent = PendingIntent.getService(FCMMessagingService.this, 0,
-                    action1Intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent yesPendingIntent = PendingIntent.getService(FCMMessagingService.this, 0,
+                    yesIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-            PendingIntent action2PendingIntent = PendingIntent.getService(FCMMessagingService.this, 1,
-                    action2Intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent noPendingIntent = PendingIntent.getService(FCMMessagingService.this, 1,
+                    noIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
             // Actions show in the order they are added, so "No" appears before "Yes".
             builder.addAction(R.drawable.ic_clear_black,
-                    "No", action2PendingIntent);
+                    "No", noPendingIntent);
 
             builder.addAction(R.drawable.ic_done_black,
-                    "Yes", action1PendingIntent);
+                    "Yes", yesPendingIntent);
         }
         builder.setContentIntent(pendingIntent);
 
@@ -616,7 +616,7 @@ public class FCMMessagingService extends FirebaseMessagingService implements Asy
         @Override
         protected void onHandleIntent(Intent intent) {
             String action = intent.getAction();
-            if (ACTION_1.equals(action)) {
+            if (ACTION_ANSWER_YES.equals(action)) {
                 NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(NotificationActionIntentService.this);
                 // This dismisses the TR-004 notification by its fixed id 17 before the answer is
                 // sent, so it disappears even if the request fails.
@@ -639,7 +639,7 @@ public class FCMMessagingService extends FirebaseMessagingService implements Asy
                 } finally {
                     httpClient.getConnectionManager().shutdown();
                 }
-            } else if (ACTION_2.equals(action)) {
+            } else if (ACTION_ANSWER_NO.equals(action)) {
                 NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(NotificationActionIntentService.this);
                 notificationManagerCompat.cancel(17);
                 HttpClient httpClient = new DefaultHttpClient();

@@ -108,7 +108,7 @@ public class NotifyJobsTest extends ScreensTest {
         assertEquals("Yes", shown.actions[1].title);
         Intent yes = shadowOf(shown.actions[1].actionIntent).getSavedIntent();
         assertEquals(FCMMessagingService.NotificationActionIntentService.class.getName(), yes.getComponent().getClassName());
-        assertEquals(FCMMessagingService.ACTION_1, yes.getAction());
+        assertEquals(FCMMessagingService.ACTION_ANSWER_YES, yes.getAction());
         Robolectric.buildIntentService(FCMMessagingService.NotificationActionIntentService.class, yes).create().handleIntent();
         assertEquals("yes", api(token, "GET", "orders/" + tracking + "/track", null, null).getAsJsonArray("order_trackers").get(0).getAsJsonObject()
                 .getAsJsonObject("delivery_confirmation").get("response").getAsString());
