@@ -160,40 +160,38 @@ public class AccountsViewModel extends AbsViewModel {
                     context.getSystemService(ShortcutManager.class);
 
             if (shortcutManager != null) {
-                Intent actionfav = new Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, SplashActivity.class)
+                Intent favouritesIntent = new Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, SplashActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         .putExtra("appShortcut", "favourites");
 
-                Intent action = new Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, SplashActivity.class)
+                Intent shareIntent = new Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, SplashActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         .putExtra("appShortcut", "share");
 
-                Intent action2 = new Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, SplashActivity.class)
+                Intent trackOrderIntent = new Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, SplashActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         .putExtra("appShortcut", "trackorder");
-                // The intent variable names don't match their shortcuts: shortcut2 (track order)
-                // uses action2, and shortcut3 (share) uses action.
-                ShortcutInfo shortcut = new ShortcutInfo.Builder(context, "id1")
+                ShortcutInfo favouritesShortcut = new ShortcutInfo.Builder(context, "id1")
                         .setShortLabel(context.getString(R.string.title_favourites))
                         .setIcon(Icon.createWithResource(context, R.drawable.ic_favourite_non_empty))
-                        .setIntents(new Intent[]{actionfav})
+                        .setIntents(new Intent[]{favouritesIntent})
                         .build();
 
-                ShortcutInfo shortcut2 = new ShortcutInfo.Builder(context, "id2")
+                ShortcutInfo trackOrderShortcut = new ShortcutInfo.Builder(context, "id2")
                         .setShortLabel(context.getString(R.string.title_track_order))
                         .setIcon(Icon.createWithResource(context, R.drawable.trackorder))
-                        .setIntents(new Intent[]{action2})
+                        .setIntents(new Intent[]{trackOrderIntent})
                         .build();
-                ShortcutInfo shortcut3 = new ShortcutInfo.Builder(context, "id3")
+                ShortcutInfo shareShortcut = new ShortcutInfo.Builder(context, "id3")
                         .setShortLabel("Share & Earn")
                         .setIcon(Icon.createWithResource(context, R.drawable.ic_share))
-                        .setIntents(new Intent[]{action})
+                        .setIntents(new Intent[]{shareIntent})
                         .build();
                 // setDynamicShortcuts replaces every existing dynamic shortcut, so repeated logins
                 // leave exactly these three, not duplicates.
-                shortcutManager.setDynamicShortcuts(Collections.singletonList(shortcut));
-                shortcutManager.addDynamicShortcuts(Collections.singletonList(shortcut2));
-                shortcutManager.addDynamicShortcuts(Collections.singletonList(shortcut3));
+                shortcutManager.setDynamicShortcuts(Collections.singletonList(favouritesShortcut));
+                shortcutManager.addDynamicShortcuts(Collections.singletonList(trackOrderShortcut));
+                shortcutManager.addDynamicShortcuts(Collections.singletonList(shareShortcut));
             }
         }
     }
