@@ -319,19 +319,19 @@ public class FirebaseAnalyticsEvents {
     }
 
     /**
-     * itemPrice must be numeric. Exactly one of coupon_applied or coupon_removed is set, chosen by
-     * applied, and it carries previousScreen. previousActiveScreen goes under box8MoneyUsed.
+     * discount must be numeric. Exactly one of coupon_applied or coupon_removed is set, chosen by
+     * applied, and it carries result. allowedCashback goes under box8MoneyUsed.
      */
-    public static void eventApplyCoupon(FirebaseAnalytics mFirebaseAnalytics, String couponCode, String previousScreen, String itemPrice, String previousActiveScreen, boolean applied) {
+    public static void eventApplyCoupon(FirebaseAnalytics mFirebaseAnalytics, String couponCode, String result, String discount, String allowedCashback, boolean applied) {
         Bundle bundle = new Bundle();
         bundle.putString("coupon", couponCode);
         bundle.putString("currency", "INR");
-        bundle.putDouble("value", Double.valueOf(itemPrice));
-        bundle.putString("box8MoneyUsed", previousActiveScreen);
+        bundle.putDouble("value", Double.valueOf(discount));
+        bundle.putString("box8MoneyUsed", allowedCashback);
         if (applied) {
-            bundle.putString("coupon_applied", previousScreen);
+            bundle.putString("coupon_applied", result);
         } else {
-            bundle.putString("coupon_removed", previousScreen);
+            bundle.putString("coupon_removed", result);
         }
         mFirebaseAnalytics.logEvent("present_offer", bundle);
     }
