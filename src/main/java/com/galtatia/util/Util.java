@@ -454,17 +454,17 @@ public class Util {
     /**
      * Returns the decoded value of the given UTM parameter from the stored UTM query
      *
-     * @param url name of the UTM parameter
+     * @param parameterName name of the UTM parameter
      * @return the parameter value, or an empty string
      */
-    public static String getSpecificUtmParameter(String url) {
+    public static String getSpecificUtmParameter(String parameterName) {
         try {
             String query = Constants.UTM_QUERY;
             String pairs[] = query.split("&");
             for (String pair : pairs) {
                 int idx = pair.indexOf("=");
                 if (idx > -1 && idx < pair.length()) {
-                    if (URLDecoder.decode(pair.substring(0, idx), "UTF-8").toLowerCase().equalsIgnoreCase(url)) {
+                    if (URLDecoder.decode(pair.substring(0, idx), "UTF-8").toLowerCase().equalsIgnoreCase(parameterName)) {
                         return URLDecoder.decode(pair.substring(idx + 1), "UTF-8");
                     }
                 }
