@@ -338,16 +338,16 @@ public class GaltatiaClient implements OkHttpTaskListener {
      */
     public void linkAccount(String paymentOptionCode) {
         LinkWalletFlow walletFlow = PaymentOptionFactory.createPaymentOptionById(paymentOptionCode);
-        walletFlow.onRetry();
+        walletFlow.linkAccount();
     }
 
     public void unlinkAccount(String paymentOptionCode) {
         LinkWalletFlow walletFlow = PaymentOptionFactory.createPaymentOptionById(paymentOptionCode);
-        walletFlow.onCancel();
+        walletFlow.unlinkAccount();
     }
 
     public void checkLinking(String paymentOptionCode) {
         LinkWalletFlow walletFlow = PaymentOptionFactory.createPaymentOptionById(paymentOptionCode);
-        walletFlow.onDismiss2();
+        walletFlow.fetchBalance();
     }
 }

@@ -130,16 +130,16 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
 
         init(paymentRequest,callback,null,context);
 
-        // Link runs onRetry, unlink runs onCancel (which always refuses), and fetch balance runs
-        // onDismiss2. Any other request type does nothing.
+        // Link runs linkAccount, unlink runs unlinkAccount (which always refuses), and fetch balance runs
+        // fetchBalance. Any other request type does nothing.
         if(requestType.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())){
-            onRetry();
+            linkAccount();
         }
         else if(requestType.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_UNLINK.name())){
-            onCancel();
+            unlinkAccount();
         }
         else if(requestType.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name())){
-            onDismiss2();
+            fetchBalance();
         }
     }
 
@@ -433,7 +433,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
                 debitWallet();
             }
             else {
-                onRetry();
+                linkAccount();
             }
         }
         else if(fragment instanceof LinkFragment){
@@ -579,7 +579,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
     /***********************************Listener Callbacks**************************************/
 
     @Override
-    public void onDismiss2() {
+    public void fetchBalance() {
         // Fetch balance: non-Unipay requests check eligibility through the SDK, and Unipay
         // requests collect device parameters first.
         if(!request.isUnipayFlow()) {
@@ -591,7 +591,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
     }
 
     @Override
-    public void onRetry() {
+    public void linkAccount() {
         if(!request.isUnipayFlow()) {
             onStatusError(StatusEnum.UNIPAY_MISMATCH);
             return;
@@ -614,7 +614,7 @@ public class SimplWalletFlow extends PaymentFlowBase implements SimplUserApprova
     }
 
     @Override
-    public void onCancel() {
+    public void unlinkAccount() {
         onError(StatusEnum.GENERIC_ERROR_CODE.getCode(),"You are not allowed to perform this action");
     }
 

@@ -11,7 +11,7 @@ public interface LinkWalletFlow {
      * The method returns nothing, so the linking outcome is reported through linkWalletCallback.
      */
     void launchLinkWallet(Context applicationContext, LinkWalletCallback linkWalletCallback, String amount, Fragment baseFragment, PaymentRequest paymentRequest);
-    void onRetry();
-    void onCancel();
-    void onDismiss2();
+    void linkAccount();
+    void unlinkAccount();
+    void fetchBalance();
 }

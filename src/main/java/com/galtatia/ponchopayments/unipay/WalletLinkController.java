@@ -59,12 +59,12 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
         this.paymentRequest = paymentRequest;
         init(paymentRequest, listener, null, context);
         if (linkFlow.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name())) {
-            onDismiss2();
+            fetchBalance();
         } else if (linkFlow.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())) {
-            // onRetry is empty, so WALLET_LINK sends no request here.
-            onRetry();
+            // linkAccount is empty, so WALLET_LINK sends no request here.
+            linkAccount();
         } else if (linkFlow.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_UNLINK.name())) {
-            onCancel();
+            unlinkAccount();
         }
     }
 
@@ -134,13 +134,12 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
     }
 
     @Override
-    public void onRetry() {
+    public void linkAccount() {
         // Linking needs no request in this flow.
     }
 
     @Override
-    public void onDismiss2() {
-        // onDismiss2 fetches the balance.
+    public void fetchBalance() {
         if (!paymentRequest.isUnipayFlow()) {
             PaymentApi.fetchSodexoSavedCards(context, this, paymentRequest.getAuthToken());
         } else {
@@ -151,8 +150,8 @@ public class WalletLinkController extends BaseBillFetcher implements LinkWalletF
     }
 
     @Override
-    public void onCancel() {
-        // onCancel unlinks the wallet. remove_saved_card tells the Unipay call to drop the saved
+    public void unlinkAccount() {
+        // unlinkAccount unlinks the wallet. remove_saved_card tells the Unipay call to drop the saved
         // card as well.
         if (!paymentRequest.isUnipayFlow()) {
             PaymentApi.removeSodexoSavedCard(context, this, paymentRequest.getAuthToken(), paymentRequest.getSourceId());

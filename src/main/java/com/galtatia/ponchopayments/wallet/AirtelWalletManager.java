@@ -54,11 +54,11 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
         // Task names are matched to the enum names ignoring case. An unknown task does nothing,
         // and a null task throws.
         if (task.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())) {
-            onRetry();
+            linkAccount();
         } else if (task.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_UNLINK.name())) {
-            onCancel();
+            unlinkAccount();
         } else if (task.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name())) {
-            onDismiss2();
+            fetchBalance();
         }
     }
 
@@ -75,17 +75,17 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
     }
 
     @Override
-    public void onCancel() {
+    public void unlinkAccount() {
         PaymentApi.unlinkAirtelAccount(this, paymentRequest.getAuthToken(), context);
     }
 
     @Override
-    public void onDismiss2() {
+    public void fetchBalance() {
         PaymentApi.fetchAirtelBalance(this, context, paymentRequest.getAuthToken());
     }
 
     @Override
-    public void onRetry() {
+    public void linkAccount() {
         // Asks for the phone number of the Airtel account to link
         Intent intent = new Intent(context, AirtelEnterPhoneNumberActivity.class);
         // The result is delivered to the fragment under request code 2006.
@@ -169,7 +169,7 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
             if (statusCode2 == 200) {
                 openAddMoneyAndPay();
             } else {
-                onRetry();
+                linkAccount();
             }
         }
     }
@@ -201,13 +201,13 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
                     // entry.
                     boolean status = jsonObject.getJSONObject("data").getBoolean("status");
                     if (status)
-                        onDismiss2();
+                        fetchBalance();
                     else
-                        onRetry();
+                        linkAccount();
                     break;
                 // A 404 also starts phone-number entry instead of reporting an error.
                 case 404:
-                    onRetry();
+                    linkAccount();
                     break;
                 // A 498 falls through to the default, passing meta's code and message to
                 // sendError.

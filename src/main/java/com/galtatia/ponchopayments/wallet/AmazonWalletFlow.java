@@ -50,8 +50,8 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
     private LinkWalletCallback walletCallback;
     private PaymentCallback paymentCallback;
     /**
-     * Created in onRetry and read back when the authorization result reaches handleLinkIntent. A
-     * second onRetry before that result replaces it, so the exchange would then send a verifier
+     * Created in linkAccount and read back when the authorization result reaches handleLinkIntent. A
+     * second linkAccount before that result replaces it, so the exchange would then send a verifier
      * from a different attempt.
      */
     private String codeVerifier;
@@ -94,16 +94,16 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
         // The request name is matched case-insensitively against the WALLET_REQUEST enum names. An
         // unmatched value sends nothing and fires no callback from here.
         if (walletRequest.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())) {
-            onRetry();
+            linkAccount();
         } else if (walletRequest.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_UNLINK.name())) {
-            onCancel();
+            unlinkAccount();
         } else if (walletRequest.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name())) {
-            onDismiss2();
+            fetchBalance();
         }
     }
 
     @Override
-    public void onCancel() {
+    public void unlinkAccount() {
         // The legacy API unlinks directly. Unipay sends a signed "unlink" request whose reply
         // returns as 4804.
         if (!paymentRequest.isUnipayFlow()) {
@@ -115,7 +115,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
 
 
     @Override
-    public void onDismiss2() {
+    public void fetchBalance() {
         // The same split applies to the balance check. The Unipay reply returns as 4800 and goes
         // to handleLinkCheckResponse. This method is also re-run after a link or unlink succeeds,
         // so that link state is refreshed.
@@ -127,7 +127,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
     }
 
     @Override
-    public void onRetry() {
+    public void linkAccount() {
         // PKCE code verifier for the Amazon Pay linking flow
         String allowedCharacters = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-";
         SecureRandom random = new SecureRandom();
@@ -243,7 +243,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
         this.context = context;
         this.paymentRequest = paymentRequest;
         init(paymentRequest, null, paymentCallback, context);
-        // Both branches end in onDismiss2. Its link check decides whether to pay, top up or start
+        // Both branches end in fetchBalance. Its link check decides whether to pay, top up or start
         // linking.
         if (!paymentRequest.isUnipayFlow()) {
             startLinkCheck();
@@ -253,7 +253,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
     }
 
     public void startLinkCheck() {
-        onDismiss2();
+        fetchBalance();
 
     }
 
@@ -279,7 +279,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                                     context);
                 } else {
                     // The Unipay link call must carry the same codeVerifier whose challenge opened
-                    // the page in onRetry. Its reply arrives as 4801.
+                    // the page in linkAccount. Its reply arrives as 4801.
                     Map<String, Object> request = new HashMap<>();
                     request.put("code", authorizationResponse.getAuthCode());
                     request.put("code_verifier", codeVerifier);
@@ -379,7 +379,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
     private void handleLinkResponse(UnipayResponseModel unipayResponseModel) {
         if (unipayResponseModel.getSuccess() != null) {
             if (unipayResponseModel.getSuccess()) {
-                onDismiss2();
+                fetchBalance();
             } else {
                 handleResponseErrorWithFlag(unipayResponseModel, unipayResponseModel.getMeta(), true);
             }
@@ -408,7 +408,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                 if (unipayResponseModel.getLinked() || (fragment instanceof LinkFragment)) {
                     handleResponseErrorWithFlag(unipayResponseModel, unipayResponseModel.getMeta(), true);
                 } else if (fragment instanceof PaymentFragment) {
-                    onRetry();
+                    linkAccount();
                 }
             }
         } else {
@@ -570,7 +570,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                 // A meta that is not 200 and not marked as an error starts linking. An error meta,
                 // or no meta at all, is reported as a payment error.
                 if (meta != null && !meta.isError()) {
-                    onRetry();
+                    linkAccount();
                 } else {
                     onError(statusCode3, statusMessage3);
                 }
@@ -585,7 +585,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
         Meta meta = new Gson().fromJson(responseObject.getJSONObject("meta").toString(), Meta.class);
         // A successful unlink re-runs the balance check so the host sees the new link state.
         if (meta != null && meta.getCode() == 200) {
-            onDismiss2();
+            fetchBalance();
         } else {
 
             statusCode3 = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
@@ -631,7 +631,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
     }
 
     public void startUnipayCheck() {
-        onDismiss2();
+        fetchBalance();
 
     }
 }

@@ -146,7 +146,7 @@ public class CredpayPaymentHandler extends BaseWalletFragmentHandler implements 
         // Only a balance fetch checks linking straight away. Other request types stop after
         // registering the callback.
         if (requestType.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name()))
-            onDismiss2();
+            fetchBalance();
     }
 
     public void startLinkingTask(Intent intent) {
@@ -198,12 +198,12 @@ public class CredpayPaymentHandler extends BaseWalletFragmentHandler implements 
     }
 
     @Override
-    public void onCancel() {
+    public void unlinkAccount() {
     }
 
 
     @Override
-    public void onDismiss2() {
+    public void fetchBalance() {
         boolean appPresent = isPackageInstalled(PaymentConstants.CREDPAY_PACKAGE);
 
         Map<String, Object> params = new HashMap<>();
@@ -221,7 +221,7 @@ public class CredpayPaymentHandler extends BaseWalletFragmentHandler implements 
 
 
     @Override
-    public void onRetry() {
+    public void linkAccount() {
     }
 
     @Override

@@ -118,11 +118,11 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
         // WALLET_UNLINK and WALLET_FETCH_BALANCE both start check_linking with their own
         // pendingAction, and any other value does nothing.
         if (walletRequest.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())) {
-            onRetry();
+            linkAccount();
         } else if (walletRequest.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_UNLINK.name())) {
-            onCancel();
+            unlinkAccount();
         } else if (walletRequest.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name())) {
-            onDismiss2();
+            fetchBalance();
         }
     }
 
@@ -720,7 +720,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
     }
 
     @Override
-    public void onCancel() {
+    public void unlinkAccount() {
         //unlink
         pendingAction = PendingAction.UNLINK;
         // pendingAction is set before the request, so the reply is read as an unlink.
@@ -738,7 +738,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
     }
 
     @Override
-    public void onDismiss2() {
+    public void fetchBalance() {
         //check link status
         pendingAction = PendingAction.CHECK;
         // Same request as for unlink, but the reply is only reported as linked or not.
@@ -754,7 +754,7 @@ public class PayPalFlowHandler extends PaymentHandlerBase implements WalletPayme
     }
 
     @Override
-    public void onRetry() {
+    public void linkAccount() {
         showPaypalSheet();
     }
 

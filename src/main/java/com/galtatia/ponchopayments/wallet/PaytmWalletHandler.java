@@ -39,7 +39,7 @@ public class PaytmWalletHandler extends BaseWalletFragmentHandler implements Lin
         this.paymentRequest = paymentRequest;
         init(paymentRequest, linkWalletCallback, null, context);
         if (value.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name())) {
-            onDismiss2();
+            fetchBalance();
         } else if (value.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())) {
             // Linking needs no request for this wallet
         } else if (value.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_UNLINK.name())) {
@@ -48,17 +48,17 @@ public class PaytmWalletHandler extends BaseWalletFragmentHandler implements Lin
     }
 
     @Override
-    public void onRetry() {
+    public void linkAccount() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void unlinkAccount() {
 
     }
 
     @Override
-    public void onDismiss2() {
+    public void fetchBalance() {
         PaymentApi.fetchPaytmInstruments(this, paymentRequest.getAuthToken(), new String[]{paymentRequest.getPaymentOption().getCode()}, context);
     }
 

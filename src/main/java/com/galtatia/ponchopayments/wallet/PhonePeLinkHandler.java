@@ -94,7 +94,7 @@ public class PhonePeLinkHandler extends BaseLinkWalletHandler implements PhonePe
                 // Before the OTP is verified, an unlinked answer starts linking again. After
                 // verification, the same answer is a failure, so link and check cannot loop.
                 if (!otpVerified)
-                    onRetry();
+                    linkAccount();
                 else
                     handleResponseError(model, model.getMeta());
             }
@@ -174,7 +174,7 @@ public class PhonePeLinkHandler extends BaseLinkWalletHandler implements PhonePe
     private void handleValidateOtpResponse(UnipayResponseModel model) {
         if (model.getSuccess()) {
             this.otpVerified = true;
-            onDismiss2();
+            fetchBalance();
         } else
             handleResponseErrorWithFlag(model, model.getMeta(), true);
     }
@@ -216,7 +216,7 @@ public class PhonePeLinkHandler extends BaseLinkWalletHandler implements PhonePe
     }
 
     @Override
-    public void onCancel() {
+    public void unlinkAccount() {
         // Here a cancel means an unlink, whose answer arrives as 5103.
         Map map = buildParams();
         PaymentApi.sendPreparedSignedRequest(context, this, paymentRequest.getAuthToken(), 5103, "s2s", "unlink", map);
@@ -240,7 +240,7 @@ public class PhonePeLinkHandler extends BaseLinkWalletHandler implements PhonePe
             otpDialog = new OtpDialog(context, paymentRequest.getCustomer(), new OtpDialog.OtpListener() {
                 @Override
                 public void onResendRequested() {
-                    onRetry();
+                    linkAccount();
                 }
 
                 @Override
@@ -283,11 +283,11 @@ public class PhonePeLinkHandler extends BaseLinkWalletHandler implements PhonePe
         // The request is compared case-insensitively with the enum names; an unknown value does
         // nothing.
         if (wallet_request.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name()))
-            onRetry();
+            linkAccount();
         else if (wallet_request.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_UNLINK.name()))
-            onCancel();
+            unlinkAccount();
         else if (wallet_request.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name()))
-            onDismiss2();
+            fetchBalance();
     }
 
     @Override
@@ -296,7 +296,7 @@ public class PhonePeLinkHandler extends BaseLinkWalletHandler implements PhonePe
     }
 
     @Override
-    public void onDismiss2() {
+    public void fetchBalance() {
         Map map = buildParams();
         // The amount is sent only in the payment flow. A payable amount that is not numeric throws
         // NumberFormatException.
@@ -311,7 +311,7 @@ public class PhonePeLinkHandler extends BaseLinkWalletHandler implements PhonePe
     }
 
     @Override
-    public void onRetry() {
+    public void linkAccount() {
         Map map = buildParams();
         PaymentApi.sendPreparedRequest(context, this, paymentRequest.getAuthToken(), 5101, "s2s", "initiate_linking", map);
     }
@@ -359,7 +359,7 @@ public class PhonePeLinkHandler extends BaseLinkWalletHandler implements PhonePe
     }
 
     public void refreshBalance() {
-        onDismiss2();
+        fetchBalance();
     }
 
     private PhonePeBottomSheetFragment bottomSheet;

@@ -96,11 +96,11 @@ public class UnipayWalletHandler extends BaseLinkWalletHandler {
         this.paymentRequest = request;
         init(request, linkWalletCallback, null, context);
         if (value.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())) {
-            onRetry();
+            linkAccount();
         } else if (value.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_UNLINK.name())) {
-            onCancel();
+            unlinkAccount();
         } else if (value.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name())) {
-            onDismiss2();
+            fetchBalance();
         }
     }
 
@@ -119,11 +119,11 @@ public class UnipayWalletHandler extends BaseLinkWalletHandler {
     }
 
     @Override
-    public void onRetry() {
+    public void linkAccount() {
     }
 
     @Override
-    public void onCancel() {
+    public void unlinkAccount() {
         PaymentApi.sendPreparedSignedRequest(context, this,
                 paymentRequest.getAuthToken(), 3700,
                 "s2s", "unlink",
@@ -131,7 +131,7 @@ public class UnipayWalletHandler extends BaseLinkWalletHandler {
     }
 
     @Override
-    public void onDismiss2() {
+    public void fetchBalance() {
         PaymentApi.sendSignedRequest(context, this,
                 paymentRequest.getAuthToken(), 3701,
                 "s2s", "check_linking",

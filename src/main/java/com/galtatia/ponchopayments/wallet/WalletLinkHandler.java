@@ -146,11 +146,11 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
         // The caller name is matched case-insensitively against the request enum names. An unknown
         // name starts nothing.
         if (callerFragment.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name()))
-            onRetry();
+            linkAccount();
         else if (callerFragment.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_UNLINK.name()))
-            onCancel();
+            unlinkAccount();
         else if (callerFragment.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name()))
-            onDismiss2();
+            fetchBalance();
         else if (callerFragment.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_ADD_MONEY.name()))
             showAddMoneyOption();
     }
@@ -216,7 +216,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
     }
 
     @Override
-    public void onCancel() {
+    public void unlinkAccount() {
         PaymentApi.unlinkPaytmWallet(this, paymentRequest.getAuthToken(), context);
     }
 
@@ -224,7 +224,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
      * Get wallet balance.
      */
     @Override
-    public void onDismiss2() {
+    public void fetchBalance() {
         PaymentApi.fetchPaytmInstruments(this, paymentRequest.getAuthToken(), new String[]{"WAL101"}, context);
     }
 
@@ -232,7 +232,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
      * Request for OTP to link the wallet.
      */
     @Override
-    public void onRetry() {
+    public void linkAccount() {
         PaymentApi.generatePaytmWalletOtp(this, paymentRequest.getAuthToken(), context);
     }
 
@@ -640,7 +640,7 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
      * Non-unipay flow: fetch the wallet balance first.
      */
     public void startRedirectFlow() {
-        onDismiss2();
+        fetchBalance();
     }
 
     /**

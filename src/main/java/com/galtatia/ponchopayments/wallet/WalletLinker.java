@@ -109,11 +109,11 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
         // from is matched case-insensitively against the WALLET_REQUEST names. Any other value
         // does nothing.
         if (from.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())) {
-            onRetry();
+            linkAccount();
         } else if (from.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_UNLINK.name())) {
-            onCancel();
+            unlinkAccount();
         } else if (from.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name())) {
-            onDismiss2();
+            fetchBalance();
         }
     }
 
@@ -360,7 +360,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
     private void fetchSavedCard(final String checksum) {
         String tempCustomerId = "";
         // Customer id rule: use customer_id when it is non-null and non-empty, otherwise the
-        // numeric id as text. The same rule is repeated in onCancel, onDismiss2 and deleteCard.
+        // numeric id as text. The same rule is repeated in unlinkAccount, fetchBalance and deleteCard.
         if (request.getCustomer().getCustomer_id() != null && !request.getCustomer().getCustomer_id().isEmpty()) {
             tempCustomerId = request.getCustomer().getCustomer_id();
         } else {
@@ -393,7 +393,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
 
 
     @Override
-    public void onCancel() {
+    public void unlinkAccount() {
         if (!request.isUnipayFlow()) {
             String tempCustomerId = "";
             if (request.getCustomer().getCustomer_id() != null && !request.getCustomer().getCustomer_id().isEmpty()) {
@@ -415,7 +415,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
     }
 
     @Override
-    public void onDismiss2() {
+    public void fetchBalance() {
         if (!request.isUnipayFlow()) {
             String tempCustomerId = "";
             if (request.getCustomer().getCustomer_id() != null && !request.getCustomer().getCustomer_id().isEmpty()) {
@@ -489,7 +489,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
         if (unipayResponseModel.getSuccess() != null && unipayResponseModel.getSuccess()) {
             // A successful unipay unlink is followed by the same refresh that WALLET_FETCH_BALANCE
             // triggers.
-            onDismiss2();
+            fetchBalance();
         } else {
             handleResponseError(unipayResponseModel, unipayResponseModel.getMeta());
         }
@@ -558,9 +558,9 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                     JSONObject jsonObject = new JSONObject(serverResponse);
                     String status = jsonObject.getString("STATUS");
                     if (status.toLowerCase().contains("success")) {
-                        // After a delete succeeds, onDismiss2 fetches the saved cards again so the
+                        // After a delete succeeds, fetchBalance fetches the saved cards again so the
                         // caller sees the updated list.
-                        onDismiss2();
+                        fetchBalance();
                     } else {
                         String message;
                         if (jsonObject.getString("ErrorMsg") != null && !jsonObject.getString("ErrorMsg").isEmpty()) {
@@ -746,7 +746,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
     }
 
     @Override
-    public void onRetry() {
+    public void linkAccount() {
     }
 
     public void handlePayTmResult(Intent data) {

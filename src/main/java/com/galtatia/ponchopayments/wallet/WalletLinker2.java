@@ -251,9 +251,9 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
                 // data.status true means linked, so the balance is fetched; otherwise an OTP is
                 // requested.
                 if (status)
-                    onDismiss2();
+                    fetchBalance();
                 else
-                    onRetry();
+                    linkAccount();
             }
 
         }catch (JSONException e) {
@@ -381,10 +381,10 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
         if (method.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_LINK.name())) {
 
 
-            // The legacy flow reuses the listener callbacks directly: onRetry requests an OTP,
-            // onCancel unlinks and onDismiss2 fetches the balance.
+            // The legacy flow calls the link methods directly: linkAccount requests an OTP,
+            // unlinkAccount unlinks and fetchBalance fetches the balance.
             if (!paymentRequest.isUnipayFlow()) {
-                onRetry();
+                linkAccount();
             } else {
                 PaymentApi.sendPreparedRequest(context, WalletLinker2.this, paymentRequest.getAuthToken(), 3421, "s2s", "initiate_linking", null);
             }
@@ -392,7 +392,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
         } else if (method.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_UNLINK.name())) {
 
             if (!paymentRequest.isUnipayFlow()) {
-                onCancel();
+                unlinkAccount();
             } else {
                 PaymentApi.sendPreparedSignedRequest(context, WalletLinker2.this, paymentRequest.getAuthToken(), 3423, "s2s", "unlink", null);
             }
@@ -400,7 +400,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
         } else if (method.equalsIgnoreCase(LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE.name())) {
 
             if (!paymentRequest.isUnipayFlow()) {
-                onDismiss2();
+                fetchBalance();
             } else {
                 PaymentApi.sendSignedRequest(context, WalletLinker2.this, paymentRequest.getAuthToken(), 3420, "s2s", "check_linking", null);
             }
@@ -466,17 +466,17 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
 
 
     @Override
-    public void onCancel() {
+    public void unlinkAccount() {
         PaymentApi.unlinkFreechargeAccessToken(WalletLinker2.this, paymentRequest.getAuthToken(), context);
     }
 
     @Override
-    public void onDismiss2() {
+    public void fetchBalance() {
         PaymentApi.checkFreechargeWalletBalance(WalletLinker2.this, paymentRequest.getAuthToken(), context);
     }
 
     @Override
-    public void onRetry() {
+    public void linkAccount() {
         PaymentApi.generateFreechargeOtp(WalletLinker2.this, paymentRequest.getAuthToken(), context);
     }
 
@@ -634,7 +634,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
                 notifyWalletLinking(linkWalletResponse);
             } else {
                 if (status != null && status.equals("success")) {
-                    onDismiss2();
+                    fetchBalance();
                 }
             }
 
