@@ -25,7 +25,7 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
     private CitrusClient citrusClient;
     private PaymentCallback listener;
     private PaymentRequest paymentRequest;
-    private Context context3;
+    private Context context;
     private Fragment fragment;
     private String paymentMode;
 
@@ -34,7 +34,7 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
         if(response.getSuccess()!=null && response.getSuccess()
                 && response.getData()!=null && response.getData().getUrl()!=null && !response.getData().getUrl().isEmpty()
                 && response.getMerchant_order_id()!=null && !response.getMerchant_order_id().isEmpty()){
-            Intent intent = PaymentHelper.createWebViewIntent(context3, response, paymentRequest, paymentMode);
+            Intent intent = PaymentHelper.createWebViewIntent(context, response, paymentRequest, paymentMode);
             fragment.startActivityForResult(intent, 5008);
         } else handleResponseError(response, response.getMeta());
     }
@@ -72,7 +72,7 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
             e.printStackTrace();
         }
         if (payTmResponse == null) {
-            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context3.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
         } else if (payTmResponse.getSTATUS().equalsIgnoreCase("TXN_SUCCESS")
                 || payTmResponse.getSTATUS().equalsIgnoreCase("3D_AUTH_SUCCESS")) {
             notifySuccess(payTmResponse.getORDERID());
@@ -80,7 +80,7 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
             onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(),
                     payTmResponse.getRESPMSG().replaceAll("%20", " "));
         } else {
-            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context3.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
         }
 
     }
@@ -89,7 +89,7 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
     public void startWalletPayment(PaymentCallback paymentCallback, Fragment fragment, Context context, PaymentRequest paymentRequest) {
         this.listener = paymentCallback;
         this.fragment = fragment;
-        this.context3 = context;
+        this.context = context;
         this.paymentRequest = paymentRequest;
 
         init(paymentRequest, null, paymentCallback, context);
@@ -126,13 +126,13 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
 
     @Override
     public void noAvailableInternetConnection(String message, int requestCode) {
-        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context3.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     @Override
     public void onTaskComplete(OkHttpTask task, String response, int requestCode, String errorMessage) {
         if (requestCode == 2202) {
-            handlePayTmBillResponse(response, paymentRequest, listener, fragment, context3, 3003);
+            handlePayTmBillResponse(response, paymentRequest, listener, fragment, context, 3003);
         } else {
             onUnipayResult(response, requestCode);
         }
@@ -147,7 +147,7 @@ public class FenroRioTmHandler extends PayTmPaymentBase {
         parameters.put("PAYMENT_TYPE_ID", "NB");
         parameters.put("THEME", "merchant");
         parameters.put("BANK_CODE", paymentRequest.getPaymentOption().getName());
-        PaymentApi.sendPreparedUnsignedRequest(context3, this, paymentRequest.getAuthToken(),
+        PaymentApi.sendPreparedUnsignedRequest(context, this, paymentRequest.getAuthToken(),
                 4102, paymentMode,
                 "initiate_payment", parameters);
     }

@@ -65,7 +65,7 @@ import org.json.JSONObject;
  */
 public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
 
-    private Context context2;
+    private Context context;
     private PaymentRequest request;
     private CitrusClient citrusClient;
     private PaymentCallback callback;
@@ -82,7 +82,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
     public void startWalletPayment(PaymentCallback callback, Fragment fragment, Context context, PaymentRequest request) {
         this.callback = callback;
         this.fragment = fragment;
-        this.context2 = context;
+        this.context = context;
         this.request = request;
         // cardOptions is replaced only when the request is a CardOptions. Otherwise the previous
         // value, possibly null, is passed on and later dereferenced.
@@ -100,7 +100,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
     @Override
     public void launchLinkWallet(Context context, LinkWalletCallback linkWalletCallback, String from, Fragment fragment, PaymentRequest request) {
         this.fragment = fragment;
-        this.context2 = context;
+        this.context = context;
         this.request = request;
         if (request instanceof CardOptions) {
             cardOptions = (CardOptions) request;
@@ -133,7 +133,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
             }
             case 2202: {
                 // The bill response is handled by the base class with 3004 passed through.
-                handlePayTmBillResponse(response, request, callback, fragment, context2, 3004);
+                handlePayTmBillResponse(response, request, callback, fragment, context, 3004);
                 break;
             }
             default: {
@@ -146,7 +146,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
     public void noAvailableInternetConnection(String apiName, int requestCode) {
         // Every request that hits a connectivity failure is reported the same way, whatever
         // apiName or requestCode it had.
-        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context2.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
+        onError(StatusEnum.INTERNET_ERROR_CODE.getCode(), context.getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()));
     }
 
     public void dispatchUnipayResponse(String response, int id) {
@@ -192,7 +192,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                             }
                         }
                     }
-                    onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), context2.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), request.getPaymentOption().getLabel()));
+                    onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), request.getPaymentOption().getLabel()));
                 }
 
                 @Override
@@ -251,7 +251,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
         FirebasePerfOkHttpClient.enqueue(call, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), context2.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), request.getPaymentOption().getLabel()));
+                onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), context.getString(StatusEnum.PAYMENT_FAILED_CODE.getResourceId(), request.getPaymentOption().getLabel()));
             }
 
             @Override
@@ -269,7 +269,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                         if (jsonObject.getString("ErrorMsg") != null && !jsonObject.getString("ErrorMsg").isEmpty()) {
                             onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), jsonObject.getString("ErrorMsg"));
                         } else {
-                            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context2.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
+                            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
                         }
                         return;
                     }
@@ -286,7 +286,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                         initiateUnipayPayment();
                     }
                 } catch (JSONException e) {
-                    onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context2.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), request.getPaymentOption().getLabel()));
+                    onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), request.getPaymentOption().getLabel()));
                     e.printStackTrace();
                 }
             }
@@ -307,7 +307,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                 cardOptions.getPaymentMethodType(),
                 String.valueOf(request.getPaymentOption().getId()),
                 request.getBrand(),
-                context2);
+                context);
     }
 
 
@@ -343,7 +343,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                 return;
             }
         } else if (cardOptions.getCVV().length() != cvvLength) {
-            onError(StatusEnum.INVALID_CVV.getCode(), context2.getString(StatusEnum.INVALID_CVV.getResourceId()));
+            onError(StatusEnum.INVALID_CVV.getCode(), context.getString(StatusEnum.INVALID_CVV.getResourceId()));
             return;
         } else if (!paymentMethodType.isSavedLocally()) {
             loadWalletCard(citrusCard);
@@ -384,7 +384,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                 // The raw body is handed on unparsed with a success status, whatever the HTTP
                 // code. Only a transport failure reports an error.
                 String serverResponse = response.body().string();
-                Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(), context2.getString(StatusEnum.SUCCESS_CODE.getResourceId()));
+                Status status = new Status(StatusEnum.SUCCESS_CODE.getCode(), context.getString(StatusEnum.SUCCESS_CODE.getResourceId()));
                 LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, null, true, serverResponse);
                 notifyWalletLinking(linkWalletResponse);
             }
@@ -402,7 +402,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                 tempCustomerId += request.getCustomer().getId();
             }
             final String customerId = tempCustomerId;
-            PaymentApi.deletePaytmSavedCard(context2, this,
+            PaymentApi.deletePaytmSavedCard(context, this,
                     cardOptions.getPaymentMethodType().getMmid(),
                     request.getAuthToken(), customerId);
         } else {
@@ -410,7 +410,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
             postBody.put("id", cardOptions.getPaymentMethodType().getMmid());
             // The unipay unlink uses id 4301, so its response reaches handleUnlinkResponse. It is
             // signed with the card options' token, not the request's.
-            PaymentApi.sendPreparedSignedRequest(context2, this, cardOptions.getAuthToken(), 4301, "redirection", "unlink", postBody);
+            PaymentApi.sendPreparedSignedRequest(context, this, cardOptions.getAuthToken(), 4301, "redirection", "unlink", postBody);
         }
     }
 
@@ -424,10 +424,10 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                 tempCustomerId += request.getCustomer().getId();
             }
             final String customerId = tempCustomerId;
-            PaymentApi.fetchSavedCardChecksum(this, customerId, request.getAuthToken(), context2);
+            PaymentApi.fetchSavedCardChecksum(this, customerId, request.getAuthToken(), context);
         } else {
             // The unipay check uses id 4300; its checksum response continues to fetchSavedCard.
-            PaymentApi.sendSignedRequest(context2, this, request.getAuthToken(), 4300, "redirection", "check_linking", null);
+            PaymentApi.sendSignedRequest(context, this, request.getAuthToken(), 4300, "redirection", "check_linking", null);
         }
     }
 
@@ -664,7 +664,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
             this.merchantOrderId = unipayResponseModel.getMerchant_order_id();
             // paymentMode is read here, so the flow must have gone through initiateUnipayPayment,
             // which sets it to "redirection".
-            Intent intent = PaymentHelper.createWebViewIntent(context2, unipayResponseModel, request, paymentMode);
+            Intent intent = PaymentHelper.createWebViewIntent(context, unipayResponseModel, request, paymentMode);
             fragment.startActivityForResult(intent, 5009);
         } else {
             handleResponseError(unipayResponseModel, unipayResponseModel.getMeta());
@@ -704,7 +704,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
             postBody.put("STORE_CARD", 1);
         }
         this.paymentMode = "redirection";
-        PaymentApi.sendPreparedUnsignedRequest(context2, this, request.getAuthToken(), 4302, paymentMode, "initiate_payment", postBody);
+        PaymentApi.sendPreparedUnsignedRequest(context, this, request.getAuthToken(), 4302, paymentMode, "initiate_payment", postBody);
     }
 
     private String getPaytmMid() {
@@ -715,19 +715,19 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
         // instead. The same null-brand rule applies here.
         switch (request.getBrand()) {
             case "mojopizza":
-                mid = context2.getString(R.string.paytm_mid_for_pg_mojo);
+                mid = context.getString(R.string.paytm_mid_for_pg_mojo);
                 break;
             case "itminaanbiryani":
-                mid = context2.getString(R.string.paytm_mid_for_pg_itminaan);
+                mid = context.getString(R.string.paytm_mid_for_pg_itminaan);
                 break;
             case "mealfulwraps":
-                mid = context2.getString(R.string.paytm_mid_for_pg_mealful);
+                mid = context.getString(R.string.paytm_mid_for_pg_mealful);
                 break;
             case "eatclub":
-                mid = context2.getString(R.string.paytm_mid_for_pg_eatclub);
+                mid = context.getString(R.string.paytm_mid_for_pg_eatclub);
                 break;
             default:
-                mid = context2.getString(R.string.paytm_mid_for_pg_box8);
+                mid = context.getString(R.string.paytm_mid_for_pg_box8);
                 break;
         }
         return mid;
@@ -762,7 +762,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
                 onError(StatusEnum.PAYMENT_FAILED_CODE.getCode(), payTmResponse.getRESPMSG());
             }
         } catch (Exception e) {
-            onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context2.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), request.getPaymentOption().getLabel()));
+            onError(StatusEnum.PARSING_ERROR_CODE.getCode(), context.getString(StatusEnum.PARSING_ERROR_CODE.getResourceId(), request.getPaymentOption().getLabel()));
             e.printStackTrace();
         }
     }
