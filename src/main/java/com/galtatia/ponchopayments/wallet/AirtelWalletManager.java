@@ -41,8 +41,8 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
     /**
      * Status of the most recent balance response, reused when reporting it.
      */
-    private String statusMessage2;
-    private int statusCode2;
+    private String lastStatusMessage;
+    private int lastStatusCode;
 
     @Override
     public void launchLinkWallet(Context context, LinkWalletCallback linkWalletCallback, String task, Fragment fragment, PaymentRequest paymentRequest) {
@@ -148,12 +148,12 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
         // A missing meta or any code other than 200 counts as an error. It keeps meta's own code
         // and message when meta is present.
         if (meta == null || meta.getCode() != 200) {
-            statusCode2 = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
-            statusMessage2 = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
+            lastStatusCode = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
+            lastStatusMessage = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
         } else {
             error = false;
-            statusCode2 = StatusEnum.SUCCESS_CODE.getCode();
-            statusMessage2 = context.getString(StatusEnum.SUCCESS_CODE.getResourceId());
+            lastStatusCode = StatusEnum.SUCCESS_CODE.getCode();
+            lastStatusMessage = context.getString(StatusEnum.SUCCESS_CODE.getResourceId());
             JSONObject data = jsonObject.getJSONObject("data");
             balance = data.getString("balance");
             // The balance is stored only on success, so a failed fetch leaves the earlier stored
@@ -161,12 +161,12 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
             CommonUtils.setValue(context, "PREF_AIRTEL_WALLET_BALANCE", balance);
         }
         if (fragment instanceof LinkFragment) {
-            Status status = new Status(statusCode2, statusMessage2);
+            Status status = new Status(lastStatusCode, lastStatusMessage);
             notifyWalletLinking(new LinkWalletResponse(status, balance, error));
         } else if (fragment instanceof PaymentFragment) {
             // In the payment flow a successful balance fetch moves on to adding money and paying.
             // Any failure goes back to phone-number entry.
-            if (statusCode2 == 200) {
+            if (lastStatusCode == 200) {
                 openAddMoneyAndPay();
             } else {
                 linkAccount();

@@ -61,11 +61,11 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
      */
     private String redirectUrl;
     /**
-     * statusCode3 and statusMessage3 are shared scratch values that every legacy parser
+     * lastStatusCode and lastStatusMessage are shared scratch values that every legacy parser
      * overwrites.
      */
-    private int statusCode3;
-    private String statusMessage3;
+    private int lastStatusCode;
+    private String lastStatusMessage;
     /**
      * Set only by add-money replies and sent back as merchant_order_id in sendAddMoneyCallback. A
      * callback sent before any add-money reply carries null.
@@ -207,14 +207,14 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                     String status = responseObject.getJSONObject("data").getString("status");
                     String ordertId = responseObject.getJSONObject("data").getString("merchantTxnId");
                     // Success needs both meta code 200 and data.status equal to "success" in any
-                    // case. Otherwise the code and message are recorded in statusCode3 and
-                    // statusMessage3 and reported as a payment error.
+                    // case. Otherwise the code and message are recorded in lastStatusCode and
+                    // lastStatusMessage and reported as a payment error.
                     if (meta != null && meta.getCode() == 200 && status.equalsIgnoreCase("success")) {
                         notifySuccess(ordertId);
                     } else {
-                        statusCode3 = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
-                        statusMessage3 = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
-                        onError(statusCode3, statusMessage3);
+                        lastStatusCode = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
+                        lastStatusMessage = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
+                        onError(lastStatusCode, lastStatusMessage);
                     }
                     break;
 
@@ -548,23 +548,23 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
         String balance;
         // On any code other than 200, or with no meta, the balance becomes "-999".
         if (meta != null && meta.getCode() == 200) {
-            statusCode3 = StatusEnum.SUCCESS_CODE.getCode();
-            statusMessage3 = context.getString(StatusEnum.SUCCESS_CODE.getResourceId());
+            lastStatusCode = StatusEnum.SUCCESS_CODE.getCode();
+            lastStatusMessage = context.getString(StatusEnum.SUCCESS_CODE.getResourceId());
             balance = responseObject.getJSONObject("data").getString("balance");
         } else {
-            statusCode3 = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
-            statusMessage3 = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
+            lastStatusCode = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
+            lastStatusMessage = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
             balance = "-999";
         }
 
 
         if (fragment instanceof LinkFragment) {
-            Status status = new Status(statusCode3, statusMessage3);
+            Status status = new Status(lastStatusCode, lastStatusMessage);
             notifyWalletLinking(new LinkWalletResponse(status, balance, false));
         } else if (fragment instanceof PaymentFragment) {
             CommonUtils.setValue(context, "PREF_AMAZON_WALLET_BALANCE", balance);
 
-            if (statusCode3 == 200) {
+            if (lastStatusCode == 200) {
                 requestPaymentWithWallet();
             } else {
                 // A meta that is not 200 and not marked as an error starts linking. An error meta,
@@ -572,7 +572,7 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
                 if (meta != null && !meta.isError()) {
                     linkAccount();
                 } else {
-                    onError(statusCode3, statusMessage3);
+                    onError(lastStatusCode, lastStatusMessage);
                 }
             }
 
@@ -588,16 +588,16 @@ public class AmazonWalletFlow extends BaseLinkWalletHandler implements AmazonBot
             fetchBalance();
         } else {
 
-            statusCode3 = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
-            statusMessage3 = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
+            lastStatusCode = meta == null ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
+            lastStatusMessage = meta == null ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
 
 
             if (fragment instanceof LinkFragment) {
-                Status status = new Status(statusCode3, statusMessage3);
+                Status status = new Status(lastStatusCode, lastStatusMessage);
                 notifyWalletLinking(new LinkWalletResponse(status));
 
             } else if (fragment instanceof PaymentFragment) {
-                onError(statusCode3, statusMessage3);
+                onError(lastStatusCode, lastStatusMessage);
             }
         }
     }

@@ -44,8 +44,8 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
     private FreeChargeBill bill;
     private Context context;
 
-    private int statusCode4;
-    private String statusMessage4;
+    private int lastStatusCode;
+    private String lastStatusMessage;
     private String flowType;
 
     /**
@@ -68,9 +68,9 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
                     return;
                 }
                 else {
-                    // statusCode4 and statusMessage4 are refreshed here for a linked wallet.
-                    statusCode4 = StatusEnum.SUCCESS_CODE.getCode();
-                    statusMessage4 = context.getString(StatusEnum.SUCCESS_CODE.getResourceId());
+                    // lastStatusCode and lastStatusMessage are refreshed here for a linked wallet.
+                    lastStatusCode = StatusEnum.SUCCESS_CODE.getCode();
+                    lastStatusMessage = context.getString(StatusEnum.SUCCESS_CODE.getResourceId());
                     wallet_balance = String.valueOf(response.getData().getBalance());
                     if (fragment instanceof PaymentFragment) {
                         startPaymentFlow(wallet_balance);
@@ -79,8 +79,8 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
                 }
             }
             else{
-                statusCode4 = StatusEnum.ACCOUNT_NOT_LINKED.getCode();
-                statusMessage4 = context.getString(StatusEnum.ACCOUNT_NOT_LINKED.getResourceId());
+                lastStatusCode = StatusEnum.ACCOUNT_NOT_LINKED.getCode();
+                lastStatusMessage = context.getString(StatusEnum.ACCOUNT_NOT_LINKED.getResourceId());
                 // A payment on an unlinked wallet starts linking (3421) instead of paying; a
                 // LinkFragment gets no such request.
                 if(fragment instanceof PaymentFragment)
@@ -88,7 +88,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             }
 
             if (fragment instanceof LinkFragment) {
-                Status status = new Status(statusCode4, statusMessage4);
+                Status status = new Status(lastStatusCode, lastStatusMessage);
                 // getLinked() is already known to be non-null here, so the fallback to false never
                 // applies.
                 LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, wallet_balance, response.getLinked() != null ? response.getLinked() : false);
@@ -241,9 +241,9 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
 
             if (meta == null || meta.isError()) {
-                statusCode4 = (meta == null) ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
-                statusMessage4 = (meta == null) ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
-                onError(statusCode4, statusMessage4);
+                lastStatusCode = (meta == null) ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
+                lastStatusMessage = (meta == null) ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
+                onError(lastStatusCode, lastStatusMessage);
             } else {
 
                 JSONObject resultJson = jsonObject.getJSONObject("data");
@@ -273,9 +273,9 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
 
             if (meta == null || meta.isError()) {
-                statusCode4 = (meta == null) ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
-                statusMessage4 = (meta == null) ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
-                onError(statusCode4, statusMessage4);
+                lastStatusCode = (meta == null) ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
+                lastStatusMessage = (meta == null) ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
+                onError(lastStatusCode, lastStatusMessage);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("freecharge_response", json);
@@ -302,18 +302,18 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             String wallet_balance = "-999";
             // Success here means meta code exactly 200, not only the absence of an error flag.
             if (meta == null || meta.getCode() != 200) {
-                statusCode4 = (meta == null) ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
-                statusMessage4 = (meta == null) ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
+                lastStatusCode = (meta == null) ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
+                lastStatusMessage = (meta == null) ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
             } else {
 
-                statusCode4 = StatusEnum.SUCCESS_CODE.getCode();
-                statusMessage4 = context.getString(StatusEnum.SUCCESS_CODE.getResourceId());
+                lastStatusCode = StatusEnum.SUCCESS_CODE.getCode();
+                lastStatusMessage = context.getString(StatusEnum.SUCCESS_CODE.getResourceId());
                 JSONObject resultJson = jsonObject.getJSONObject("data");
                 wallet_balance = resultJson.getString("wallet_balance");
             }
 
             if (fragment instanceof LinkFragment) {
-                Status status = new Status(statusCode4, statusMessage4);
+                Status status = new Status(lastStatusCode, lastStatusMessage);
                 LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, wallet_balance, false);
                 notifyWalletLinking(linkWalletResponse);
             } else if (fragment instanceof PaymentFragment) {
@@ -342,9 +342,9 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
             // Anything other than "success" counts as failure, together with a missing or error
             // meta.
             if (meta == null || meta.isError() || !"success".equals(status)) {
-                statusCode4 = (meta == null) ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
-                statusMessage4 = (meta == null) ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
-                onError(statusCode4, statusMessage4);
+                lastStatusCode = (meta == null) ? StatusEnum.GENERIC_ERROR_CODE.getCode() : meta.getCode();
+                lastStatusMessage = (meta == null) ? context.getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()) : meta.getMessage();
+                onError(lastStatusCode, lastStatusMessage);
             }
             else {
                 if (fragment instanceof LinkFragment) {
@@ -644,13 +644,13 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
     }
 
     /**
-     * Only proceeds when statusCode4 equals 200. Remaining amount above zero creates an order;
+     * Only proceeds when lastStatusCode equals 200. Remaining amount above zero creates an order;
      * zero or less debits the wallet directly.
      */
     private void handleBalanceCheck(String wallet_balance) {
         // wallet_balance is the value read from "data" when the code matched, so it is not the
         // "-999" placeholder here.
-        if (statusCode4 == 200) {
+        if (lastStatusCode == 200) {
             float rem_amount = Float.parseFloat(paymentRequest.getPayableAmount()) - Float.parseFloat(wallet_balance);
             if (rem_amount > 0) {
                 initiateWalletPayment();
@@ -658,7 +658,7 @@ public class WalletLinker2 extends BaseLinkWalletHandler {
                 debitWallet();
             }
         } else {
-            onError(statusCode4, statusMessage4);
+            onError(lastStatusCode, lastStatusMessage);
         }
     }
 }
