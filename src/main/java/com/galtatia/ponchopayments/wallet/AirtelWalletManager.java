@@ -71,7 +71,7 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
         init(paymentRequest, null, paymentCallback, context);
         // Payment starts with a link-status check. Its reply comes back as 3305 and leads either
         // to the balance fetch or to phone-number entry.
-        linkWallet();
+        checkLinking();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class AirtelWalletManager extends BaseLinkWalletHandler {
         }
     }
 
-    public void linkWallet() {
+    public void checkLinking() {
         PaymentApi.checkAirtelLinking(this, paymentRequest.getAuthToken(), context);
     }
 }
