@@ -238,8 +238,8 @@ public class PaymentApi {
         // Service. Otherwise it is replaced by the callback's own context, and a detached Fragment
         // yields null here.
         if (callback instanceof Fragment) {
-            Fragment fracture = (Fragment) callback;
-            context = fracture.getContext();
+            Fragment fragment = (Fragment) callback;
+            context = fragment.getContext();
         } else if (callback instanceof Activity) {
             context = (Activity) callback;
         } else if (callback instanceof Service) {
@@ -552,10 +552,10 @@ public class PaymentApi {
     public static void requestLazypayOtp(OkHttpTaskListener callback, String authenticationCode) {
         Context context;
         if (callback instanceof Fragment) {
-            Fragment fracture = (Fragment) callback;
+            Fragment fragment = (Fragment) callback;
             // Fragment.getContext() returns null while the fragment is not attached, and that null
             // is then used to build the request and its headers.
-            context = fracture.getContext();
+            context = fragment.getContext();
         } else if (callback instanceof Activity) {
             context = (Activity) callback;
         } else {
@@ -1108,8 +1108,8 @@ public class PaymentApi {
     public static void requestAirtelOtp(OkHttpTaskListener callback, String authenticationCode, String mobile) {
         Context context;
         if (callback instanceof Fragment) {
-            Fragment fracture = (Fragment) callback;
-            context = fracture.getContext();
+            Fragment fragment = (Fragment) callback;
+            context = fragment.getContext();
         } else if (callback instanceof Activity) {
             context = (Activity) callback;
         } else {
@@ -1178,8 +1178,8 @@ public class PaymentApi {
     public static void validateAirtelOtp(OkHttpTaskListener callback, String authenticationCode, String otp, String mobile) {
         Context context;
         if (callback instanceof Fragment) {
-            Fragment fracture = (Fragment) callback;
-            context = fracture.getContext();
+            Fragment fragment = (Fragment) callback;
+            context = fragment.getContext();
         } else if (callback instanceof Activity) {
             context = (Activity) callback;
         } else {
@@ -1261,8 +1261,8 @@ public class PaymentApi {
     public static void initiateAirtelDirectDebit(OkHttpTaskListener callback, String authenticationCode, String addressId, String paymentOptionId, String outletServiceCode, String remark, String currencyRedeemed, String orderTime, String cashOrderId) {
         Context context;
         if (callback instanceof Fragment) {
-            Fragment fracture = (Fragment) callback;
-            context = fracture.getContext();
+            Fragment fragment = (Fragment) callback;
+            context = fragment.getContext();
         } else if (callback instanceof Activity) {
             context = (Activity) callback;
         } else {
@@ -1666,8 +1666,8 @@ public class PaymentApi {
     public static void linkAirtelAccount(OkHttpTaskListener callback, String authenticationCode, String mobile) {
         Context context;
         if (callback instanceof Fragment) {
-            Fragment fracture = (Fragment) callback;
-            context = fracture.getContext();
+            Fragment fragment = (Fragment) callback;
+            context = fragment.getContext();
         } else if (callback instanceof Activity) {
             context = (Activity) callback;
         } else {
@@ -1734,8 +1734,8 @@ public class PaymentApi {
     public static void fetchPaypalAutoPayEligibility(OkHttpTaskListener callback, String authenticationCode, String addressId, String paypalOrderId) {
         Context context;
         if (callback instanceof Fragment) {
-            Fragment fracture = (Fragment) callback;
-            context = fracture.getContext();
+            Fragment fragment = (Fragment) callback;
+            context = fragment.getContext();
         } else if (callback instanceof Activity) {
             context = (Activity) callback;
         } else {
@@ -1825,8 +1825,8 @@ public class PaymentApi {
     public static void generateAxisToken(OkHttpTaskListener callback, String authenticationCode, String merchantTransactionId, String addressId, String isCurrencyRedeemed, String paymentOptionId, String orderTime, String outletServiceType, String vpa) {
         Context context;
         if (callback instanceof Fragment) {
-            Fragment fracture = (Fragment) callback;
-            context = fracture.getContext();
+            Fragment fragment = (Fragment) callback;
+            context = fragment.getContext();
         } else if (callback instanceof Activity) {
             context = (Activity) callback;
         } else {
@@ -1877,8 +1877,8 @@ public class PaymentApi {
         // Same rule as in checkAxisStatus: the context argument is a fallback used only when the
         // callback is none of the three Android types.
         if (callback instanceof Fragment) {
-            Fragment fracture = (Fragment) callback;
-            context = fracture.getContext();
+            Fragment fragment = (Fragment) callback;
+            context = fragment.getContext();
         } else if (callback instanceof Activity) {
             context = (Activity) callback;
         } else if (callback instanceof Service) {
@@ -2020,8 +2020,8 @@ public class PaymentApi {
 
         Context context;
         if (callback instanceof Fragment) {
-            Fragment fracture = (Fragment) callback;
-            context = fracture.getContext();
+            Fragment fragment = (Fragment) callback;
+            context = fragment.getContext();
         } else if (callback instanceof Activity) {
             context = (Activity) callback;
         } else {
@@ -2090,8 +2090,8 @@ public class PaymentApi {
     public static void initiateGooglePayCollect(OkHttpTaskListener callback, String authenticationCode, String addressId, String currencyRedeemed, String scheduleTime, String paymentOptionId, String googlePayOrderId, String outletServiceType, String googlePayReceiverId) {
         Context context;
         if (callback instanceof Fragment) {
-            Fragment fracture = (Fragment) callback;
-            context = fracture.getContext();
+            Fragment fragment = (Fragment) callback;
+            context = fragment.getContext();
         } else if (callback instanceof Activity) {
             context = (Activity) callback;
         } else {
@@ -2183,8 +2183,8 @@ public class PaymentApi {
     public static void validateLazypayOtp(OkHttpTaskListener callback, String otp, String authenticationCode) {
         Context context;
         if (callback instanceof Fragment) {
-            Fragment fracture = (Fragment) callback;
-            context = fracture.getContext();
+            Fragment fragment = (Fragment) callback;
+            context = fragment.getContext();
         } else if (callback instanceof Activity) {
             context = (Activity) callback;
         } else {
@@ -2255,8 +2255,8 @@ public class PaymentApi {
     public static void initiateLazypayAutoDebit(OkHttpTaskListener callback, String authenticationCode, String paymentOptionID, String scheduleTime, String currencyReedem, String orderId, String outletServiceType, String addresId, String lazypayId) {
         Context context;
         if (callback instanceof Fragment) {
-            Fragment fracture = (Fragment) callback;
-            context = fracture.getContext();
+            Fragment fragment = (Fragment) callback;
+            context = fragment.getContext();
         } else if (callback instanceof Activity) {
             context = (Activity) callback;
         } else {
