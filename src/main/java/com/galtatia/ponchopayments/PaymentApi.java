@@ -243,8 +243,7 @@ public class PaymentApi {
         } else if (callback instanceof Activity) {
             context = (Activity) callback;
         } else if (callback instanceof Service) {
-            Service services = (Service) callback;
-            context = services;
+            context = (Service) callback;
         }
         // orderId and the raw gateway response are sent as given, with no emptiness check.
         ArrayList<HashMap<String, String>> data = new ArrayList<>();
@@ -561,8 +560,7 @@ public class PaymentApi {
         } else {
             // The callback must be a Fragment, an Activity or a Service. Any other listener
             // reaches this cast and throws ClassCastException before a request is made.
-            Service services = (Service) callback;
-            context = services;
+            context = (Service) callback;
         }
 
         try {
@@ -1115,8 +1113,7 @@ public class PaymentApi {
         } else {
             // As in requestLazypayOtp, a callback that is not a Fragment, Activity or Service
             // fails this cast.
-            Service services = (Service) callback;
-            context = services;
+            context = (Service) callback;
         }
 
         // Request code 3300 is also used by generateAxisIntent.
@@ -1184,8 +1181,7 @@ public class PaymentApi {
             context = (Activity) callback;
         } else {
             // Same cast rule: only Fragment, Activity or Service callbacks are accepted.
-            Service services = (Service) callback;
-            context = services;
+            context = (Service) callback;
         }
 
         try {
@@ -1268,8 +1264,7 @@ public class PaymentApi {
         } else {
             // Same cast rule as the other callback-derived contexts. Any other listener type
             // throws ClassCastException.
-            Service services = (Service) callback;
-            context = services;
+            context = (Service) callback;
         }
         ArrayList<HashMap<String, String>> data = new ArrayList<>();
         HashMap<String, String> item1 = new HashMap<>();
@@ -1672,8 +1667,7 @@ public class PaymentApi {
             context = (Activity) callback;
         } else {
             // Same cast rule. A detached Fragment callback leaves the context null.
-            Service services = (Service) callback;
-            context = services;
+            context = (Service) callback;
         }
 
         try {
@@ -1740,8 +1734,7 @@ public class PaymentApi {
             context = (Activity) callback;
         } else {
             // Same cast rule; the context comes only from the callback here.
-            Service services = (Service) callback;
-            context = services;
+            context = (Service) callback;
         }
 
         // Query parameters are added before appendUtmParams so that the UTM step sees the finished
@@ -1831,8 +1824,7 @@ public class PaymentApi {
             context = (Activity) callback;
         } else {
             // Same cast rule; no context parameter is taken.
-            Service services = (Service) callback;
-            context = services;
+            context = (Service) callback;
         }
 
         ArrayList<HashMap<String, String>> data = new ArrayList<>();
@@ -1882,8 +1874,7 @@ public class PaymentApi {
         } else if (callback instanceof Activity) {
             context = (Activity) callback;
         } else if (callback instanceof Service) {
-            Service services = (Service) callback;
-            context = services;
+            context = (Service) callback;
         }
 
         try {
@@ -2026,8 +2017,7 @@ public class PaymentApi {
             context = (Activity) callback;
         } else {
             // Same cast rule as the other Axis and Airtel calls.
-            Service services = (Service) callback;
-            context = services;
+            context = (Service) callback;
         }
 
         ArrayList<HashMap<String, String>> data = new ArrayList<>();
@@ -2096,8 +2086,7 @@ public class PaymentApi {
             context = (Activity) callback;
         } else {
             // Same cast rule; the callback must be one of the three Android types.
-            Service services = (Service) callback;
-            context = services;
+            context = (Service) callback;
         }
 
         try {
@@ -2189,8 +2178,7 @@ public class PaymentApi {
             context = (Activity) callback;
         } else {
             // Same cast rule as requestLazypayOtp.
-            Service services = (Service) callback;
-            context = services;
+            context = (Service) callback;
         }
 
         ArrayList<HashMap<String, String>> data = new ArrayList<>();
@@ -2261,8 +2249,7 @@ public class PaymentApi {
             context = (Activity) callback;
         } else {
             // Same cast rule; the callback alone supplies the context.
-            Service services = (Service) callback;
-            context = services;
+            context = (Service) callback;
         }
         ArrayList<HashMap<String, String>> data = new ArrayList<>();
         HashMap<String, String> item1 = new HashMap<>();
