@@ -38,8 +38,7 @@ public abstract class BaseBillFetcher extends BaseRequestHandler implements Wall
         JSONObject jsonObject = new JSONObject(response);
         Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
         if (meta != null && meta.getCode() == 200) {
-            String string = jsonObject.getJSONObject("bill").toString();
-            return string;
+            return jsonObject.getJSONObject("bill").toString();
         } else {
             throw new PaymentMetaException(meta);
         }
