@@ -61,19 +61,19 @@ public class FontManager {
      */
     private void applyFontSet(int theme_id) {
         switch (theme_id) {
-            case 1:
+            case PaymentConstants.BRAND_ID_BOX8:
                 useOpenSansFonts();
                 break;
-            case 14:
+            case PaymentConstants.BRAND_ID_ITMINAN:
                 useNunitoSansFonts();
                 break;
-            case 15:
+            case PaymentConstants.BRAND_ID_MEALFUL_WRAPS:
                 useLatoFonts();
                 break;
-            case 13:
+            case PaymentConstants.BRAND_ID_MOJO_PIZZA:
                 useRubikFonts();
                 break;
-            case 19:
+            case PaymentConstants.BRAND_ID_EATCLUB:
                 useMulishFonts();
             default:
                 break;
