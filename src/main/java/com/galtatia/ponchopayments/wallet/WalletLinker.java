@@ -216,8 +216,8 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
         // back when it is empty.
         data.put("CUST_ID", customer.getCustomer_id() != null ? customer.getCustomer_id() : String.valueOf(customer.getId()));
 
-        int paytmMid = getBrandErrorCode(request.getBrand());
-        String mid = PaymentConstants.getPaytmMID(paytmMid);
+        int brandId = getBrandId(request.getBrand());
+        String mid = PaymentConstants.getPaytmMID(brandId);
         data.put("MID", mid);
         if (savedCard) {
             data.put("SAVED_CARD_ID", paymentMethodType.getMmid());
@@ -578,28 +578,28 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
         });
     }
 
-    // Maps the brand to the index passed to PaymentConstants.getPaytmMID
-    int getBrandErrorCode(String brand) {
-        int errorCode;
+    // Maps the brand to the brand id passed to PaymentConstants.getPaytmMID
+    int getBrandId(String brand) {
+        int brandId;
         // brand must be non-null, because a switch on a null String throws NullPointerException.
-        // Any unlisted brand maps to index 1.
+        // Any unlisted brand maps to brand id 1.
         switch (brand) {
             case "mojopizza":
-                errorCode = 13;
+                brandId = 13;
                 break;
             case "mealfulwraps":
-                errorCode = 15;
+                brandId = 15;
                 break;
             case "itminaanbiryani":
-                errorCode = 14;
+                brandId = 14;
                 break;
             case "eatclub":
-                errorCode = 19;
+                brandId = 19;
                 break;
             default:
-                errorCode = 1;
+                brandId = 1;
         }
-        return errorCode;
+        return brandId;
     }
 
     // Extracts the JSON part of the web payment response, or builds one from the status text it contains
@@ -711,7 +711,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
         String mid;
 
         // This resolves the MID from string resources and is used for the saved-card and delete
-        // calls. The card-token call gets its MID through getBrandErrorCode and PaymentConstants
+        // calls. The card-token call gets its MID through getBrandId and PaymentConstants
         // instead. The same null-brand rule applies here.
         switch (request.getBrand()) {
             case "mojopizza":
