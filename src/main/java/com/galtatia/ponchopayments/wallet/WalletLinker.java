@@ -585,19 +585,19 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
         // Any unlisted brand maps to brand id 1.
         switch (brand) {
             case "mojopizza":
-                brandId = 13;
+                brandId = PaymentConstants.BRAND_ID_MOJO_PIZZA;
                 break;
             case "mealfulwraps":
-                brandId = 15;
+                brandId = PaymentConstants.BRAND_ID_MEALFUL_WRAPS;
                 break;
             case "itminaanbiryani":
-                brandId = 14;
+                brandId = PaymentConstants.BRAND_ID_ITMINAN;
                 break;
             case "eatclub":
-                brandId = 19;
+                brandId = PaymentConstants.BRAND_ID_EATCLUB;
                 break;
             default:
-                brandId = 1;
+                brandId = PaymentConstants.BRAND_ID_BOX8;
         }
         return brandId;
     }
