@@ -299,10 +299,10 @@ public class AxisPopupActivity extends GaltatiaProjectActivity implements OkHttp
                 secondsLeft = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
 
-                String y = (minutesLeft < 10 ? "0" : "") + minutesLeft;
+                String minutesText = (minutesLeft < 10 ? "0" : "") + minutesLeft;
                 String sec = (secondsLeft < 10 ? "0" : "") + secondsLeft;
                 otpTimerText.setText(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) <= 0 ?
-                        String.format("%s%s", "00:", sec) : String.format("%s:%s", y, sec));
+                        String.format("%s%s", "00:", sec) : String.format("%s:%s", minutesText, sec));
             }
         }.start();
 

@@ -99,20 +99,20 @@ public class GooglePayTimerActivity extends GaltatiaProjectActivity implements O
         // setResult, so the caller gets the default cancelled result.
         this.countDownTimer = new CountDownTimer(this.timeToLive * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Progress is the remaining ticks as a percentage of the time to live. For
                 // example, 90 of 180 gives 50.
                 progressBar.setProgress(remainingTicks * 100 / (timeToLive * 1000 / 1000));
                 remainingTicks--;
 
-                // Example: l = 125000 gives 2 minutes and 5 seconds, shown as "02:05". Under a
-                // minute, l = 45000 shows "00:45" and the label switches to seconds.
-                minutes = TimeUnit.MILLISECONDS.toMinutes(l);
-                seconds = TimeUnit.MILLISECONDS.toSeconds(l)
-                        - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l));
+                // Example: millisUntilFinished = 125000 gives 2 minutes and 5 seconds, shown as "02:05". Under a
+                // minute, millisUntilFinished = 45000 shows "00:45" and the label switches to seconds.
+                minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished);
+                seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                        - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
                 String minutesText = (minutes < 10 ? "0" : "") + minutes;
                 String secondsText = (seconds < 10 ? "0" : "") + seconds;
-                if ((TimeUnit.MILLISECONDS.toMinutes(l)) <= 0) {
+                if ((TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)) <= 0) {
                     timerText.setText(String.format("%s%s", "00:", secondsText));
                     secondsLabel.setText(getString(R.string.msg_secs));
                 } else {

@@ -472,8 +472,8 @@ public class PaymentRequest implements Parcelable {
         }
 
         @Override
-        public IBrand setPreOrder(boolean p) {
-            isPreOrder=p;
+        public IBrand setPreOrder(boolean preOrder) {
+            isPreOrder=preOrder;
             return this;
         }
 

@@ -119,7 +119,7 @@ public class WalletLinker extends PayTmPaymentBase implements LinkWalletFlow {
 
 
     @Override
-    public void onTaskComplete(OkHttpTask okHttpTask2, String response, int id, String requestMethod) {
+    public void onTaskComplete(OkHttpTask okHttpTask, String response, int id, String requestMethod) {
         // PaymentApi results are routed by request id. Ids not listed here are parsed as unipay
         // responses.
         switch (id) {
