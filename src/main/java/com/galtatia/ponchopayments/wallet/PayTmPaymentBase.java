@@ -170,8 +170,7 @@ public abstract class PayTmPaymentBase extends BaseRequestHandler implements OkH
             JSONObject jsonObject = new JSONObject(response);
             Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
             if (meta != null && !meta.isError()) {
-                String temp=jsonObject.getJSONObject("bill").toString();
-                payTmBill = new Gson().fromJson(temp, PayTmBill.class);
+                payTmBill = new Gson().fromJson(jsonObject.getJSONObject("bill").toString(), PayTmBill.class);
                 Uri parse_uri=Uri.parse("");
                 String[] whitelisted_apps=new String[0];
                 if(jsonObject.has("intent_link")){
