@@ -13,7 +13,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.galtatia.models.meta.Meta;
-import com.galtatia.models.payment.GooglePay.AllowedPaymentMethods;
 import com.galtatia.models.payment.GooglePay.GooglePayIntentModule;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.ponchopayments.PaymentApi;
@@ -203,7 +202,7 @@ public class GooglePayFlow extends BasePaymentRequestHandler implements Runnable
         // method's transactionReferenceId. The Unipay path sends merchantOrderId under 3902, and
         // handleStatusResponse handles the answer.
         if(!paymentRequest.isUnipayFlow())
-            PaymentApi.checkGooglePayStatus(this,paymentRequest.getAuthToken(), "intent", transactionId,((AllowedPaymentMethods) intentData.getAllowedPaymentMethods().get(0)).getParameters().getTransactionReferenceId(),contextRef.get());
+            PaymentApi.checkGooglePayStatus(this,paymentRequest.getAuthToken(), "intent", transactionId,intentData.getAllowedPaymentMethods().get(0).getParameters().getTransactionReferenceId(),contextRef.get());
         else {
             Map<String,Object> params = new HashMap<>();
             params.put("merchant_order_id", merchantOrderId);

@@ -64,7 +64,7 @@ public class PaytmPaymentFlow extends BasePaymentRequestHandler {
         if(responseModel.getSuccess()!=null&&responseModel.getSuccess()) {
             if (responseModel.getData() != null) {
                 Uri intentUrl = Uri.parse(responseModel.getData().getLink());
-                List<String> appList = (List<String>) responseModel.getData().getWhitelisted_apps();
+                List<String> appList = responseModel.getData().getWhitelisted_apps();
                 String[] apps = appList.toArray(new String[0]);
                 whitelistedApps = apps;
                 boolean checkForWhitelistedApps = true;
