@@ -54,7 +54,7 @@ public class GeneralizedWebViewActivity extends GaltatiaProjectActivity {
     private static final String LOG_TAG = TagLogger.truncateTag(GeneralizedWebViewActivity.class.getSimpleName());
 
     private void initProgress() {
-        IndeterminateCircularProgress indeterminateProgress = (IndeterminateCircularProgress) CommonUtils.genericView(this, R.id.circular_progress);
+        IndeterminateCircularProgress indeterminateProgress = CommonUtils.genericView(this, R.id.circular_progress);
         indeterminateProgress.setOuterColor(getResources().getColor(UiStyleConfig.getTextColor()));
         Drawable customDrawable = getResources().getDrawable(UiStyleConfig.getLoaderIcon());
         indeterminateProgress.setImgRes(customDrawable);
@@ -161,8 +161,8 @@ public class GeneralizedWebViewActivity extends GaltatiaProjectActivity {
             paymentOptionCode = paymentRequest.getPaymentOption().getCode();
         }
 
-        webView = (WebView) CommonUtils.genericView(this, R.id.webview1);
-        progressLayout = (RelativeLayout) CommonUtils.genericView(this, R.id.relative_progress);
+        webView = CommonUtils.genericView(this, R.id.webview1);
+        progressLayout = CommonUtils.genericView(this, R.id.relative_progress);
 
         webView.setWebViewClient(new GeneralizedWebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);

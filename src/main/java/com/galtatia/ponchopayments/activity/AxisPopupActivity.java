@@ -321,12 +321,12 @@ public class AxisPopupActivity extends GaltatiaProjectActivity implements OkHttp
     public void initializeViews() {
         cancelButton = findViewById(R.id.button_cancel);
         otpTimerText = findViewById(R.id.text_otp_timer);
-        titleText = (TextView) CommonUtils.genericView(this, R.id.text_title);
-        backButton = (LinearLayout) CommonUtils.genericView(this, R.id.button_back);
-        amountText = (TextView) CommonUtils.genericView(this, R.id.text_amount);
-        progressLayout = (RelativeLayout) CommonUtils.genericView(this, R.id.relative_progress);
+        titleText = CommonUtils.genericView(this, R.id.text_title);
+        backButton = CommonUtils.genericView(this, R.id.button_back);
+        amountText = CommonUtils.genericView(this, R.id.text_amount);
+        progressLayout = CommonUtils.genericView(this, R.id.relative_progress);
         titleText.setText(getString(R.string.axis_title));
-        progressView = (IndeterminateCircularProgress) CommonUtils.genericView(this, R.id.circular_progress);
+        progressView = CommonUtils.genericView(this, R.id.circular_progress);
 
         // Retry hides the view and checks the status again.
         noNetworkView = new NoNetworkView((LinearLayout) findViewById(R.id.layout_nonetwork), "true", this::onNoNetworkRetry);

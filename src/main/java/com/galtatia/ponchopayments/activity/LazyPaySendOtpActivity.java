@@ -184,15 +184,15 @@ public class LazyPaySendOtpActivity extends GaltatiaProjectActivity implements O
         setupToolbar();
         // Title and back button are looked up from the toolbar's root view, which needs
         // setupToolbar to have run.
-        titleText = (TextView) CommonUtils.genericView(toolbar.getRootView(), R.id.text_title);
-        backButton = (LinearLayout) CommonUtils.genericView(toolbar.getRootView(), R.id.button_back);
-        amountText = (TextView) CommonUtils.genericView(this, R.id.text_amount_due);
-        mobileText = (TextView) CommonUtils.genericView(this, R.id.text_mobile_number);
-        emailText = (TextView) CommonUtils.genericView(this, R.id.text_email);
-        validateButton = (Button) CommonUtils.genericView(this, R.id.button_validate_otp);
-        progressLayout = (RelativeLayout) CommonUtils.genericView(this, R.id.relative_progress);
-        scrollView = (ScrollView) CommonUtils.genericView(this, R.id.scroll_view);
-        progressView = (IndeterminateCircularProgress) CommonUtils.genericView(this, R.id.circular_progress);
+        titleText = CommonUtils.genericView(toolbar.getRootView(), R.id.text_title);
+        backButton = CommonUtils.genericView(toolbar.getRootView(), R.id.button_back);
+        amountText = CommonUtils.genericView(this, R.id.text_amount_due);
+        mobileText = CommonUtils.genericView(this, R.id.text_mobile_number);
+        emailText = CommonUtils.genericView(this, R.id.text_email);
+        validateButton = CommonUtils.genericView(this, R.id.button_validate_otp);
+        progressLayout = CommonUtils.genericView(this, R.id.relative_progress);
+        scrollView = CommonUtils.genericView(this, R.id.scroll_view);
+        progressView = CommonUtils.genericView(this, R.id.circular_progress);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class LazyPaySendOtpActivity extends GaltatiaProjectActivity implements O
     }
 
     private void setupToolbar(){
-        toolbar = (Toolbar) CommonUtils.genericView(this, R.id.toolBar);
+        toolbar = CommonUtils.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(0.0F);
         getSupportActionBar().setDisplayShowTitleEnabled(true);

@@ -130,15 +130,15 @@ public class PaytmIntentActivity extends GaltatiaProjectActivity implements
     @Override
     public void initializeViews() {
         super.initializeViews();
-        gridView = (ExpandableHeightGridView) CommonUtils.genericView(this, R.id.share_items_gridview);
-        backIcon = (ImageView) CommonUtils.genericView(this, R.id.button_back_icon);
-        titleText = (TextView) CommonUtils.genericView(this, R.id.text_title);
-        vpaLayout = (LinearLayout) CommonUtils.genericView(this, R.id.text_vpa);
-        vpaInfoLayout = (RelativeLayout) CommonUtils.genericView(this, R.id.relative_info_vpa);
+        gridView = CommonUtils.genericView(this, R.id.share_items_gridview);
+        backIcon = CommonUtils.genericView(this, R.id.button_back_icon);
+        titleText = CommonUtils.genericView(this, R.id.text_title);
+        vpaLayout = CommonUtils.genericView(this, R.id.text_vpa);
+        vpaInfoLayout = CommonUtils.genericView(this, R.id.relative_info_vpa);
         separatorView = CommonUtils.genericView(this, R.id.view_separator);
         titleText.setText(getString(R.string.axis_title));
-        toggleImage = (ImageView) CommonUtils.genericView(this, R.id.image_toggle2);
-        progressView = (IndeterminateCircularProgress) CommonUtils.genericView(this, R.id.circular_progress);
+        toggleImage = CommonUtils.genericView(this, R.id.image_toggle2);
+        progressView = CommonUtils.genericView(this, R.id.circular_progress);
     }
 
     @Override
