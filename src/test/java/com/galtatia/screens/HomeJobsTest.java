@@ -224,6 +224,8 @@ public class HomeJobsTest extends ScreensTest {
     public void videoBannerStaysStillWhenTheAppGoesToTheBackgroundWhileItLoads() throws Exception {
         returningCustomer();
         ActivityController<? extends Activity> controller = startMain();
+        ViewGroup tiles = controller.get().findViewById(R.id.old_categories);
+        for (int i = 0; i < 100 && tiles.getChildCount() == 0; i++) idle(100); // Home has shown the outlet (and asked for the banner's play)
         StoryDisplayFragment story = loadingStory(controller.get());
         controller.pause().stop();
         assertFalse(playsAfterItsLoad(story));
