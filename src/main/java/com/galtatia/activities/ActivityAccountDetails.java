@@ -204,7 +204,7 @@ public class ActivityAccountDetails extends ProjectActivity implements View.OnCl
     }
 
     @Override
-    public void noAvailableInternetConnection(String message, int status_code) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         relative_progress.setVisibility(View.GONE);
     }
 
@@ -243,11 +243,11 @@ public class ActivityAccountDetails extends ProjectActivity implements View.OnCl
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask okHttpTask, String response, int responseStatusCode, String url) {
-        // The progress overlay is hidden for every status code, including ones handled below and
+    public void onTaskComplete(OkHttpTask okHttpTask, String response, int requestCode, String url) {
+        // The progress overlay is hidden for every request code, including ones handled below and
         // ones not handled at all.
         relative_progress.setVisibility(View.GONE);
-        switch (responseStatusCode) {
+        switch (requestCode) {
             case 1019:
                 try {
                     JSONObject jsonRest = new JSONObject(response);

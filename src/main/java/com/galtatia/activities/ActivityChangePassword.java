@@ -191,9 +191,9 @@ public class ActivityChangePassword extends ProjectActivity implements View.OnCl
     }
 
     @Override
-    public void noAvailableInternetConnection(String message, int status_code) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         relative_progress.setVisibility(View.GONE);
-        if (status_code == 1020) {
+        if (requestCode == 1020) {
             LogUtils.verbose(TAG, message);
         }
     }
@@ -245,9 +245,9 @@ public class ActivityChangePassword extends ProjectActivity implements View.OnCl
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask okHttpTask, String response, int responseStatusCode, String url) {
+    public void onTaskComplete(OkHttpTask okHttpTask, String response, int requestCode, String url) {
         relative_progress.setVisibility(View.GONE);
-        switch (responseStatusCode) {
+        switch (requestCode) {
             case 1020:
                 try {
                     JSONObject jsonObject = new JSONObject(response);

@@ -332,10 +332,10 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
      * @param okHttpTask   Task that has been completed
      * @param response     response in string format
      * @param requestCode  request code that identifies the request in which this method is called
-     * @param errorMessage It is an error message if some error occurred
+     * @param url          URL of the request
      */
     @Override
-    public void onTaskComplete(OkHttpTask okHttpTask, String response, int requestCode, String errorMessage) {
+    public void onTaskComplete(OkHttpTask okHttpTask, String response, int requestCode, String url) {
         // Hidden for every response, including 498, before the request is retried.
         relative_progress.setVisibility(View.GONE);
         switch (requestCode) {

@@ -411,10 +411,10 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
   }
 
   @Override
-  public void noAvailableInternetConnection(String message, int code) {
+  public void noAvailableInternetConnection(String message, int requestCode) {
     relative_progress.setVisibility(View.GONE);
     noInternetView.setVisibility(true);
-    if (code == 1023 || code == 1024) {
+    if (requestCode == 1023 || requestCode == 1024) {
 
       LogUtils.verbose(TAG, message);
     }
@@ -488,7 +488,7 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
 
   @Override
   public void onTaskComplete(final OkHttpTask task, String result, int requestCode,
-      String errorMessage) {
+      String url) {
     // The overlay is hidden for every response, including the 498 retry, which then runs without
     // it.
     relative_progress.setVisibility(View.GONE);

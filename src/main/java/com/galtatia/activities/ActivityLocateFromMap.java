@@ -136,7 +136,7 @@ public class ActivityLocateFromMap extends Hilt_ActivityLocateFromMap implements
     }
 
     @Override
-    public void noAvailableInternetConnection(String url, int requestCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         sheet.horizontalLoading.setVisibility(View.GONE);
         binding.layoutNonetwork.getRoot().setVisibility(View.VISIBLE);
     }

@@ -94,7 +94,7 @@ public class ActivityMap extends ProjectActivity implements OkHttpTaskListener, 
     }
 
     @Override
-    public void noAvailableInternetConnection(String url, int requestCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         binding.layoutNonetwork.getRoot().setVisibility(View.VISIBLE);
     }
 }

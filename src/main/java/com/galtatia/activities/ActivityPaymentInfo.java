@@ -188,11 +188,11 @@ public class ActivityPaymentInfo extends ProjectActivity implements View.OnClick
     }
 
     @Override
-    public void noAvailableInternetConnection(String message, int responseCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         relative_progress.setVisibility(View.GONE);
         Toast.makeText(ActivityPaymentInfo.this, "No network", Toast.LENGTH_SHORT).show();
         // PhonePe account request
-        if (responseCode == 2100)
+        if (requestCode == 2100)
             relative_phonepe.setClickable(true);
     }
 
@@ -203,11 +203,11 @@ public class ActivityPaymentInfo extends ProjectActivity implements View.OnClick
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask okHttpTask, String responseString, int taskCode, String taskType) {
-        // The overlay is hidden for every task code, including 498. The retry that follows runs
+    public void onTaskComplete(OkHttpTask okHttpTask, String responseString, int requestCode, String url) {
+        // The overlay is hidden for every request code, including 498. The retry that follows runs
         // with no progress shown.
         relative_progress.setVisibility(View.GONE);
-        switch (taskCode) {
+        switch (requestCode) {
             // PhonePe account
             case 2100:
                 try {

@@ -144,11 +144,11 @@ public class ActivityPromotionSubscribe extends ProjectActivity implements View.
 
 
     @Override
-    public void noAvailableInternetConnection(String message, int responseCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         relative_progress.setVisibility(View.GONE);
         Snackbar.make(coordinatorLayout, R.string.msg_citrus_internet_error, Snackbar.LENGTH_SHORT).show();
         // Promotion subscribe request
-        if (responseCode == 1027)
+        if (requestCode == 1027)
             LogUtils.verbose(TAG, message);
     }
 
@@ -174,10 +174,10 @@ public class ActivityPromotionSubscribe extends ProjectActivity implements View.
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask okHttpTask, String responseString, int taskCode, String taskType) {
-        // The overlay is hidden for every task code, including the 498 retry.
+    public void onTaskComplete(OkHttpTask okHttpTask, String responseString, int requestCode, String url) {
+        // The overlay is hidden for every request code, including the 498 retry.
         relative_progress.setVisibility(View.GONE);
-        switch (taskCode) {
+        switch (requestCode) {
 
             // Promotion subscribe
             case 1027:

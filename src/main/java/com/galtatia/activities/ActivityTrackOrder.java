@@ -154,7 +154,7 @@ public class ActivityTrackOrder extends ProjectActivity implements OkHttpTaskLis
     }
 
     @Override
-    public void noAvailableInternetConnection(String url, int requestCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         binding.relativeProgress.setVisibility(View.GONE);
         Toast.makeText(this, getString(R.string.msg_citrus_internet_error), Toast.LENGTH_SHORT).show();
     }

@@ -227,7 +227,7 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
     }
 
     @Override
-    public void noAvailableInternetConnection(String requestURL, int nRequestId) {
+    public void noAvailableInternetConnection(String message, int nRequestId) {
         relative_progress.setVisibility(View.GONE);
         button_done.setClickable(true);
     }
@@ -377,14 +377,14 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask listener, String response, int nRequestId, String requestUrl) {
+    public void onTaskComplete(OkHttpTask task, String response, int nRequestId, String requestUrl) {
         switch (nRequestId) {
 
             case 498:
                 //Get Refresh Auth and call again depending on whichever is needed
                 new Thread(() -> {
                     Util.getRefreshAuthToken(AddressActivity.this);
-                    listener.restartTask(Util.getHeaders(AddressActivity.this));
+                    task.restartTask(Util.getHeaders(AddressActivity.this));
                 }).start();
                 break;
 

@@ -330,16 +330,16 @@ public class BulkOrderFormActivity extends ProjectActivity implements View.OnCli
     }
 
     @Override
-    public void noAvailableInternetConnection(String url, int position) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         relative_progress.setVisibility(View.GONE);
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String responseBody, int responseCode, String message) {
-        // Progress is hidden for every response code, including codes not handled below.
+    public void onTaskComplete(OkHttpTask task, String responseBody, int requestCode, String url) {
+        // Progress is hidden for every request code, including codes not handled below.
         relative_progress.setVisibility(View.GONE);
 
-        switch (responseCode) {
+        switch (requestCode) {
             /* BULK */
             case 1032:
                 try {

@@ -140,7 +140,7 @@ public class CorporatePickLocationActivity extends ProjectActivity implements Ok
     }
 
     @Override
-    public void noAvailableInternetConnection(String url, int requestCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         binding.layoutNonetwork.getRoot().setVisibility(View.VISIBLE);
     }
 

@@ -186,7 +186,7 @@ public class CustomerChooseAddressListActivity extends ProjectActivity implement
     }
 
     @Override
-    public void noAvailableInternetConnection(String s, int i) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         hideSkeletonScreen();
         relative_progress.setVisibility(View.GONE);
         noInternetView.setVisibility(true);
@@ -194,12 +194,12 @@ public class CustomerChooseAddressListActivity extends ProjectActivity implement
         text_title.setText(getString(R.string.title_data_services));
         // 1036 is the address-list request and 1037 the delete request, matching the cases in
         // onTaskComplete.
-        switch (i) {
+        switch (requestCode) {
             case 1036:
-                LogUtils.verbose(TAG, s);
+                LogUtils.verbose(TAG, message);
                 break;
             case 1037:
-                LogUtils.verbose(TAG, s);
+                LogUtils.verbose(TAG, message);
                 break;
         }
     }
@@ -341,9 +341,9 @@ public class CustomerChooseAddressListActivity extends ProjectActivity implement
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String s, int i, String s1) {
+    public void onTaskComplete(OkHttpTask task, String response, int requestCode, String url) {
         relative_progress.setVisibility(View.GONE);
-        switch (i) {
+        switch (requestCode) {
             case 498:
                 // On 498 the token refresh runs on a background thread. It completes before the
                 // same task is restarted with freshly built headers.
@@ -356,7 +356,7 @@ public class CustomerChooseAddressListActivity extends ProjectActivity implement
                 hideSkeletonScreen();
                 relative_progress.setVisibility(View.GONE);
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
                     if (meta != null && !meta.isError()) {
                         String addressList = "";
@@ -418,7 +418,7 @@ public class CustomerChooseAddressListActivity extends ProjectActivity implement
 
                 Meta meta = null;
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
                 } catch (JSONException e) {
                     e.printStackTrace();

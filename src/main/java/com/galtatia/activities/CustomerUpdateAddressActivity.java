@@ -123,7 +123,7 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements Ok
     }
 
     @Override
-    public void noAvailableInternetConnection(String url, int requestCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         Toast.makeText(this, getString(R.string.msg_citrus_internet_error), Toast.LENGTH_SHORT).show();
     }
 }

@@ -446,7 +446,7 @@ public class LoginActivity extends Hilt_LoginActivity implements OkHttpTaskListe
     }
 
     @Override
-    public void noAvailableInternetConnection(String a, int s) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
     }
     //endregion
 
@@ -569,7 +569,7 @@ public class LoginActivity extends Hilt_LoginActivity implements OkHttpTaskListe
     //endregion
 
     @Override
-    public void onTaskComplete(OkHttpTask okHttpTask, String result, int requestCode, String checksumHash) {
+    public void onTaskComplete(OkHttpTask okHttpTask, String result, int requestCode, String url) {
         try {
             switch (requestCode) {
                 // Only 3307 is handled, and the checksum is used only when the meta code is 200.

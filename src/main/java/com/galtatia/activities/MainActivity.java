@@ -1058,7 +1058,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask okHttpTask, String response, int requestCode, String deliveryType) {
+    public void onTaskComplete(OkHttpTask okHttpTask, String response, int requestCode, String url) {
         if (requestCode == 1008) {
             Meta meta;
             try {

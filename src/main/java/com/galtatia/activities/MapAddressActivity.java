@@ -168,7 +168,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements OkHtt
     }
 
     @Override
-    public void noAvailableInternetConnection(String url, int requestCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         binding.layoutNonetwork.getRoot().setVisibility(View.VISIBLE);
     }
 }

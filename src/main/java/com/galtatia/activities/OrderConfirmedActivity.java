@@ -294,13 +294,13 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
     }
 
     @Override
-    public void noAvailableInternetConnection(String key, int RequestCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         try {
             noInternetView.setVisibility(true);
             text_title.setText(getString(R.string.title_data_services));
-            switch (RequestCode) {
+            switch (requestCode) {
                 case 1042:
-                    LogUtils.verbose(TAG, key);
+                    LogUtils.verbose(TAG, message);
                     break;
 
             }
@@ -311,11 +311,11 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String response, int RequestCode, String url) {
+    public void onTaskComplete(OkHttpTask task, String response, int requestCode, String url) {
         // Set for every response, the 498 retry included, so a later onResume does not schedule
         // another request; it rebuilds the views only until a confirmation has been handled.
         isOrderPlaced = true;
-        switch (RequestCode) {
+        switch (requestCode) {
             case 498:
                 // Auth token expired: refresh it and retry the request with new headers
                 new Thread(() -> {

@@ -107,7 +107,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements OkH
     }
 
     @Override
-    public void noAvailableInternetConnection(String url, int requestCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         binding.progressCircular.setVisibility(View.GONE);
         binding.layoutNonetwork.getRoot().setVisibility(View.VISIBLE);
     }

@@ -129,7 +129,7 @@ public class OrderFeedbackActivity extends ProjectActivity implements OkHttpTask
     }
 
     @Override
-    public void noAvailableInternetConnection(String url, int requestCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         Toast.makeText(this, getString(R.string.msg_citrus_internet_error), Toast.LENGTH_SHORT).show();
     }
 }

@@ -66,7 +66,7 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
     }
 
     @Override
-    public void noAvailableInternetConnection(String url, int requestCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         Toast.makeText(this, getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
     }
 

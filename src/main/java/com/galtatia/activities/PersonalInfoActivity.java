@@ -266,12 +266,12 @@ public class PersonalInfoActivity extends ProjectActivity implements View.OnClic
     }
 
     @Override
-    public void noAvailableInternetConnection(String errorMessage, int apiStatus) {
+    public void noAvailableInternetConnection(String errorMessage, int requestCode) {
         relative_progress.setVisibility(View.GONE);
         noInternetView.setVisibility(true);
         text_title.setText(getString(R.string.title_data_services));
         // For 1041 the error message is only logged here.
-        if (apiStatus == 1041) {
+        if (requestCode == 1041) {
             LogUtils.verbose(TAG, errorMessage);
         }
     }
@@ -413,13 +413,13 @@ public class PersonalInfoActivity extends ProjectActivity implements View.OnClic
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask httpTask, String json, int api, String error_message) {
+    public void onTaskComplete(OkHttpTask httpTask, String json, int requestCode, String url) {
         Meta meta;
-        // Progress is hidden for every api code, including 498, while the retried request is still
+        // Progress is hidden for every request code, including 498, while the retried request is still
         // pending.
         relative_progress.setVisibility(View.GONE);
 
-        switch (api) {
+        switch (requestCode) {
             case 498:
                 // Auth token expired: refresh it and retry the request
                 new Thread(() -> {

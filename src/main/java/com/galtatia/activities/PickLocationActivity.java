@@ -213,10 +213,10 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String response, int endPoint, String noAvailableInternetConnection) {
-        // The spinner is hidden for every endpoint, including the token-refresh retry.
+    public void onTaskComplete(OkHttpTask task, String response, int requestCode, String url) {
+        // The spinner is hidden for every request, including the token-refresh retry.
         progress_spinner.setVisibility(View.GONE);
-        switch (endPoint) {
+        switch (requestCode) {
             case 498:
 
                 // The token refresh runs off the main thread, then the same task is restarted with
@@ -366,18 +366,18 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
     }
 
     @Override
-    public void noAvailableInternetConnection(String noAvailableInternetConnection, int endPoint) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         progress_spinner.setVisibility(View.GONE);
-        switch (endPoint) {
+        switch (requestCode) {
             case 1011:
                 // The flag is cleared on failure too, so a later pick isn't handled as a saved
                 // customer address.
                 isUserAddressSelected = false;
-                LogUtils.verbose(TAG, noAvailableInternetConnection);
+                LogUtils.verbose(TAG, message);
                 break;
             case ASYNC_GET_LAT_LNG_FROM_PLACE:
             case 1013:
-                LogUtils.verbose(TAG, noAvailableInternetConnection);
+                LogUtils.verbose(TAG, message);
                 break;
             default:
                 break;

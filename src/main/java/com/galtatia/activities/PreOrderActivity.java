@@ -306,11 +306,11 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String response, int statusCode, String message) {
+    public void onTaskComplete(OkHttpTask task, String response, int requestCode, String url) {
         relative_progress.setVisibility(View.GONE);
-        // On status 498 the auth token is refreshed and the same task is restarted with fresh
+        // On request code 498 the auth token is refreshed and the same task is restarted with fresh
         // headers on a new thread. The progress view stays hidden during the retry.
-        if (statusCode == 498) {
+        if (requestCode == 498) {
             new Thread(() -> {
                 Util.getRefreshAuthToken(this);
                 task.restartTask(Util.getHeaders(this));
@@ -319,7 +319,7 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
     }
 
     @Override
-    public void noAvailableInternetConnection(String message, int id) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         relative_progress.setVisibility(View.GONE);
         noInternetView.setVisibility(true);
         button_deliver.setClickable(true);

@@ -85,7 +85,7 @@ public class ShareReferralCodeActivity extends ProjectActivity implements View.O
     }
 
     @Override
-    public void noAvailableInternetConnection(String s, int requestCodePost) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         referAndEarnView.handleNetworkFailure();
     }
 
@@ -140,8 +140,8 @@ public class ShareReferralCodeActivity extends ProjectActivity implements View.O
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String response, int responseCode, String url) {
+    public void onTaskComplete(OkHttpTask task, String response, int requestCode, String url) {
         // Every response goes to the view, which reacts to it by its url.
-        referAndEarnView.handleNetworkResponse(task,response,responseCode,url);
+        referAndEarnView.handleNetworkResponse(task,response,requestCode,url);
     }
 }

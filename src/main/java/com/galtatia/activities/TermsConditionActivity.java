@@ -70,11 +70,11 @@ public class TermsConditionActivity extends ProjectActivity implements View.OnCl
     }
 
     @Override
-    public void noAvailableInternetConnection(String error, int taskHashCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         relative_progress.setVisibility(View.GONE);
-        // The spinner hides for any task, but only the terms task logs the error.
-        if (taskHashCode == 1018) {
-            LogUtils.verbose(TAG, error);
+        // The spinner hides for any task, but only the terms task logs the message.
+        if (requestCode == 1018) {
+            LogUtils.verbose(TAG, message);
         }
     }
 
@@ -110,12 +110,12 @@ public class TermsConditionActivity extends ProjectActivity implements View.OnCl
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String result, int taskHashCode, String requestUrl) {
+    public void onTaskComplete(OkHttpTask task, String result, int requestCode, String url) {
         // Hidden before the switch, so it also disappears on parse failure and on the 498 retry
         // path.
         relative_progress.setVisibility(View.GONE);
 
-        switch (taskHashCode) {
+        switch (requestCode) {
             case 1018:
                 // Stays null if parsing throws, so the check below fails and the "went wrong"
                 // toast shows after the parse-error toast.
