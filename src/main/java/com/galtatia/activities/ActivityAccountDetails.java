@@ -288,7 +288,7 @@ public class ActivityAccountDetails extends ProjectActivity implements View.OnCl
     }
 
     @Override
-    public void onWalletLinking(String merchantName, LinkWalletResponse linkWalletResponse) {
+    public void onWalletLinking(String paymentCode, LinkWalletResponse linkWalletResponse) {
 
     }
 }

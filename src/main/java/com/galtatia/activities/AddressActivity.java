@@ -455,11 +455,11 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
 
     /** After the Wallet is linked updating the status accordingly **/
     @Override
-    public void onWalletLinking(String s, LinkWalletResponse linkWalletResponse) {
+    public void onWalletLinking(String paymentCode, LinkWalletResponse linkWalletResponse) {
         // Each wallet's balance is kept under its own preference key so other screens can read it
         // without another fetch.
         String balance = linkWalletResponse.getBalance();
-        switch (s) {
+        switch (paymentCode) {
             case "WAL101":
                 CommonUtils.setValue(AddressActivity.this, "PREF_USER_PAYTM_WALLET_LINKED", balance);
                 break;
@@ -490,7 +490,7 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
         }
         // Only the cases that break out of the switch reach here: they record the update and
         // advance the balance chain. SODEXO and unlisted codes return early and do neither.
-        walletUpdates.put(s, true);
+        walletUpdates.put(paymentCode, true);
         fetchBalance(walletCodes);
     }
 

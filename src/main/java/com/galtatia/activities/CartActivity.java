@@ -89,11 +89,11 @@ public class CartActivity extends Hilt_CartActivity implements RecyclerItemTouch
     }
 
     @Override
-    public void onWalletLinking(String error, LinkWalletResponse response) {
+    public void onWalletLinking(String paymentCode, LinkWalletResponse response) {
         // The linking result is passed to every attached CartFragment.
         for (Fragment fragment : getSupportFragmentManager().getFragments()){
             if (fragment instanceof CartFragment){
-                ((CartFragment)fragment).onWalletLinking(error, response);
+                ((CartFragment)fragment).onWalletLinking(paymentCode, response);
             }
         }
     }

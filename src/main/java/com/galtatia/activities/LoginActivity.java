@@ -439,7 +439,7 @@ public class LoginActivity extends Hilt_LoginActivity implements OkHttpTaskListe
 
     //region GaltatiaClient
     @Override
-    public void onWalletLinking(String sessionId, LinkWalletResponse linkWalletResponse) {
+    public void onWalletLinking(String paymentCode, LinkWalletResponse linkWalletResponse) {
         // Responses for other request types are ignored.
         if (walletRequestType == LinkFragment.WALLET_REQUEST.WALLET_FETCH_BALANCE)
             handleSavedCardsChecksum(linkWalletResponse);

@@ -1152,7 +1152,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
     }
 
     @Override
-    public void onWalletLinking(String s, LinkWalletResponse linkWalletResponse) {
+    public void onWalletLinking(String paymentCode, LinkWalletResponse linkWalletResponse) {
         int currentBottomNavItemId = Navigation.findNavController(MainActivity.this,
                 R.id.frame_content).getGraph().getId();
         if (currentBottomNavItemId == R.id.nav_graph_cart) {
@@ -1160,7 +1160,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
                 List<Fragment> list = chidfragment.getChildFragmentManager().getFragments();
                 for (Fragment f1 : list) {
                     if (f1 instanceof CartFragment) {
-                        ((CartFragment) f1).onWalletLinking(s, linkWalletResponse);
+                        ((CartFragment) f1).onWalletLinking(paymentCode, linkWalletResponse);
                         break;
                     }
                 }

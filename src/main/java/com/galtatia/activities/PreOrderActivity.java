@@ -327,7 +327,7 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
     }
 
     @Override
-    public void onWalletLinking(String phoneNumber, LinkWalletResponse response) {
+    public void onWalletLinking(String paymentCode, LinkWalletResponse response) {
         // No-op
     }
 
