@@ -248,7 +248,7 @@ public class ActivityAccountDetails extends ProjectActivity implements View.OnCl
         // ones not handled at all.
         relative_progress.setVisibility(View.GONE);
         switch (requestCode) {
-            case 1019:
+            case ApiManager.ASYNC_EDIT_PROFILE:
                 try {
                     JSONObject jsonRest = new JSONObject(response);
                     Meta meta = new Gson().fromJson(jsonRest.getJSONObject("meta").toString(), Meta.class);

@@ -193,7 +193,7 @@ public class ActivityChangePassword extends ProjectActivity implements View.OnCl
     @Override
     public void noAvailableInternetConnection(String message, int requestCode) {
         relative_progress.setVisibility(View.GONE);
-        if (requestCode == 1020) {
+        if (requestCode == ApiManager.ASYNC_UPDATE_PASSWORD) {
             LogUtils.verbose(TAG, message);
         }
     }
@@ -248,7 +248,7 @@ public class ActivityChangePassword extends ProjectActivity implements View.OnCl
     public void onTaskComplete(OkHttpTask okHttpTask, String response, int requestCode, String url) {
         relative_progress.setVisibility(View.GONE);
         switch (requestCode) {
-            case 1020:
+            case ApiManager.ASYNC_UPDATE_PASSWORD:
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     Meta meta = new Gson().fromJson(jsonObject.getString("meta"), Meta.class);

@@ -354,7 +354,7 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
                 break;
 
             // list of coupons and bank offers
-            case 1021:
+            case ApiManager.ASYNC_GET_COUPONS:
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     Meta getMeta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
@@ -433,7 +433,7 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
                 break;
 
             // coupon validation
-            case 1022:
+            case ApiManager.ASYNC_VALIDATE_COUPON_CODE:
                 try {
                     getCart = new Gson().fromJson(response, GetCart.class);
                 } catch (Exception e) {

@@ -414,7 +414,7 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
   public void noAvailableInternetConnection(String message, int requestCode) {
     relative_progress.setVisibility(View.GONE);
     noInternetView.setVisibility(true);
-    if (requestCode == 1023 || requestCode == 1024) {
+    if (requestCode == ApiManager.ASYNC_REQUEST_CHANGE_PASSWORD || requestCode == ApiManager.ASYNC_REQUEST_VERIFICATION_CODE) {
 
       LogUtils.verbose(TAG, message);
     }
@@ -494,7 +494,7 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
     relative_progress.setVisibility(View.GONE);
     Meta meta;
     switch (requestCode) {
-      case 1023:
+      case ApiManager.ASYNC_REQUEST_CHANGE_PASSWORD:
         meta = null;
 
         try {
@@ -521,7 +521,7 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
 
         }
         break;
-      case 1024:
+      case ApiManager.ASYNC_REQUEST_VERIFICATION_CODE:
         meta = null;
 
         try {

@@ -192,7 +192,7 @@ public class ActivityPaymentInfo extends ProjectActivity implements View.OnClick
         relative_progress.setVisibility(View.GONE);
         Toast.makeText(ActivityPaymentInfo.this, "No network", Toast.LENGTH_SHORT).show();
         // PhonePe account request
-        if (requestCode == 2100)
+        if (requestCode == PaymentApiManager.ASYNC_GET_PHONEPE_ACCOUNT)
             relative_phonepe.setClickable(true);
     }
 
@@ -209,7 +209,7 @@ public class ActivityPaymentInfo extends ProjectActivity implements View.OnClick
         relative_progress.setVisibility(View.GONE);
         switch (requestCode) {
             // PhonePe account
-            case 2100:
+            case PaymentApiManager.ASYNC_GET_PHONEPE_ACCOUNT:
                 try {
                     // The row is re-enabled before parsing, so a malformed response can't leave it
                     // stuck disabled.
@@ -240,7 +240,7 @@ public class ActivityPaymentInfo extends ProjectActivity implements View.OnClick
                 break;
             }
             // Linked wallets
-            case 1050:
+            case ApiManager.ASYNC_GET_LINKED_WALLETS:
                 try {
                     JSONObject jsonObject = new JSONObject(responseString);
                     Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);

@@ -148,7 +148,7 @@ public class ActivityPromotionSubscribe extends ProjectActivity implements View.
         relative_progress.setVisibility(View.GONE);
         Snackbar.make(coordinatorLayout, R.string.msg_citrus_internet_error, Snackbar.LENGTH_SHORT).show();
         // Promotion subscribe request
-        if (requestCode == 1027)
+        if (requestCode == ApiManager.ASYNC_PROMOTION_SUBSCRIBE)
             LogUtils.verbose(TAG, message);
     }
 
@@ -180,7 +180,7 @@ public class ActivityPromotionSubscribe extends ProjectActivity implements View.
         switch (requestCode) {
 
             // Promotion subscribe
-            case 1027:
+            case ApiManager.ASYNC_PROMOTION_SUBSCRIBE:
                 try {
                     JSONObject jsonObject = new JSONObject(responseString);
                     Meta meta = (new Gson()).fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);

@@ -388,7 +388,7 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
                 }).start();
                 break;
 
-            case 1030:
+            case ApiManager.ASYNC_UPDATE_CART:
                 relative_progress.setVisibility(View.VISIBLE);
                 GetCart getCartResponse = null;
                 try {

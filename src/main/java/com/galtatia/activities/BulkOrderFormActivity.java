@@ -341,7 +341,7 @@ public class BulkOrderFormActivity extends ProjectActivity implements View.OnCli
 
         switch (requestCode) {
             /* BULK */
-            case 1032:
+            case ApiManager.ASYNC_BULK_ORDER:
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody);
                     JSONObject jsonObjectMeta = jsonObject.getJSONObject("meta");

@@ -195,10 +195,10 @@ public class CustomerChooseAddressListActivity extends ProjectActivity implement
         // 1036 is the address-list request and 1037 the delete request, matching the cases in
         // onTaskComplete.
         switch (requestCode) {
-            case 1036:
+            case ApiManager.ASYNC_GET_CUSTOMER_ADDRESS:
                 LogUtils.verbose(TAG, message);
                 break;
-            case 1037:
+            case ApiManager.ASYNC_DELETE_CUSTOMER_ADDRESS:
                 LogUtils.verbose(TAG, message);
                 break;
         }
@@ -352,7 +352,7 @@ public class CustomerChooseAddressListActivity extends ProjectActivity implement
                     task.restartTask(Util.getHeaders(CustomerChooseAddressListActivity.this));
                 }).start();
                 break;
-            case 1036:
+            case ApiManager.ASYNC_GET_CUSTOMER_ADDRESS:
                 hideSkeletonScreen();
                 relative_progress.setVisibility(View.GONE);
                 try {
@@ -413,7 +413,7 @@ public class CustomerChooseAddressListActivity extends ProjectActivity implement
                     Util.intentCreateToast(CustomerChooseAddressListActivity.this, toast, "Oops. Something went wrong!", Toast.LENGTH_SHORT);
                 }
                 break;
-            case 1037:
+            case ApiManager.ASYNC_DELETE_CUSTOMER_ADDRESS:
                 relative_progress.setVisibility(View.GONE);
 
                 Meta meta = null;

@@ -1052,14 +1052,14 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
 
     @Override
     public void noAvailableInternetConnection(String message, int requestCode) {
-        if (requestCode == 1008) {
+        if (requestCode == ApiManager.ASYNC_REGISTER_DEVICE) {
             LogUtils.verbose(TAG, message);
         }
     }
 
     @Override
     public void onTaskComplete(OkHttpTask okHttpTask, String response, int requestCode, String url) {
-        if (requestCode == 1008) {
+        if (requestCode == ApiManager.ASYNC_REGISTER_DEVICE) {
             Meta meta;
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -1112,7 +1112,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 1009) {
+        } else if (requestCode == ApiManager.ASYNC_GET_ADDRESS_FROM_MAP_API) {
             LogUtils.debug(TAG, "Favourite list received");
             try {
                 JSONObject jsonObject = new JSONObject(response);

@@ -299,7 +299,7 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
             noInternetView.setVisibility(true);
             text_title.setText(getString(R.string.title_data_services));
             switch (requestCode) {
-                case 1042:
+                case ApiManager.ASYNC_ORDER_CONFIRM:
                     LogUtils.verbose(TAG, message);
                     break;
 
@@ -323,7 +323,7 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
                     task.restartTask(Util.getHeaders(OrderConfirmedActivity.this));
                 }).start();
                 break;
-            case 1042:
+            case ApiManager.ASYNC_ORDER_CONFIRM:
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);

@@ -271,7 +271,7 @@ public class PersonalInfoActivity extends ProjectActivity implements View.OnClic
         noInternetView.setVisibility(true);
         text_title.setText(getString(R.string.title_data_services));
         // For 1041 the error message is only logged here.
-        if (requestCode == 1041) {
+        if (requestCode == ApiManager.ASYNC_EDIT_BIRTHDAY) {
             LogUtils.verbose(TAG, errorMessage);
         }
     }
@@ -428,7 +428,7 @@ public class PersonalInfoActivity extends ProjectActivity implements View.OnClic
                 }).start();
                 break;
 
-            case 1041:
+            case ApiManager.ASYNC_EDIT_BIRTHDAY:
                 try {
                     JSONObject object = new JSONObject(json);
                     meta = new Gson().fromJson(object.getJSONObject("meta").toString(), Meta.class);

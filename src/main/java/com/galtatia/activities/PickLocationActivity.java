@@ -226,7 +226,7 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
                     task.restartTask(Util.getHeaders(PickLocationActivity.this));
                 }).start();
                 break;
-            case 1011:
+            case ApiManager.ASYNC_CHECK_OUTLET_AREA:
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -334,7 +334,7 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
                     Util.intentCreateToast(PickLocationActivity.this, toast, "Oops. Something went wrong!", Toast.LENGTH_SHORT);
                 }
                 break;
-            case 1013:
+            case ApiManager.ASYNC_GET_LAT_LNG_FROM_MAP_API:
 
                 try {
                     JSONObject result = new JSONObject(response);
@@ -369,14 +369,14 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
     public void noAvailableInternetConnection(String message, int requestCode) {
         progress_spinner.setVisibility(View.GONE);
         switch (requestCode) {
-            case 1011:
+            case ApiManager.ASYNC_CHECK_OUTLET_AREA:
                 // The flag is cleared on failure too, so a later pick isn't handled as a saved
                 // customer address.
                 isUserAddressSelected = false;
                 LogUtils.verbose(TAG, message);
                 break;
             case ASYNC_GET_LAT_LNG_FROM_PLACE:
-            case 1013:
+            case ApiManager.ASYNC_GET_LAT_LNG_FROM_MAP_API:
                 LogUtils.verbose(TAG, message);
                 break;
             default:

@@ -73,7 +73,7 @@ public class TermsConditionActivity extends ProjectActivity implements View.OnCl
     public void noAvailableInternetConnection(String message, int requestCode) {
         relative_progress.setVisibility(View.GONE);
         // The spinner hides for any task, but only the terms task logs the message.
-        if (requestCode == 1018) {
+        if (requestCode == ApiManager.ASYNC_GET_TERMS) {
             LogUtils.verbose(TAG, message);
         }
     }
@@ -116,7 +116,7 @@ public class TermsConditionActivity extends ProjectActivity implements View.OnCl
         relative_progress.setVisibility(View.GONE);
 
         switch (requestCode) {
-            case 1018:
+            case ApiManager.ASYNC_GET_TERMS:
                 // Stays null if parsing throws, so the check below fails and the "went wrong"
                 // toast shows after the parse-error toast.
                 TermsRequest termsRequest = null;
