@@ -49,6 +49,7 @@ import com.galtatia.util.Constants;
 import com.galtatia.util.FontUtils;
 import com.galtatia.util.LogUtils;
 import com.galtatia.util.PaymentMethodUtils;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 
 import java.lang.ref.WeakReference;
@@ -229,7 +230,7 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
                 if (Util.getCustomer(view.getContext()) == null && !Util.isUserLoggedIn(view.getContext())) {
                     Intent intent = new Intent(view.getContext(), LoginActivity.class);
                     intent.putExtra("isforresult", true);
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, RequestCodes.START_LOGIN);
                 } else if (!edit_coupon.getText().toString().isEmpty()) {
                     // Disabled until the validation response or the no-internet callback
                     // re-enables it, so repeated taps do not send duplicate requests.
@@ -585,7 +586,7 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return from the login started by Apply reloads the coupons.
-        if (resultCode == RESULT_OK && requestCode == 3) {
+        if (resultCode == RESULT_OK && requestCode == RequestCodes.START_LOGIN) {
             defaultConfigurations();
         }
     }

@@ -13,6 +13,7 @@ import com.galtatia.networkwrapper.OkHttpTaskListener;
 import com.galtatia.util.AddressUtil;
 import com.galtatia.util.ApiManager;
 import com.galtatia.util.Navigator;
+import com.galtatia.util.RequestCodes;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -74,7 +75,7 @@ public class ActivityMap extends ProjectActivity implements OkHttpTaskListener, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.START_UPDATE_ADDRESS && resultCode == RESULT_OK) {
             setResult(RESULT_OK, data);
             finish();
         }

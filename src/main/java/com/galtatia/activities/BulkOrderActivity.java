@@ -9,6 +9,7 @@ import com.galtatia.R;
 import com.galtatia.databinding.ActivityBulkOrderBinding;
 import com.galtatia.util.Constants;
 import com.galtatia.util.Navigator;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 
 /**
@@ -62,7 +63,7 @@ public class BulkOrderActivity extends ProjectActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 12 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.START_BULK_FORM && resultCode == RESULT_OK) {
             finish();
         }
     }

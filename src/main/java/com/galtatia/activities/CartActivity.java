@@ -18,6 +18,7 @@ import com.galtatia.ponchopayments.models.LinkWalletResponse;
 import com.galtatia.ponchopayments.paymentInterface.LinkWalletCallback;
 import com.galtatia.util.LogUtils;
 import com.galtatia.util.RecyclerItemTouchHelper;
+import com.galtatia.util.RequestCodes;
 
 import java.util.ArrayList;
 
@@ -37,7 +38,7 @@ public class CartActivity extends Hilt_CartActivity implements RecyclerItemTouch
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == RequestCodes.START_PRODUCT_CUSTOMIZATION) {
             for (Fragment fragment : getSupportFragmentManager().getFragments()){
                 if (fragment instanceof CartFragment){
                     ((CartFragment)fragment).updateCart();

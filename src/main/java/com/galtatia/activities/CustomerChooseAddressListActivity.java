@@ -37,6 +37,7 @@ import com.galtatia.util.FontUtils;
 import com.galtatia.util.LogUtils;
 import com.galtatia.util.Navigator;
 import com.galtatia.util.OutletUtils;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 
 import java.util.ArrayList;
@@ -209,7 +210,7 @@ public class CustomerChooseAddressListActivity extends ProjectActivity implement
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 10:
+                case RequestCodes.START_MAP:
                     // An address with an id already in the list replaces that entry at the same
                     // position. An unknown id is appended.
                     if (data != null && data.hasExtra("address")) {

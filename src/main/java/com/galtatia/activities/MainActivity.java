@@ -69,6 +69,7 @@ import com.galtatia.util.LogUtils;
 import com.galtatia.util.Navigator;
 import com.galtatia.util.OutletUtils;
 import com.galtatia.util.PaymentMethodUtils;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 import com.galtatia.videostory.screen.PageViewOperator;
 import com.galtatia.videostory.screen.StoryDisplayFragment;
@@ -595,7 +596,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
                     intent.putExtra("RECENT_ORDER", true);
                     intent.putExtra("give_feedback", box8Notification.getTracking_id());
                     showFeedback = true;
-                    startActivityForResult(intent, 13);
+                    startActivityForResult(intent, RequestCodes.START_ORDER_FEEDBACK);
                     break;
                 case "PR-002":
                     LogUtils.verbose(TAG, " is persistent " + box8Notification.isPersistent());
@@ -792,7 +793,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == RequestCodes.START_PICK_LOCATION) {
             if (resultCode == RESULT_CANCELED) {
                 LogUtils.info(TAG, "operation cancelled");
             } else if (resultCode == RESULT_OK) {
@@ -807,9 +808,9 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
                 }
                 OutletUtils.setShouldRefreshHome(true);
             }
-        } else if (resultCode != RESULT_OK && requestCode == 3) {
+        } else if (resultCode != RESULT_OK && requestCode == RequestCodes.START_LOGIN) {
             bottomNavigationView.setSelectedItemId(R.id.nav_graph_home);
-        } else if (resultCode == RESULT_OK && requestCode == 3) {
+        } else if (resultCode == RESULT_OK && requestCode == RequestCodes.START_LOGIN) {
             LogUtils.verbose(TAG, " Replacing fragment : " + data.getIntExtra("tabid", 0));
             // A missing tabid reads as 0 and falls to default, which changes no tab. button_order
             // and button_profile both open the account tab.
@@ -827,9 +828,9 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
                 default:
                     break;
             }
-        } else if (requestCode == 11 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestCodes.START_CORPORATE_LOCATION && resultCode == RESULT_OK) {
             bottomNavigationView.setSelectedItemId(R.id.nav_graph_home);
-        } else if (requestCode == 3001) {
+        } else if (requestCode == RequestCodes.REQUEST_LOCATION_CHECK_SETTINGS) {
             // Location results go to the HomeFragment, either the one tracked in currentFragment
             // or one found in the nav hosts. Nothing is forwarded while that fragment has no view.
             if (currentFragment != null && currentFragment instanceof HomeFragment) {
@@ -868,7 +869,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
                     }
                 }
             }
-        } else if (resultCode == RESULT_OK && requestCode == 2) {
+        } else if (resultCode == RESULT_OK && requestCode == RequestCodes.START_PRODUCT_CUSTOMIZATION) {
             // Only refreshes the cart when the cart tab is current. The break leaves just the
             // inner loop, so each host is still searched.
             int currentBottomNavItemId = Navigation.findNavController(MainActivity.this,
@@ -1083,7 +1084,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
                                 intent.putExtra("RECENT_ORDER", true);
                                 intent.putExtra("give_feedback", feedback.getTracking_id());
                                 showFeedback = true;
-                                startActivityForResult(intent, 13);
+                                startActivityForResult(intent, RequestCodes.START_ORDER_FEEDBACK);
                             }
                         }
                     }

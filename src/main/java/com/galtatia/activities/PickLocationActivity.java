@@ -61,6 +61,7 @@ import com.galtatia.util.Constants;
 import com.galtatia.util.FontUtils;
 import com.galtatia.util.LogUtils;
 import com.galtatia.util.Navigator;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 import com.galtatia.viewmodels.PickLocationActivityViewModel;
 
@@ -620,7 +621,7 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 17 is the map screen started by handleLatLong. If the redirect flag is off,
         // this return is ignored and the flag is turned back on for the next one.
-        if (requestCode == 17) {
+        if (requestCode == RequestCodes.START_LOCATE_FROM_MAP) {
             if (Util.shouldRedirectHomeFromPla()) {
                 result_code = Activity.RESULT_OK;
                 resultintent = new Intent();
@@ -1028,7 +1029,7 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
                 e.printStackTrace();
             }
             // The result comes back in onActivityResult under code 17.
-            startActivityForResult(intent, 17);
+            startActivityForResult(intent, RequestCodes.START_LOCATE_FROM_MAP);
         }
     }
 

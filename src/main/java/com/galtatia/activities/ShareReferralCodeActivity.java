@@ -16,6 +16,7 @@ import com.galtatia.networkwrapper.OkHttpTaskListener;
 import com.galtatia.util.ApiManager;
 import com.galtatia.util.Constants;
 import com.galtatia.util.Navigator;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 import com.galtatia.views.ReferAndEarnView;
 
@@ -132,9 +133,9 @@ public class ShareReferralCodeActivity extends ProjectActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 3 is handled. Success reruns init, which now builds the views. Cancel
         // leaves the screen.
-        if (resultCode == Activity.RESULT_OK && requestCode == 3) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.START_LOGIN) {
             init();
-        } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 3) {
+        } else if (resultCode == Activity.RESULT_CANCELED && requestCode == RequestCodes.START_LOGIN) {
             onBackPressed();
         }
     }
