@@ -235,11 +235,11 @@ public class ActivityChangePassword extends ProjectActivity implements View.OnCl
         //<editor-fold desc="Set TextInputLayout Fonts">
         Typeface FontRegular = Typeface.createFromAsset(getAssets(), FontUtils.getFontPath("Regular"));
         TextInputLayout inputLayout;
-        inputLayout = (TextInputLayout) findViewById(R.id.text_input_confirm_pw);
+        inputLayout = findViewById(R.id.text_input_confirm_pw);
         inputLayout.setTypeface(FontRegular);
-        inputLayout = (TextInputLayout) findViewById(R.id.text_input_existing_pw);
+        inputLayout = findViewById(R.id.text_input_existing_pw);
         inputLayout.setTypeface(FontRegular);
-        inputLayout = (TextInputLayout) findViewById(R.id.text_input_new_pw);
+        inputLayout = findViewById(R.id.text_input_new_pw);
         inputLayout.setTypeface(FontRegular);
         //</editor-fold>
     }

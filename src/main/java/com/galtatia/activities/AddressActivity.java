@@ -94,7 +94,7 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
      * This method is used for setting up Toolbar.
      */
     private void setUpToolBar() {
-        toolbar = (Toolbar) Util.genericView(this, R.id.toolBar);
+        toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(8);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -118,14 +118,14 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
     public void initializeViews() {
         super.initializeViews();
         setUpToolBar();
-        button_back = (Button) Util.genericView(toolbar, R.id.button_back);
-        button_add = (Button) Util.genericView(toolbar, R.id.button_add);
+        button_back = Util.genericView(toolbar, R.id.button_back);
+        button_add = Util.genericView(toolbar, R.id.button_add);
         button_add.setVisibility(View.GONE);
-        text_title = (TextView) Util.genericView(toolbar, com.galtatia.mealfulwraps.R.id.text_title);
-        zeroContactCheckBox = (MaterialCheckBox) Util.genericView(this, R.id.zero_contact_checkbox);
-        button_done = (Button) Util.genericView(this, R.id.button_done);
-        relative_progress = (RelativeLayout) Util.genericView(this, R.id.relative_progress);
-        text_delivery_not_allowed = (TextView) Util.genericView(this, R.id.text_delivery_not_allowed);
+        text_title = Util.genericView(toolbar, com.galtatia.mealfulwraps.R.id.text_title);
+        zeroContactCheckBox = Util.genericView(this, R.id.zero_contact_checkbox);
+        button_done = Util.genericView(this, R.id.button_done);
+        relative_progress = Util.genericView(this, R.id.relative_progress);
+        text_delivery_not_allowed = Util.genericView(this, R.id.text_delivery_not_allowed);
         // After recreation the fragment manager may already hold these fragments. They are
         // reused instead of building fresh instances the manager does not know about.
         if (corporateAddressFragment == null || customerAddressFragment == null) {
@@ -144,9 +144,9 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
         // delivery is allowed.
         if (customerAddressFragment == null)
             customerAddressFragment = new CustomerAddressFragment();
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         text_title.setText(getString(R.string.title_choose_address));
         // When corporate address is selected

@@ -118,28 +118,28 @@ public class BulkOrderFormActivity extends ProjectActivity implements View.OnCli
         super.initializeViews();
 
         setUpToolBar();
-        button_back = (LinearLayout) Util.genericView(toolbar, R.id.button_back);
-        button_back_icon = (ImageView) Util.genericView(toolbar, R.id.button_back_icon);
-        text_title = (TextView) Util.genericView(toolbar, com.galtatia.mealfulwraps.R.id.text_title);
+        button_back = Util.genericView(toolbar, R.id.button_back);
+        button_back_icon = Util.genericView(toolbar, R.id.button_back_icon);
+        text_title = Util.genericView(toolbar, com.galtatia.mealfulwraps.R.id.text_title);
 
-        edit_name = (TextInputEditText) Util.genericView(this, R.id.edit_name);
-        edit_email = (TextInputEditText) Util.genericView(this, R.id.edit_email);
-        edit_date = (TextView) Util.genericView(this, R.id.edit_date);
-        edit_mobile = (TextInputEditText) Util.genericView(this, R.id.edit_mobile);
-        edit_company = (TextInputEditText) Util.genericView(this, R.id.edit_company);
-        edit_venue = (TextInputEditText) Util.genericView(this, R.id.edit_venue);
-        edit_count = (TextInputEditText) Util.genericView(this, R.id.edit_count);
+        edit_name = Util.genericView(this, R.id.edit_name);
+        edit_email = Util.genericView(this, R.id.edit_email);
+        edit_date = Util.genericView(this, R.id.edit_date);
+        edit_mobile = Util.genericView(this, R.id.edit_mobile);
+        edit_company = Util.genericView(this, R.id.edit_company);
+        edit_venue = Util.genericView(this, R.id.edit_venue);
+        edit_count = Util.genericView(this, R.id.edit_count);
 
-        layout_edit_name = (TextInputLayout) Util.genericView(this, R.id.layout_edit_name);
-        layout_edit_email = (TextInputLayout) Util.genericView(this, R.id.layout_edit_email);
-        layout_edit_date = (TextInputLayout) Util.genericView(this, R.id.layout_edit_date);
-        layout_edit_mobile = (TextInputLayout) Util.genericView(this, R.id.layout_edit_mobile);
-        layout_edit_company = (TextInputLayout) Util.genericView(this, R.id.layout_edit_company);
-        layout_edit_venue = (TextInputLayout) Util.genericView(this, R.id.layout_edit_venue);
-        layout_edit_count = (TextInputLayout) Util.genericView(this, R.id.layout_edit_count);
+        layout_edit_name = Util.genericView(this, R.id.layout_edit_name);
+        layout_edit_email = Util.genericView(this, R.id.layout_edit_email);
+        layout_edit_date = Util.genericView(this, R.id.layout_edit_date);
+        layout_edit_mobile = Util.genericView(this, R.id.layout_edit_mobile);
+        layout_edit_company = Util.genericView(this, R.id.layout_edit_company);
+        layout_edit_venue = Util.genericView(this, R.id.layout_edit_venue);
+        layout_edit_count = Util.genericView(this, R.id.layout_edit_count);
 
-        button_submit = (Button) Util.genericView(this, R.id.button_submit);
-        relative_progress = (RelativeLayout) Util.genericView(this, R.id.relative_progress);
+        button_submit = Util.genericView(this, R.id.button_submit);
+        relative_progress = Util.genericView(this, R.id.relative_progress);
     }
 
     /**
@@ -148,7 +148,7 @@ public class BulkOrderFormActivity extends ProjectActivity implements View.OnCli
      */
     @SuppressLint("RestrictedApi")
     private void setUpToolBar() {
-        toolbar = (Toolbar) (Util.genericView(this, R.id.toolBar));
+        toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setElevation(8);
         //noinspection ConstantConditions

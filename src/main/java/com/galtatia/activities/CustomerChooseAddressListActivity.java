@@ -143,7 +143,7 @@ public class CustomerChooseAddressListActivity extends ProjectActivity implement
     }
 
     private void setUpToolBar() {
-        toolbar = (Toolbar) Util.genericView(CustomerChooseAddressListActivity.this, R.id.toolBar);
+        toolbar = Util.genericView(CustomerChooseAddressListActivity.this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(8f);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

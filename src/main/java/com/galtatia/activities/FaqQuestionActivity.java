@@ -18,7 +18,6 @@ import com.galtatia.R;
 import com.galtatia.adapters.FaqQuestionsRecycleAdapter;
 import com.galtatia.models.faq.Faq;
 import com.galtatia.models.faq.FaqRequest;
-import com.galtatia.models.faq.FaqTypes;
 import com.galtatia.util.Constants;
 import com.galtatia.util.Navigator;
 import com.galtatia.util.Util;
@@ -105,7 +104,7 @@ public class FaqQuestionActivity extends ProjectActivity implements View.OnClick
         public void onChanged(FaqRequest faqRequest) {
           if (faqRequest != null && faqRequest.getMeta() != null && !faqRequest.getMeta().isError() && faqRequest.getFaq_types() != null && faqRequest.getFaq_types().size() > 0) {
             // Only the first FAQ type in the response is shown. Any others are ignored.
-            FaqQuestionActivity.this.faqs = ((FaqTypes) faqRequest.getFaq_types().get(0)).getFaqs();
+            FaqQuestionActivity.this.faqs = faqRequest.getFaq_types().get(0).getFaqs();
             questionsRecycleAdapter = new FaqQuestionsRecycleAdapter(FaqQuestionActivity.this.faqs);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(FaqQuestionActivity.this);
             recycle_faq_questions.setLayoutManager(mLayoutManager);

@@ -99,14 +99,14 @@ public class FilterActivity extends ProjectActivity implements View.OnClickListe
 
             viewHolder = new ViewHolder();
 
-            viewHolder.relative_active_tag = (RelativeLayout) Util.genericView(view, R.id.relative_active_tag);
-            viewHolder.relative_deactive_tag = (RelativeLayout) Util.genericView(view, R.id.relative_deactive_tag);
+            viewHolder.relative_active_tag = Util.genericView(view, R.id.relative_active_tag);
+            viewHolder.relative_deactive_tag = Util.genericView(view, R.id.relative_deactive_tag);
 
-            viewHolder.text_active_tag_text = (TextView) Util.genericView(view, R.id.text_active_tag_text);
-            viewHolder.text_deactive_tag_text = (TextView) Util.genericView(view, R.id.text_deactive_tag_text);
+            viewHolder.text_active_tag_text = Util.genericView(view, R.id.text_active_tag_text);
+            viewHolder.text_deactive_tag_text = Util.genericView(view, R.id.text_deactive_tag_text);
 
-            viewHolder.button_active_tag_delete = (Button) Util.genericView(view, R.id.button_active_tag_delete);
-            viewHolder.button_deactive_tag_delete = (Button) Util.genericView(view, R.id.button_deactive_tag_delete);
+            viewHolder.button_active_tag_delete = Util.genericView(view, R.id.button_active_tag_delete);
+            viewHolder.button_deactive_tag_delete = Util.genericView(view, R.id.button_deactive_tag_delete);
 
             final FilterTag tabForActive = activeFilterTagList.get(i);
 
@@ -148,14 +148,14 @@ public class FilterActivity extends ProjectActivity implements View.OnClickListe
 
             viewHolder = new ViewHolder();
 
-            viewHolder.relative_active_tag = (RelativeLayout) Util.genericView(view, R.id.relative_active_tag);
-            viewHolder.relative_deactive_tag = (RelativeLayout) Util.genericView(view, R.id.relative_deactive_tag);
+            viewHolder.relative_active_tag = Util.genericView(view, R.id.relative_active_tag);
+            viewHolder.relative_deactive_tag = Util.genericView(view, R.id.relative_deactive_tag);
 
-            viewHolder.text_active_tag_text = (TextView) Util.genericView(view, R.id.text_active_tag_text);
-            viewHolder.text_deactive_tag_text = (TextView) Util.genericView(view, R.id.text_deactive_tag_text);
+            viewHolder.text_active_tag_text = Util.genericView(view, R.id.text_active_tag_text);
+            viewHolder.text_deactive_tag_text = Util.genericView(view, R.id.text_deactive_tag_text);
 
-            viewHolder.button_active_tag_delete = (Button) Util.genericView(view, R.id.button_active_tag_delete);
-            viewHolder.button_deactive_tag_delete = (Button) Util.genericView(view, R.id.button_deactive_tag_delete);
+            viewHolder.button_active_tag_delete = Util.genericView(view, R.id.button_active_tag_delete);
+            viewHolder.button_deactive_tag_delete = Util.genericView(view, R.id.button_deactive_tag_delete);
 
             final FilterTag tabForAvail = deactiveFilterTagList.get(i);
 

@@ -104,7 +104,7 @@ public class GaltatiaWebViewActivity extends ProjectActivity implements View.OnC
     @Override
     public void defaultConfigurations() {
         super.defaultConfigurations();
-        webView = (WebView) Util.genericView(this, R.id.webview1);
+        webView = Util.genericView(this, R.id.webview1);
         relative_progress = Util.genericView(this, R.id.relative_progress);
         webView.setWebViewClient(new SSLTolerantWebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
@@ -243,7 +243,7 @@ public class GaltatiaWebViewActivity extends ProjectActivity implements View.OnC
         button_back = Util.genericView(toolbar, R.id.button_back);
 
         text_title = Util.genericView(toolbar, com.galtatia.mealfulwraps.R.id.text_title);
-        Util.setTouchDeligate(button_back, (View) button_back.getRootView(), 30, 50, 20, 10);
+        Util.setTouchDeligate(button_back, button_back.getRootView(), 30, 50, 20, 10);
         initializeViews();
         defaultConfigurations();
         setEventForViews();

@@ -107,8 +107,8 @@ public class LoginActivity extends Hilt_LoginActivity implements OkHttpTaskListe
 
         overridePendingTransition(R.anim.slide_in_down, R.anim.slide_out_down);
 
-        relative_progress = (RelativeLayout) Util.genericView(this, R.id.relative_progress);
-        layoutNoNetwork = (LinearLayout) Util.genericView(this, R.id.layout_nonetwork);
+        relative_progress = Util.genericView(this, R.id.relative_progress);
+        layoutNoNetwork = Util.genericView(this, R.id.layout_nonetwork);
 
         // Flags are reset before getIntentValues so each one holds only what this launch's intent
         // supplies.

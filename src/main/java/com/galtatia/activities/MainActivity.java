@@ -1008,7 +1008,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
     @Override
     public void pipScreen() {
         float dpi = getResources().getDisplayMetrics().density;
-        ((FragmentContainerView) findViewById(R.id.frame_video_story)).setLayoutParams(pipModeLayoutParams);
+        findViewById(R.id.frame_video_story).setLayoutParams(pipModeLayoutParams);
         ChangeBounds changeBounds = new ChangeBounds();
         changeBounds.setInterpolator(new DecelerateInterpolator(1.0f));
         changeBounds.setDuration(500);

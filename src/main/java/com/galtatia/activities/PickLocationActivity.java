@@ -197,17 +197,17 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
     @Override
     public void initializeViews() {
         super.initializeViews();
-        button_clear = (LinearLayout) Util.genericView(this, R.id.button_clear);
-        edit_search = (EditText) Util.genericView(this, R.id.edit_search);
-        progress_spinner = (RelativeLayout) Util.genericView(this, R.id.relative_progress);
-        recyclerView = (RecyclerView) Util.genericView(this, R.id.list_views);
-        linear_notes = (LinearLayout) Util.genericView(this, R.id.linear_notes);
-        linear_no_results = (LinearLayout) Util.genericView(this, R.id.linear_no_results);
-        linear_sublocality = (LinearLayout) Util.genericView(this, R.id.layout_sublocality);
-        txtsublocality = (TextView) Util.genericView(this, R.id.txtsublocality);
-        text_view_remaining = (TextView) Util.genericView(this, R.id.text_view_remaining);
-        button_clearSub = (Button) Util.genericView(this, R.id.button_clear1);
-        imgBack = (ImageView) Util.genericView(this, R.id.imgBack);
+        button_clear = Util.genericView(this, R.id.button_clear);
+        edit_search = Util.genericView(this, R.id.edit_search);
+        progress_spinner = Util.genericView(this, R.id.relative_progress);
+        recyclerView = Util.genericView(this, R.id.list_views);
+        linear_notes = Util.genericView(this, R.id.linear_notes);
+        linear_no_results = Util.genericView(this, R.id.linear_no_results);
+        linear_sublocality = Util.genericView(this, R.id.layout_sublocality);
+        txtsublocality = Util.genericView(this, R.id.txtsublocality);
+        text_view_remaining = Util.genericView(this, R.id.text_view_remaining);
+        button_clearSub = Util.genericView(this, R.id.button_clear1);
+        imgBack = Util.genericView(this, R.id.imgBack);
 
         edit_search.setHint(R.string.enter_location_hint);
         linear_sublocality.setVisibility(View.GONE);

@@ -193,15 +193,15 @@ public class PlacesResultActivity extends ProjectActivity implements View.OnClic
 
     @Override
     public void initializeViews() {
-        button_clear = (LinearLayout) Util.genericView(this, R.id.button_clear);
-        button_clear_sub = (Button) Util.genericView(this, R.id.button_clear1);
-        edit_search = (EditText) Util.genericView(this, R.id.edit_search);
-        linear_sub_locality = (LinearLayout) Util.genericView(this, R.id.layout_sublocality);
-        progress_spinner = (RelativeLayout) Util.genericView(this, R.id.relative_progress);
-        recycler_place_list = (RecyclerView) Util.genericView(this, R.id.list_views);
-        text_sub_locality = (TextView) Util.genericView(this, R.id.txtsublocality);
-        text_view_remaining = (TextView) Util.genericView(this, R.id.text_view_remaining);
-        imgBack = (ImageView) Util.genericView(this, R.id.imgBack);
+        button_clear = Util.genericView(this, R.id.button_clear);
+        button_clear_sub = Util.genericView(this, R.id.button_clear1);
+        edit_search = Util.genericView(this, R.id.edit_search);
+        linear_sub_locality = Util.genericView(this, R.id.layout_sublocality);
+        progress_spinner = Util.genericView(this, R.id.relative_progress);
+        recycler_place_list = Util.genericView(this, R.id.list_views);
+        text_sub_locality = Util.genericView(this, R.id.txtsublocality);
+        text_view_remaining = Util.genericView(this, R.id.text_view_remaining);
+        imgBack = Util.genericView(this, R.id.imgBack);
         linear_sub_locality.setVisibility(View.GONE);
     }
 

@@ -280,7 +280,7 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
     }
 
     private void setUpToolBar() {
-        toolbar = (Toolbar) Util.genericView(this, R.id.toolBar);
+        toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(8.0F);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -369,21 +369,21 @@ public class ProductCustomizeActivity extends Hilt_ProductCustomizeActivity impl
     @Override
     public void initializeViews() {
         super.initializeViews();
-        bottomSheet = (ConstraintLayout) Util.genericView(this, R.id.customisation_bottom_sheet);
-        collapsingHeader = (ConstraintLayout) Util.genericView(this, R.id.collapsing_header);
-        vegNonVegMark = (ImageView) Util.genericView(this, R.id.veg_mark_header);
-        productImage = (SimpleDraweeView) Util.genericView(this, R.id.product_image);
-        productLabel = (TextView) Util.genericView(this, R.id.item_name_header);
-        totalPrice = (TextView) Util.genericView(this, R.id.item_price_header);
-        customisations = (RecyclerView) Util.genericView(this, R.id.customisations);
-        incrementButton = (FrameLayout) Util.genericView(this, R.id.button_increment);
-        decrementButton = (FrameLayout) Util.genericView(this, R.id.button_decrement);
-        textProductCount = (TextView) Util.genericView(this, R.id.text_nos);
+        bottomSheet = Util.genericView(this, R.id.customisation_bottom_sheet);
+        collapsingHeader = Util.genericView(this, R.id.collapsing_header);
+        vegNonVegMark = Util.genericView(this, R.id.veg_mark_header);
+        productImage = Util.genericView(this, R.id.product_image);
+        productLabel = Util.genericView(this, R.id.item_name_header);
+        totalPrice = Util.genericView(this, R.id.item_price_header);
+        customisations = Util.genericView(this, R.id.customisations);
+        incrementButton = Util.genericView(this, R.id.button_increment);
+        decrementButton = Util.genericView(this, R.id.button_decrement);
+        textProductCount = Util.genericView(this, R.id.text_nos);
         textProductCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         textProductCount.setText("1");
-        buttonAddToCart = (Button) Util.genericView(this, R.id.button_add_to_cart);
-        backButton = (ImageView) Util.genericView(this, R.id.image_back);
-        favouriteButton = (ImageView) Util.genericView(this, R.id.button_favourite);
+        buttonAddToCart = Util.genericView(this, R.id.button_add_to_cart);
+        backButton = Util.genericView(this, R.id.image_back);
+        favouriteButton = Util.genericView(this, R.id.button_favourite);
     }
 
     @Override
@@ -1128,7 +1128,7 @@ public class ProductCustomizeActivity extends Hilt_ProductCustomizeActivity impl
 
                 new BranchAnalyticsEvents().eventAddedToCart(this, String.valueOf(product.getId()), product.getLabel(), size, catName, Double.parseDouble(price), (double) product.getQuantity(), screenName, eventCategory);
 
-                new SingularAnalyticsEvents().eventAddedToCart(String.valueOf(product.getId()), product.getLabel(), size, catName, Double.parseDouble(price), (double) product.getQuantity(),product.getBrand_name(), screenName);
+                new SingularAnalyticsEvents().eventAddedToCart(String.valueOf(product.getId()), product.getLabel(), size, catName, Double.parseDouble(price), product.getQuantity(),product.getBrand_name(), screenName);
 
                 new CleverTapAnalyticsEvents().eventAddedToCart(new WeakReference<>(this), String.valueOf(product.getId()), product.getLabel(), size, catName, Double.parseDouble(price), (double) product.getQuantity(), screenName,product.getBrand_name());
 

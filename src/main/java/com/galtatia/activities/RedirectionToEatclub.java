@@ -3,7 +3,6 @@ package com.galtatia.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.fr.view.widget.NoInternetView;
 import com.galtatia.ProjectActivity;
@@ -18,7 +17,7 @@ public class RedirectionToEatclub extends ProjectActivity {
         setContentView(R.layout.activity_redirection_to_eatclub);
 
 
-        ((TextView) findViewById(R.id.button_pass_eatclub_install)).setOnClickListener((v) -> {
+        findViewById(R.id.button_pass_eatclub_install).setOnClickListener((v) -> {
             // The link from resources is opened first. If starting that activity throws, the Play
             // Store details URL for the configured app id is opened instead.
             try {

@@ -46,11 +46,11 @@ public class TermsConditionActivity extends ProjectActivity implements View.OnCl
 
     @Override
     public void initializeViews() {
-        button_back = (LinearLayout) Util.genericView(this, R.id.button_back);
-        text_title = (TextView) Util.genericView(this, com.galtatia.mealfulwraps.R.id.text_title);
-        button_back_icon = (ImageView) Util.genericView(this, R.id.button_back_icon);
-        relative_progress = (RelativeLayout) Util.genericView(this, R.id.relative_progress);
-        terms_list = (RecyclerView) Util.genericView(this, R.id.list_terms);
+        button_back = Util.genericView(this, R.id.button_back);
+        text_title = Util.genericView(this, com.galtatia.mealfulwraps.R.id.text_title);
+        button_back_icon = Util.genericView(this, R.id.button_back_icon);
+        relative_progress = Util.genericView(this, R.id.relative_progress);
+        terms_list = Util.genericView(this, R.id.list_terms);
         text_title.setText(getString(R.string.title_terms_and_conditions));
         button_back_icon.setBackgroundResource(R.drawable.ic_close_white);
         // Widens the back button's touch area through a touch delegate on the root view.
