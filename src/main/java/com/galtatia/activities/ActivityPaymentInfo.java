@@ -299,7 +299,7 @@ public class ActivityPaymentInfo extends ProjectActivity implements View.OnClick
                 // re-linked from this screen until it is opened again.
                 case WALLET_UNLINK:
                     LogUtils.debug(TAG, linkWalletResponse.getStatus().getMessage());
-                    Util.intentCreateToast(this, toast, linkWalletResponse.getStatus().getMessage(), 1);
+                    Util.intentCreateToast(this, toast, linkWalletResponse.getStatus().getMessage(), Toast.LENGTH_LONG);
                     relative_paypal_cards.setVisibility(View.GONE);
                     break;
             }
@@ -307,7 +307,7 @@ public class ActivityPaymentInfo extends ProjectActivity implements View.OnClick
             switch (walletRequestType) {
                 case WALLET_UNLINK:
                 case WALLET_LINK:
-                    Util.intentCreateToast(this, toast, linkWalletResponse.getStatus().getMessage(), 1);
+                    Util.intentCreateToast(this, toast, linkWalletResponse.getStatus().getMessage(), Toast.LENGTH_LONG);
                     break;
                 case WALLET_FETCH_BALANCE:
                     // A failed balance fetch hides the row instead of showing an error toast.

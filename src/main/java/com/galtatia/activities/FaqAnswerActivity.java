@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -118,8 +119,7 @@ public class FaqAnswerActivity extends ProjectActivity implements View.OnClickLi
         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
             isNotForButton ? LinearLayout.LayoutParams.WRAP_CONTENT :
                 Util.px2dp(FaqAnswerActivity.this, 55), 1);
-    // 1 is Gravity.CENTER_HORIZONTAL.
-    layoutParams.gravity = 1;
+    layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
     return layoutParams;
   }
 

@@ -51,6 +51,7 @@ import com.galtatia.ponchopayments.models.LinkWalletResponse;
 import com.galtatia.ponchopayments.models.PaymentRequest;
 import com.galtatia.ponchopayments.paymentInterface.ClientCallback;
 import com.galtatia.ponchopayments.paymentInterface.LinkWalletCallback;
+import com.galtatia.ponchopayments.utils.PaymentConstants;
 import com.galtatia.ponchopayments.utils.StatusEnum;
 import com.galtatia.ponchopayments.viewModel.PaymentViewModel;
 import com.galtatia.util.CartUtils;
@@ -282,7 +283,7 @@ public class LoginActivity extends Hilt_LoginActivity implements OkHttpTaskListe
             case 4:
                 new CleverTapAnalyticsEvents().cleverTapInitialization(new WeakReference<>(this));
                 new FunnelAnalytics().eventLoginAnalytics(new WeakReference<>(this), FirebaseAnalytics.getInstance(LoginActivity.this), eventNameForAnalytics);
-                FavouritesViewModel favouritesViewModel = new ViewModelProvider(this, FavouriteViewModelFactory.getInstance(getApplication(), 15)).get(FavouritesViewModel.class);
+                FavouritesViewModel favouritesViewModel = new ViewModelProvider(this, FavouriteViewModelFactory.getInstance(getApplication(), PaymentConstants.BRAND_ID_MEALFUL_WRAPS)).get(FavouritesViewModel.class);
                 favouritesViewModel.sendLocalFavouritesToApi();
                 new ViewModelProvider(this).get(PassInfoViewModel.class).fetchPassDetailsFromApi();
                 cartViewModel.updateCart();
@@ -423,7 +424,7 @@ public class LoginActivity extends Hilt_LoginActivity implements OkHttpTaskListe
                 customer = new Gson().fromJson(Util.getUserData(this).toString(), Customer.class);
             }
             GaltatiaClient client = new GaltatiaClient();
-            client.clientBinding(15, customer, PaymentMethodUtils.getPaymentMethods(this), this, authToken, this);
+            client.clientBinding(PaymentConstants.BRAND_ID_MEALFUL_WRAPS, customer, PaymentMethodUtils.getPaymentMethods(this), this, authToken, this);
         }
     }
 

@@ -61,6 +61,7 @@ import com.galtatia.ponchopayments.GaltatiaClient;
 import com.galtatia.ponchopayments.models.LinkWalletResponse;
 import com.galtatia.ponchopayments.paymentInterface.ClientCallback;
 import com.galtatia.ponchopayments.paymentInterface.LinkWalletCallback;
+import com.galtatia.ponchopayments.utils.PaymentConstants;
 import com.galtatia.util.AddressUtil;
 import com.galtatia.util.ApiManager;
 import com.galtatia.util.Constants;
@@ -255,7 +256,7 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
             if (customer == null)
                 customer = new Gson().fromJson(Util.getUserData(MainActivity.this).toString(), Customer.class);
             new GaltatiaClient()
-                    .clientBinding(15,
+                    .clientBinding(PaymentConstants.BRAND_ID_MEALFUL_WRAPS,
                             customer,
                             PaymentMethodUtils.getPaymentMethods(MainActivity.this),
                             MainActivity.this,
@@ -992,12 +993,12 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
         ConstraintSet constraintSet = new ConstraintSet();
         // In ConstraintLayout, zero width and height mean the size comes from the constraints set
         // below.
-        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(0, 0);
+        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
         videoStoryView.setLayoutParams(lp);
-        constraintSet.connect(R.id.frame_video_story, 6, rootLayout.getId(), 6);
-        constraintSet.connect(R.id.frame_video_story, 7, rootLayout.getId(), 7);
-        constraintSet.connect(R.id.frame_video_story, 3, rootLayout.getId(), 3);
-        constraintSet.connect(R.id.frame_video_story, 4, rootLayout.getId(), 4);
+        constraintSet.connect(R.id.frame_video_story, ConstraintSet.START, rootLayout.getId(), ConstraintSet.START);
+        constraintSet.connect(R.id.frame_video_story, ConstraintSet.END, rootLayout.getId(), ConstraintSet.END);
+        constraintSet.connect(R.id.frame_video_story, ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP);
+        constraintSet.connect(R.id.frame_video_story, ConstraintSet.BOTTOM, rootLayout.getId(), ConstraintSet.BOTTOM);
         ChangeBounds changeBounds = new ChangeBounds();
         changeBounds.setInterpolator(new DecelerateInterpolator(1.0f));
         changeBounds.setDuration(500);

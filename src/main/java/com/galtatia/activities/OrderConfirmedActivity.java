@@ -306,7 +306,7 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Util.intentCreateToast(OrderConfirmedActivity.this, toast, "Oops! Something is beyond our control!", 0);
+            Util.intentCreateToast(OrderConfirmedActivity.this, toast, "Oops! Something is beyond our control!", Toast.LENGTH_SHORT);
         }
     }
 
@@ -357,11 +357,11 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
                         isResponseHandled = true;
                         break;
                     } else {
-                        Util.intentCreateToast(OrderConfirmedActivity.this, toast, "Oops! Something is beyond our control!", 0);
+                        Util.intentCreateToast(OrderConfirmedActivity.this, toast, "Oops! Something is beyond our control!", Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Util.intentCreateToast(OrderConfirmedActivity.this, toast, "Oops! Something is beyond our control!", 0);
+                    Util.intentCreateToast(OrderConfirmedActivity.this, toast, "Oops! Something is beyond our control!", Toast.LENGTH_SHORT);
                 }
                 break;
         }

@@ -139,17 +139,17 @@ public class PersonalInfoActivity extends ProjectActivity implements View.OnClic
      */
     private void validate() {
         if (edt_name.getText().toString().isEmpty()) {
-            Util.intentCreateToast(PersonalInfoActivity.this, toast, getString(R.string.msg_warning_name), 1);
+            Util.intentCreateToast(PersonalInfoActivity.this, toast, getString(R.string.msg_warning_name), Toast.LENGTH_LONG);
             return;
         }
         if (!Util.isValidEmail(edt_email.getText().toString())) {
-            Util.intentCreateToast(PersonalInfoActivity.this, toast, getString(R.string.msg_warning_email_id), 0);
+            Util.intentCreateToast(PersonalInfoActivity.this, toast, getString(R.string.msg_warning_email_id), Toast.LENGTH_SHORT);
             return;
         }
 
         if (!edit_birthday.getText().toString().isEmpty()) {
             if (!Util.isValidDate(edit_birthday.getText().toString())) {
-                Util.intentCreateToast(PersonalInfoActivity.this, toast, "Enter a valid Birthday", 0);
+                Util.intentCreateToast(PersonalInfoActivity.this, toast, "Enter a valid Birthday", Toast.LENGTH_SHORT);
                 return;
             }
         }
@@ -448,15 +448,15 @@ public class PersonalInfoActivity extends ProjectActivity implements View.OnClic
                         }
                         AppSettings.setValue(PersonalInfoActivity.this, "PREF_USER_DATA", new Gson().toJson(customer));
                         defaultConfigration();
-                        Util.intentCreateToast(PersonalInfoActivity.this, toast, getString(R.string.msg_saved_successfully), 0);
+                        Util.intentCreateToast(PersonalInfoActivity.this, toast, getString(R.string.msg_saved_successfully), Toast.LENGTH_SHORT);
                     } else if (meta != null) {
-                        Util.intentCreateToast(PersonalInfoActivity.this, toast, meta.getMessage(), 0);
+                        Util.intentCreateToast(PersonalInfoActivity.this, toast, meta.getMessage(), Toast.LENGTH_SHORT);
                     } else {
-                        Util.intentCreateToast(PersonalInfoActivity.this, toast, "Oops! Something is beyond our control!", 0);
+                        Util.intentCreateToast(PersonalInfoActivity.this, toast, "Oops! Something is beyond our control!", Toast.LENGTH_SHORT);
                     }
                 } catch (JSONException json_error){
                     json_error.printStackTrace();
-                    Util.intentCreateToast(PersonalInfoActivity.this, toast, "Oops! Something is beyond our control!", 0);
+                    Util.intentCreateToast(PersonalInfoActivity.this, toast, "Oops! Something is beyond our control!", Toast.LENGTH_SHORT);
                 }
 
                 break;

@@ -122,7 +122,7 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
     // Object
     Handler handler = new Handler();
     private Intent resultintent;
-    private int result_code = 0;
+    private int result_code = Activity.RESULT_CANCELED;
     private static final int ASYNC_GET_LAT_LNG_FROM_PLACE = 1002;
     long delay = 1000; // milliseconds after user stops typing
     long lastTextEdit = 0;
@@ -639,7 +639,7 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
 
     @Override
     public void onBackPressed() {
-        // result_code stays 0 (RESULT_CANCELED) unless a flow sets RESULT_OK. resultintent may
+        // result_code stays RESULT_CANCELED unless a flow sets RESULT_OK. resultintent may
         // still be null.
         setResult(result_code, resultintent);
         finish();
