@@ -233,11 +233,11 @@ public class CustomerChooseAddressListActivity extends ProjectActivity implement
                 default:
                     // Adding new confirmed address
                     Address mConfirmedAddress = data.getParcelableExtra("address");
-                    boolean isEdit = data.getBooleanExtra("isNewAddress", false);
+                    boolean isNewAddress = data.getBooleanExtra("isNewAddress", false);
                     // When "isNewAddress" is false or missing, the entry whose id was stored in
                     // addressID by onAddressEdited is dropped first, so the returned copy replaces
                     // it instead of appearing twice.
-                    if (!isEdit) {
+                    if (!isNewAddress) {
                         for (int i = 0; i < addresses.size(); i++) {
                             if (addresses.get(i).getId() == addressID) {
                                 addresses.remove(i);
@@ -449,12 +449,12 @@ public class CustomerChooseAddressListActivity extends ProjectActivity implement
                         @Override
                         public void run() {
                             Customer mCustomer = Util.getCustomer(CustomerChooseAddressListActivity.this);
-                            Address add = AddressUtil.getAddress();
+                            Address currentAddress = AddressUtil.getAddress();
                             // If the deleted address is the one currently held by AddressUtil, it
                             // is swapped for a locality-only address. That address keeps the same
                             // coordinates and uses the formatted locality as its line.
-                            if (add != null && !add.isOnlyLocality()) {
-                                if (addressID == add.getId()) {
+                            if (currentAddress != null && !currentAddress.isOnlyLocality()) {
+                                if (addressID == currentAddress.getId()) {
                                     LogUtils.verbose(TAG, "User selected address deleted.");
                                     Address mLocalityAddress = new Address();
                                     mLocalityAddress.setOnlyLocality(true);

@@ -251,8 +251,8 @@ public class LoginActivity extends Hilt_LoginActivity implements OkHttpTaskListe
      * Maps view model action codes 0 to 5 to navigation. Unknown codes only hide the progress
      * overlay.
      */
-    public void handleScreenCodeChanges(Integer integer) {
-        switch (integer) {
+    public void handleScreenCodeChanges(Integer actionCode) {
+        switch (actionCode) {
             case 0:
                 finish();
                 break;

@@ -271,13 +271,13 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
         });
         // initialise cart count and attach observer
         cartViewModel.getCartItemCount().observe(this, integer -> {
-            // Despite its name, this holds the cart count minus the products that have an "fi"
+            // This holds the cart count minus the products that have an "fi"
             // size. Example: a count of 3 with two such products gives 1, which takes the first
             // branch. Any result of 0 or less takes the else branch.
-            Integer freeItemsCount = integer - getFreeItemsCount();
-            if (freeItemsCount > 0) {
+            Integer countWithoutFreeItems = integer - getFreeItemsCount();
+            if (countWithoutFreeItems > 0) {
                 cartBadge.setVisible(true);
-                cartBadge.setNumber(freeItemsCount);
+                cartBadge.setNumber(countWithoutFreeItems);
             } else {
                 cartBadge.setVisible(false);
                 cartBadge.clearNumber();
@@ -876,11 +876,11 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
             int currentBottomNavItemId = Navigation.findNavController(MainActivity.this,
                     R.id.frame_content).getGraph().getId();
             if (currentBottomNavItemId == R.id.nav_graph_cart) {
-                for (Fragment chidfragment : getSupportFragmentManager().getFragments()) {
-                    List<Fragment> list = chidfragment.getChildFragmentManager().getFragments();
-                    for (Fragment f1 : list) {
-                        if (f1 instanceof CartFragment) {
-                            ((CartFragment) f1).updateCart();
+                for (Fragment hostFragment : getSupportFragmentManager().getFragments()) {
+                    List<Fragment> list = hostFragment.getChildFragmentManager().getFragments();
+                    for (Fragment navFragment : list) {
+                        if (navFragment instanceof CartFragment) {
+                            ((CartFragment) navFragment).updateCart();
                             break;
                         }
                     }
@@ -1158,11 +1158,11 @@ public class MainActivity extends Hilt_MainActivity implements Callback<Merchant
         int currentBottomNavItemId = Navigation.findNavController(MainActivity.this,
                 R.id.frame_content).getGraph().getId();
         if (currentBottomNavItemId == R.id.nav_graph_cart) {
-            for (Fragment chidfragment : getSupportFragmentManager().getFragments()) {
-                List<Fragment> list = chidfragment.getChildFragmentManager().getFragments();
-                for (Fragment f1 : list) {
-                    if (f1 instanceof CartFragment) {
-                        ((CartFragment) f1).onWalletLinking(paymentCode, linkWalletResponse);
+            for (Fragment hostFragment : getSupportFragmentManager().getFragments()) {
+                List<Fragment> list = hostFragment.getChildFragmentManager().getFragments();
+                for (Fragment navFragment : list) {
+                    if (navFragment instanceof CartFragment) {
+                        ((CartFragment) navFragment).onWalletLinking(paymentCode, linkWalletResponse);
                         break;
                     }
                 }

@@ -377,20 +377,20 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
                 // size map.
                 if (outlet == null || outlet.getProductSizeMap() == null)
                     outlet = Util.getSavedOutlet(OrderConfirmedActivity.this);
-                for (Order orders1 : orders) {
-                    Product[] products = new Product[orders1.getItems().size()];
+                for (Order order : orders) {
+                    Product[] products = new Product[order.getItems().size()];
                     int quantityCount = 0;
                     boolean is_subscription = false;
                     String brand_name = getString(R.string.app_name);
                     ArrayList<Bundle> items = new ArrayList<Bundle>();
                     double service_charges = 0.0;
 
-                    for (OutletServiceCharge outletServiceCharge : orders1.getOutlet_service_charges()) {
+                    for (OutletServiceCharge outletServiceCharge : order.getOutlet_service_charges()) {
                         service_charges += outletServiceCharge.getAmount();
                     }
 
                     int index = 0;
-                    for (Item item : orders1.getItems()) {
+                    for (Item item : order.getItems()) {
 
                         if (outlet == null) {
                             outlet = Util.getSavedOutlet(OrderConfirmedActivity.this);
@@ -437,34 +437,34 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
                     }
                     // index equals the number of items, which every event below uses as the item
                     // count.
-                    FirebaseAnalyticsEvents.eventPurchased(firebaseAnalytics, index, orders1.getTotal_payable(), String.valueOf(orders1.getTracking_id()), service_charges, orders1.getDiscount_code(), items, brand_name);
+                    FirebaseAnalyticsEvents.eventPurchased(firebaseAnalytics, index, order.getTotal_payable(), String.valueOf(order.getTracking_id()), service_charges, order.getDiscount_code(), items, brand_name);
                     BranchAnalyticsEvents branchAnalyticsEvents = new BranchAnalyticsEvents();
-                    branchAnalyticsEvents.eventPurchased(OrderConfirmedActivity.this, index, orders1.getTotal_payable(), String.valueOf(orders1.getTracking_id()), service_charges, orders1.getDiscount_code(), items);
+                    branchAnalyticsEvents.eventPurchased(OrderConfirmedActivity.this, index, order.getTotal_payable(), String.valueOf(order.getTracking_id()), service_charges, order.getDiscount_code(), items);
                     SingularAnalyticsEvents singularAnalyticsEvents = new SingularAnalyticsEvents();
-                    singularAnalyticsEvents.eventPurchased(orders1.getTotal_payable(), index, String.valueOf(orders1.getTracking_id()), items, brand_name, service_charges, orders1.getDiscount_code());
+                    singularAnalyticsEvents.eventPurchased(order.getTotal_payable(), index, String.valueOf(order.getTracking_id()), items, brand_name, service_charges, order.getDiscount_code());
 
                     CleverTapAnalyticsEvents cleverTapAnalyticsEvents = new CleverTapAnalyticsEvents();
-                    cleverTapAnalyticsEvents.eventPurchased(new WeakReference<Context>(OrderConfirmedActivity.this), orders1.getTotal_payable(), index, String.valueOf(orders1.getTracking_id()), items, brand_name, service_charges, orders1.getDiscount_code());
+                    cleverTapAnalyticsEvents.eventPurchased(new WeakReference<Context>(OrderConfirmedActivity.this), order.getTotal_payable(), index, String.valueOf(order.getTracking_id()), items, brand_name, service_charges, order.getDiscount_code());
                     // Acquisition events go out only when there is no customer or no referral
                     // code.
                     if (customer == null || (customer.getReferral_code() == null)) {
-                        FirebaseAnalyticsEvents.eventUserAcquisition(firebaseAnalytics, orders1.getTotal_payable(), String.valueOf(orders1.getTracking_id()), service_charges, orders1.getDiscount_code(), items);
-                        branchAnalyticsEvents.eventUserAcquisition(OrderConfirmedActivity.this, orders1.getTotal_payable(), String.valueOf(orders1.getTracking_id()), service_charges, orders1.getDiscount_code(), items);
-                        singularAnalyticsEvents.eventUserAcquisition(orders1.getTotal_payable(), index, String.valueOf(orders1.getTracking_id()), items, orders1.getDiscount_code(), service_charges);
-                        cleverTapAnalyticsEvents.eventUserAcquisition(new WeakReference<Context>(OrderConfirmedActivity.this), orders1.getTotal_payable(), index, String.valueOf(orders1.getTracking_id()), items, brand_name, service_charges, orders1.getDiscount_code());
+                        FirebaseAnalyticsEvents.eventUserAcquisition(firebaseAnalytics, order.getTotal_payable(), String.valueOf(order.getTracking_id()), service_charges, order.getDiscount_code(), items);
+                        branchAnalyticsEvents.eventUserAcquisition(OrderConfirmedActivity.this, order.getTotal_payable(), String.valueOf(order.getTracking_id()), service_charges, order.getDiscount_code(), items);
+                        singularAnalyticsEvents.eventUserAcquisition(order.getTotal_payable(), index, String.valueOf(order.getTracking_id()), items, order.getDiscount_code(), service_charges);
+                        cleverTapAnalyticsEvents.eventUserAcquisition(new WeakReference<Context>(OrderConfirmedActivity.this), order.getTotal_payable(), index, String.valueOf(order.getTracking_id()), items, brand_name, service_charges, order.getDiscount_code());
                     }
                     if (is_subscription) {
-                        FirebaseAnalyticsEvents.eventPurchased8Pass(firebaseAnalytics, orders1.getTotal_payable(), String.valueOf(orders1.getTracking_id()), service_charges, orders1.getDiscount_code(), items, index, brand_name);
-                        branchAnalyticsEvents.eventPurchasedPass(OrderConfirmedActivity.this, orders1.getTotal_payable(), String.valueOf(orders1.getTracking_id()), service_charges, orders1.getDiscount_code(), items);
-                        singularAnalyticsEvents.eventPurchasedPass(orders1.getTotal_payable(), index, String.valueOf(orders1.getTracking_id()), items, brand_name, service_charges, orders1.getDiscount_code());
-                        cleverTapAnalyticsEvents.eventPurchasedPass(new WeakReference<Context>(OrderConfirmedActivity.this), orders1.getTotal_payable(), index, String.valueOf(orders1.getTracking_id()), items, brand_name, service_charges, orders1.getDiscount_code());
+                        FirebaseAnalyticsEvents.eventPurchased8Pass(firebaseAnalytics, order.getTotal_payable(), String.valueOf(order.getTracking_id()), service_charges, order.getDiscount_code(), items, index, brand_name);
+                        branchAnalyticsEvents.eventPurchasedPass(OrderConfirmedActivity.this, order.getTotal_payable(), String.valueOf(order.getTracking_id()), service_charges, order.getDiscount_code(), items);
+                        singularAnalyticsEvents.eventPurchasedPass(order.getTotal_payable(), index, String.valueOf(order.getTracking_id()), items, brand_name, service_charges, order.getDiscount_code());
+                        cleverTapAnalyticsEvents.eventPurchasedPass(new WeakReference<Context>(OrderConfirmedActivity.this), order.getTotal_payable(), index, String.valueOf(order.getTracking_id()), items, brand_name, service_charges, order.getDiscount_code());
                     }
                     FabricAnalytics.eventTransactionSuccess(products);
                     //to send logevent to fb
-                    String[] transaction = new String[orders1.getItems().size()];
-                    for (int i = 0; i < orders1.getItems().size(); i++)
+                    String[] transaction = new String[order.getItems().size()];
+                    for (int i = 0; i < order.getItems().size(); i++)
                         transaction[i] = String.valueOf(products[i].getId());
-                    FacebookAnalytics.eventCheckout(OrderConfirmedActivity.this, appEventsLogger, quantityCount, String.valueOf(orders1.getTotal_payable()), "", orders1.getCurrency_redeem() > 0, transaction, orders1.getDiscount_code());
+                    FacebookAnalytics.eventCheckout(OrderConfirmedActivity.this, appEventsLogger, quantityCount, String.valueOf(order.getTotal_payable()), "", order.getCurrency_redeem() > 0, transaction, order.getDiscount_code());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

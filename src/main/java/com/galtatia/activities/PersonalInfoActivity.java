@@ -339,11 +339,11 @@ public class PersonalInfoActivity extends ProjectActivity implements View.OnClic
                 if (!edit_birthday.getText().toString().isEmpty()) {
                     // The parse pattern must match the string written by the picker callback.
                     SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                    Date d1 = null;
+                    Date birthdayDate = null;
                     try {
-                        d1 = format1.parse(edit_birthday.getText().toString());
+                        birthdayDate = format1.parse(edit_birthday.getText().toString());
                         Calendar cal = Calendar.getInstance();
-                        cal.setTime(Objects.requireNonNull(d1));
+                        cal.setTime(Objects.requireNonNull(birthdayDate));
                         year = cal.get(Calendar.YEAR);
                         month = cal.get(Calendar.MONTH);
                         day = cal.get(Calendar.DAY_OF_MONTH);
@@ -357,9 +357,9 @@ public class PersonalInfoActivity extends ProjectActivity implements View.OnClic
                     // day are zero-padded to two digits. For example, year 1995, month index 2 and
                     // day 7 give "1995-03-07", the same yyyy-MM-dd shape parsed when the picker is
                     // reopened.
-                    String string = datepicker.getYear() + "-" + (datepicker.getMonth() + 1 > 9 ? datepicker.getMonth() + 1 : "0" + (datepicker.getMonth() + 1)) + "-"
+                    String birthday = datepicker.getYear() + "-" + (datepicker.getMonth() + 1 > 9 ? datepicker.getMonth() + 1 : "0" + (datepicker.getMonth() + 1)) + "-"
                             + (datepicker.getDayOfMonth() > 9 ? datepicker.getDayOfMonth() : "0" + datepicker.getDayOfMonth());
-                    edit_birthday.setText(string);
+                    edit_birthday.setText(birthday);
                 }, year, month, day);
 
                 // Users must be at least three years old

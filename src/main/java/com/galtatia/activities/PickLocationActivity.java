@@ -532,18 +532,18 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements V
                         count++;
                     }
 
-                    for (Address add : customer_addresses) {
+                    for (Address address : customer_addresses) {
                         // Other addresses fill up to five rows in all. Entries lacking a line,
                         // locality, lat or lon are skipped and not counted.
                         if (count < 5 && position != home && position != work) {
 
-                            if (add != null
-                                    && add.getAddress_line() != null
-                                    && add.getFormatted_locality() != null
-                                    && add.getLat() != null
-                                    && add.getLon() != null
+                            if (address != null
+                                    && address.getAddress_line() != null
+                                    && address.getFormatted_locality() != null
+                                    && address.getLat() != null
+                                    && address.getLon() != null
                             ) {
-                                JSONObject jsonObject = createJsonAddress(add);
+                                JSONObject jsonObject = createJsonAddress(address);
                                 if (jsonObject != null) {
                                     array.put(jsonObject);
                                 }

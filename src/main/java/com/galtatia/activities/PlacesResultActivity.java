@@ -71,11 +71,11 @@ public class PlacesResultActivity extends ProjectActivity implements View.OnClic
     Handler handler = new Handler();
     private Runnable input_finish_checker = new Runnable() {
         public void run() {
-            String string1 = edit_search.getText().toString();
+            String searchText = edit_search.getText().toString();
             if (System.currentTimeMillis() > (last_text_edit + delay - 500)) {
                 progress_spinner.setVisibility(View.VISIBLE);
                 // call webservice dynamicly searched location
-                viewModel.updatePlacesAutoComplete(placesClient, string1);
+                viewModel.updatePlacesAutoComplete(placesClient, searchText);
 
 
             }

@@ -488,30 +488,30 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
 
         // The first slot is one hour after opening, rounded up to a half hour. For example, 09:15
         // gives 10:30 and 09:40 gives 11:00.
-        int startTime = startDateTime.get(Calendar.HOUR_OF_DAY) + 1;
-        int startTime1 = startDateTime.get(Calendar.MINUTE);
+        int startHour = startDateTime.get(Calendar.HOUR_OF_DAY) + 1;
+        int startMinute = startDateTime.get(Calendar.MINUTE);
 
-        startTime = startTime1 > 30 ? startTime + 1 : startTime;
-        startTime1 = startTime1 == 0 || startTime1 == 30 ? startTime1 : (((startTime1 / 30) * 30) + 30) % 60;
+        startHour = startMinute > 30 ? startHour + 1 : startHour;
+        startMinute = startMinute == 0 || startMinute == 30 ? startMinute : (((startMinute / 30) * 30) + 30) % 60;
 
         // The rounded current time replaces the opening-based start only when it is strictly
         // later.
-        if (hourOfDay > startTime || (hourOfDay == startTime && minute > startTime1)) {
-            startTime1 = minute;
-            startTime = hourOfDay;
+        if (hourOfDay > startHour || (hourOfDay == startHour && minute > startMinute)) {
+            startMinute = minute;
+            startHour = hourOfDay;
         }
 
         ArrayList<Integer> times = new ArrayList<>();
         ArrayList<Integer> minutes = new ArrayList<>();
 
         // half-hour slots: the hour advances after each :30 slot
-        while (startTime <= 23) {
-            times.add(startTime);
-            minutes.add(startTime1);
-            if (startTime1 == 30)
-                startTime++;
-            startTime1 += 30;
-            startTime1 %= 60;
+        while (startHour <= 23) {
+            times.add(startHour);
+            minutes.add(startMinute);
+            if (startMinute == 30)
+                startHour++;
+            startMinute += 30;
+            startMinute %= 60;
         }
 
         // A midnight row always closes the start-day list. onTimeChoose maps it to the end date.
@@ -556,32 +556,32 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
         }
 
 
-        int startTime;
-        int startTime1;
+        int startHour;
+        int startMinute;
         // If business opens and closes on the same day, or today is already the closing day, slots
         // start from opening or from now, whichever is later.
         if (startDateTime.get(Calendar.DAY_OF_MONTH) == endDateTime.get(Calendar.DAY_OF_MONTH) || now.get(Calendar.DAY_OF_MONTH) == endDateTime.get(Calendar.DAY_OF_MONTH)) {
 
-            startTime = startDateTime.get(Calendar.HOUR_OF_DAY) + 1;
-            startTime1 = startDateTime.get(Calendar.MINUTE);
-            startTime = startTime1 > 30 ? startTime + 1 : startTime;
-            startTime1 = startTime1 == 0 || startTime1 == 30 ? startTime1 : (((startTime1 / 30) * 30) + 30) % 60;
+            startHour = startDateTime.get(Calendar.HOUR_OF_DAY) + 1;
+            startMinute = startDateTime.get(Calendar.MINUTE);
+            startHour = startMinute > 30 ? startHour + 1 : startHour;
+            startMinute = startMinute == 0 || startMinute == 30 ? startMinute : (((startMinute / 30) * 30) + 30) % 60;
 
             // The minute comes from now only when the rounded current time is strictly later than
             // the opening-based start. The hour is then raised to at least hourOfDay.
-            startTime1 = hourOfDay > startTime || (hourOfDay == startTime && minute > startTime1) ? minute : startTime1;
-            startTime = hourOfDay >= startTime ? hourOfDay : startTime;
+            startMinute = hourOfDay > startHour || (hourOfDay == startHour && minute > startMinute) ? minute : startMinute;
+            startHour = hourOfDay >= startHour ? hourOfDay : startHour;
 
         } else {
 
             // Otherwise the end-day list covers the hours after midnight. It starts at 00:30, or
             // at 01:00 once now is past 23:30.
             if (now.get(Calendar.HOUR_OF_DAY) == 23 && now.get(Calendar.MINUTE) >= 30) {
-                startTime = 1;
-                startTime1 = 0;
+                startHour = 1;
+                startMinute = 0;
             } else {
-                startTime = 0;
-                startTime1 = 30;
+                startHour = 0;
+                startMinute = 30;
             }
         }
 
@@ -590,22 +590,22 @@ public class PreOrderActivity extends Hilt_PreOrderActivity implements PreorderT
         ArrayList<Integer> minutes = new ArrayList<>();
 
         // set up end hours list
-        while (startTime < endDateTime.get(Calendar.HOUR_OF_DAY)) {
-            times.add(startTime);
-            minutes.add(startTime1);
+        while (startHour < endDateTime.get(Calendar.HOUR_OF_DAY)) {
+            times.add(startHour);
+            minutes.add(startMinute);
 
-            if (startTime1 == 30)
-                startTime++;
-            startTime1 += 30;
-            startTime1 %= 60;
+            if (startMinute == 30)
+                startHour++;
+            startMinute += 30;
+            startMinute %= 60;
         }
 
         // end hour add to the adapter and not allow for next time till minutes not covered
-        if (startTime == endDateTime.get(Calendar.HOUR_OF_DAY)) {
-            times.add(startTime);
+        if (startHour == endDateTime.get(Calendar.HOUR_OF_DAY)) {
+            times.add(startHour);
             minutes.add(0);
             if (endDateTime.get(Calendar.MINUTE) >= 30) {
-                times.add(startTime);
+                times.add(startHour);
                 minutes.add(30);
             }
         }
