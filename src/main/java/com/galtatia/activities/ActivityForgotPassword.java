@@ -106,13 +106,12 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
     mIntentReceiver = new BroadcastReceiver() {
       @Override
       public void onReceive(final Context context, final Intent intent) {
-        final String str = intent.getStringExtra("getMessage");
+        final String message = intent.getStringExtra("getMessage");
 
-        if (str != null) {
+        if (message != null) {
           String code = "";
-          String inputString = str;
           // the verification code is taken as the last number in the message
-          String[] separated = inputString.replaceAll("[^-?0-9]+", " ")
+          String[] separated = message.replaceAll("[^-?0-9]+", " ")
               .trim()
               .split(" ");
           List<String> arrays = Arrays.asList(separated);

@@ -325,12 +325,11 @@ public class ActivityPaymentInfo extends ProjectActivity implements View.OnClick
     private void walletRequest(String walletCode, LinkFragment.WALLET_REQUEST walletRequestType) {
         relative_progress.setVisibility(View.VISIBLE);
         this.walletRequestType = walletRequestType;
-        String sesionId = ApplicationVariables.API_TOKEN;
 
         Bundle bundle = new Bundle();
         bundle.putString("wallet_code", walletCode);
         bundle.putString("wallet_request", walletRequestType.name());
-        bundle.putString("sessionId", sesionId);
+        bundle.putString("sessionId", ApplicationVariables.API_TOKEN);
         createViewModelData();
         Fragment fragment = new LinkFragment();
         fragment.setArguments(bundle);
