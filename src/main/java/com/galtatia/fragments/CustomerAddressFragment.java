@@ -342,10 +342,10 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
       addressActivity.getTextTitle().setText(getString(R.string.title_data_services));
     }
     switch (errorCODE) {
-      case 1036:
+      case ApiManager.ASYNC_GET_CUSTOMER_ADDRESS:
         LogUtils.verbose(TAG, urlType);
         break;
-      case 1037:
+      case ApiManager.ASYNC_DELETE_CUSTOMER_ADDRESS:
         LogUtils.verbose(TAG, urlType);
         break;
     }
@@ -377,7 +377,7 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
 
   @Override
   public void onAddressDeleted(Address address) {
-    // The progress view stays up until onTaskComplete handles 1037.
+    // The progress view stays up until onTaskComplete handles ASYNC_DELETE_CUSTOMER_ADDRESS.
     relative_progress.setVisibility(View.VISIBLE);
     ApiManager.deleteCustomerAddress(this, address.getId());
     addressID = address.getId();
@@ -473,7 +473,7 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
       // The reply to the address list request. A missing "customer_addresses" key throws
       // JSONException and ends in the catch with a toast. An empty array draws only the take-away
       // row.
-      case 1036:
+      case ApiManager.ASYNC_GET_CUSTOMER_ADDRESS:
         relative_progress.setVisibility(View.GONE);
         hideSkeletonScreen();
         try {
@@ -528,7 +528,7 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
           Util.intentCreateToast(getActivity(), toast, "Oops. Something went wrong!", Toast.LENGTH_SHORT);
         }
         break;
-      case 1037:
+      case ApiManager.ASYNC_DELETE_CUSTOMER_ADDRESS:
         relative_progress.setVisibility(View.GONE);
         break;
       // The refresh runs off the main thread, and the same task is restarted with the new headers.

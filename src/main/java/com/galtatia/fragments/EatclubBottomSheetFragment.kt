@@ -308,7 +308,7 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
         when (statusCode) {
             // Reports the pass discount only for a non-error response whose cart holds at least
             // one item.
-            1030 -> {
+            ApiManager.ASYNC_UPDATE_CART -> {
                 var getCart: GetCart? = null
                 try {
                     val gson = Gson()

@@ -1949,7 +1949,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
         layout_title_header.setVisibility(View.GONE);
         relative_progress.setVisibility(View.GONE);
         swipe_refresh.setRefreshing(false);
-        if (responseStatusCode == 1010) {
+        if (responseStatusCode == ApiManager.ASYNC_GET_OUTLET) {
             LogUtils.verbose(TAG, tag);
         }
     }
@@ -2411,9 +2411,9 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
         if (getActivity() == null)
             return;
 
-        // Only status 1010 is parsed. Status 498 refreshes the auth token off the main thread and
+        // Only the outlet reply (ASYNC_GET_OUTLET) is parsed. Status 498 refreshes the auth token off the main thread and
         // restarts the same task, and any other status is ignored.
-        if(responseStatusCode == 1010) {
+        if(responseStatusCode == ApiManager.ASYNC_GET_OUTLET) {
             try {
                 // While firebaseDeepLink is 8, the progress stays up until the cart redirect
                 // further down has run and reset the flag to -1.

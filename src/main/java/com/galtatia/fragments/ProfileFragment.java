@@ -282,8 +282,8 @@ public class ProfileFragment extends ProjectFragment implements View.OnClickList
         text_title.setText(getString(R.string.title_data_services));
         // Both request codes are only logged. The retry in noInternetView repeats the whole setup.
         switch (flag) {
-            case 1014:
-            case 1015:
+            case ApiManager.ASYNC_GET_CUSTOMER_DETAILS:
+            case ApiManager.ASYNC_LOGOUT:
                 LogUtils.verbose(TAG, message);
                 break;
         }
@@ -386,7 +386,7 @@ public class ProfileFragment extends ProjectFragment implements View.OnClickList
         relative_progress.setVisibility(View.GONE);
         hideSkeletonScreen();
         switch (requestCode) {
-            case 1014:
+            case ApiManager.ASYNC_GET_CUSTOMER_DETAILS:
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     final Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
@@ -416,7 +416,7 @@ public class ProfileFragment extends ProjectFragment implements View.OnClickList
                     Util.intentCreateToast(getActivity(), toast, "Oops! Something is beyond our control!", Toast.LENGTH_SHORT);
                 }
                 break;
-            case 1015:
+            case ApiManager.ASYNC_LOGOUT:
                 // If parsing fails, meta stays null and the response is treated as an error below.
                 String unsignedAuthToken = "";
                 Meta meta = null;

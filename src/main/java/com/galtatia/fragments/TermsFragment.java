@@ -92,7 +92,7 @@ public class TermsFragment extends ProjectFragment implements OkHttpTaskListener
         relative_progress.setVisibility(View.GONE);
         noInternetView.setVisibility(true);
         text_title.setText(getString(R.string.title_data_services));
-        if (requestCode == 1018) {
+        if (requestCode == ApiManager.ASYNC_GET_TERMS) {
             LogUtils.verbose(TAG, taskname);
         }
     }
@@ -144,8 +144,8 @@ public class TermsFragment extends ProjectFragment implements OkHttpTaskListener
             return;
         }
 
-        // Only requestCode 1018 is handled as a terms response; all other codes are ignored.
-        if (requestCode != 1018) {
+        // Only the terms request is handled here; all other codes are ignored.
+        if (requestCode != ApiManager.ASYNC_GET_TERMS) {
             return;
         }
 
