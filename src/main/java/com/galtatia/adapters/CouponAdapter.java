@@ -17,6 +17,7 @@ import com.galtatia.activities.LoginActivity;
 import com.galtatia.models.coupon.Coupon;
 import com.galtatia.util.Constants;
 import com.galtatia.util.FontUtils;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 
 import java.lang.ref.WeakReference;
@@ -79,11 +80,11 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
                         context.getString(R.string.apply_coupon_button), -1, new WeakReference<>(context));
 
                 // A customer who exists but is not logged in is sent to login for a result with
-                // request code 3. If there is no customer at all, the coupon is applied directly.
+                // START_LOGIN. If there is no customer at all, the coupon is applied directly.
                 if (Util.getCustomer(view.getContext()) != null && !Util.isUserLoggedIn(view.getContext())) {
                     Intent intent = new Intent(view.getContext(), LoginActivity.class);
                     intent.putExtra("isforresult", true);
-                    ((Activity) view.getContext()).startActivityForResult(intent, 3);
+                    ((Activity) view.getContext()).startActivityForResult(intent, RequestCodes.START_LOGIN);
                 } else {
                     // A non-empty payment option code sends both codes to selectBankWithCoupon.
                     // Otherwise only the coupon code goes to onApply.

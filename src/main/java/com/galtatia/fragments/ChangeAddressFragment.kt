@@ -34,6 +34,7 @@ import com.galtatia.util.AddressUtil
 import com.galtatia.util.Constants
 import com.galtatia.util.FontUtils
 import com.galtatia.util.OutletUtils
+import com.galtatia.util.RequestCodes
 import com.galtatia.util.Util
 
 import java.lang.ref.WeakReference
@@ -309,9 +310,9 @@ class ChangeAddressFragment : BottomSheetDialogFragment(), View.OnClickListener 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 10 with RESULT_OK and non-null data counts as a finished selection;
+        // Only START_MAP with RESULT_OK and non-null data counts as a finished selection;
         // any other result leaves the sheet open.
-        if (requestCode == 10 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == RequestCodes.START_MAP && resultCode == Activity.RESULT_OK && data != null) {
             selectedAddressListener?.onSelectAddress()
             dismiss()
         }

@@ -52,6 +52,7 @@ import com.galtatia.util.LogUtils;
 import com.galtatia.util.Navigator;
 import com.galtatia.util.OutletUtils;
 import com.galtatia.util.RecyclerItemTouchHelper;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 
 import java.lang.ref.WeakReference;
@@ -283,8 +284,8 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
         intent.putExtra("map_entry", "ADD_FROM_CART");
         intent.putExtra("is_home", isHome);
         intent.putExtra("is_work", isWork);
-        // The result for request code 10 reaches the enclosing fragment through onActivityResult.
-        startActivityForResult(intent, 10);
+        // The result for START_MAP reaches the enclosing fragment through onActivityResult.
+        startActivityForResult(intent, RequestCodes.START_MAP);
       } else {
         Util.intentCreateToast(getActivity(), toast, "Please Enter Your Location First", Toast.LENGTH_SHORT);
         final FragmentActivity activity = getActivity();
@@ -558,7 +559,7 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
       intent.putExtra("map_entry", "EDIT_FROM_CART");
       intent.putExtra("is_home", isHome);
       intent.putExtra("is_work", isWork);
-      startActivityForResult(intent, 10);
+      startActivityForResult(intent, RequestCodes.START_MAP);
     } else {
       if (selectedAddress != null) {
         ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();

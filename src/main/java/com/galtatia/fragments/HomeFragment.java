@@ -106,6 +106,7 @@ import com.galtatia.util.LogUtils;
 import com.galtatia.util.Navigator;
 import com.galtatia.util.OutletUtils;
 import com.galtatia.util.PaymentMethodUtils;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 import com.galtatia.viewModelFactories.FavouriteViewModelFactory;
 import com.galtatia.viewmodels.FavouritesViewModel;
@@ -1957,12 +1958,12 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 23 with tab id button_favourite opens favourites. Code 11 rebuilds the activity and
+        // START_CATEGORY_NAVIGATOR with tab id button_favourite opens favourites. START_CORPORATE_LOCATION rebuilds the activity and
         // flags an outlet refresh for onResume.
-        if(requestCode == 23 && resultCode == Activity.RESULT_OK && data.getIntExtra("tabid", 0) == R.id.button_favourite){
+        if(requestCode == RequestCodes.START_CATEGORY_NAVIGATOR && resultCode == Activity.RESULT_OK && data.getIntExtra("tabid", 0) == R.id.button_favourite){
             NavHostFragment.findNavController(this).navigate(R.id.action_homeFragment_to_favouriteFragment);
         }
-        if(requestCode == 11 && resultCode == Activity.RESULT_OK){
+        if(requestCode == RequestCodes.START_CORPORATE_LOCATION && resultCode == Activity.RESULT_OK){
             mainActivity.initializeViews();
             mainActivity.defaultConfigurations();
             mainActivity.setEventForViews();
