@@ -145,7 +145,7 @@ public class CorporateAddressFragment extends ProjectFragment implements OkHttpT
     }
 
     @Override
-    public void noAvailableInternetConnection(String url, int requestCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         if (binding != null) binding.layoutNonetwork.getRoot().setVisibility(View.VISIBLE);
     }
 

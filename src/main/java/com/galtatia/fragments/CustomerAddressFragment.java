@@ -335,19 +335,19 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
   }
 
   @Override
-  public void noAvailableInternetConnection(String urlType, int errorCODE) {
+  public void noAvailableInternetConnection(String message, int requestCode) {
     relative_progress.setVisibility(View.GONE);
     hideSkeletonScreen();
     noInternetView.setVisibility(true);
     if (getActivity() != null) {
       addressActivity.getTextTitle().setText(getString(R.string.title_data_services));
     }
-    switch (errorCODE) {
+    switch (requestCode) {
       case ApiManager.ASYNC_GET_CUSTOMER_ADDRESS:
-        LogUtils.verbose(TAG, urlType);
+        LogUtils.verbose(TAG, message);
         break;
       case ApiManager.ASYNC_DELETE_CUSTOMER_ADDRESS:
-        LogUtils.verbose(TAG, urlType);
+        LogUtils.verbose(TAG, message);
         break;
     }
   }
@@ -465,7 +465,7 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
   }
 
   @Override
-  public void onTaskComplete(final OkHttpTask okHttpTask, String responseData, int requestCode, String extras) {
+  public void onTaskComplete(final OkHttpTask okHttpTask, String responseData, int requestCode, String url) {
     relative_progress.setVisibility(View.GONE);
     if (getActivity() == null) {
       return;

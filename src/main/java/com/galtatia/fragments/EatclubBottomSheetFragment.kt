@@ -283,7 +283,7 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
         return fragmentView
     }
 
-    override fun noAvailableInternetConnection(message: String?, errorCode: Int) {}
+    override fun noAvailableInternetConnection(message: String?, requestCode: Int) {}
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -300,12 +300,12 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
     }
 
     override fun onTaskComplete(
-        ref: OkHttpTask,
+        task: OkHttpTask,
         result: String,
-        statusCode: Int,
-        message: String?
+        requestCode: Int,
+        url: String?
     ) {
-        when (statusCode) {
+        when (requestCode) {
             // Reports the pass discount only for a non-error response whose cart holds at least
             // one item.
             ApiManager.ASYNC_UPDATE_CART -> {
@@ -324,7 +324,7 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
             // Auth token expired: refresh it and retry the request
             498 -> Thread {
                 Util.getRefreshAuthToken(appContext)
-                ref.restartTask(Util.getHeaders(appContext))
+                task.restartTask(Util.getHeaders(appContext))
             }.start()
         }
     }

@@ -1941,7 +1941,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
         }
     }
     @Override
-    public void noAvailableInternetConnection(String tag, int responseStatusCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         // Ignored once detached; otherwise the loading and refresh UI is cleared.
         if (getActivity() == null)
             return;
@@ -1950,8 +1950,8 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
         layout_title_header.setVisibility(View.GONE);
         relative_progress.setVisibility(View.GONE);
         swipe_refresh.setRefreshing(false);
-        if (responseStatusCode == ApiManager.ASYNC_GET_OUTLET) {
-            LogUtils.verbose(TAG, tag);
+        if (requestCode == ApiManager.ASYNC_GET_OUTLET) {
+            LogUtils.verbose(TAG, message);
         }
     }
 
@@ -2406,7 +2406,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String result, int responseStatusCode, String extras) {
+    public void onTaskComplete(OkHttpTask task, String result, int requestCode, String url) {
         // This stops the pull-to-refresh spinner for every response, before the detached check.
         swipe_refresh.setRefreshing(false);
         if (getActivity() == null)
@@ -2414,7 +2414,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
 
         // Only the outlet reply (ASYNC_GET_OUTLET) is parsed. Status 498 refreshes the auth token off the main thread and
         // restarts the same task, and any other status is ignored.
-        if(responseStatusCode == ApiManager.ASYNC_GET_OUTLET) {
+        if(requestCode == ApiManager.ASYNC_GET_OUTLET) {
             try {
                 // While firebaseDeepLink is 8, the progress stays up until the cart redirect
                 // further down has run and reset the flag to -1.
@@ -2716,7 +2716,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
                 e.printStackTrace();
                 Util.intentCreateToast(getActivity(), toast, "Oops! Something is beyond our control!", Toast.LENGTH_SHORT);
             }
-        } else if (responseStatusCode == 498) {
+        } else if (requestCode == 498) {
             new Thread(() -> {
                 Util.getRefreshAuthToken(getActivity());
                 task.restartTask(Util.getHeaders(getActivity()));

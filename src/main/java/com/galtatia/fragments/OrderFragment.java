@@ -128,7 +128,7 @@ public class OrderFragment extends ProjectFragment implements OkHttpTaskListener
     }
 
     @Override
-    public void noAvailableInternetConnection(String url, int requestCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         if (binding == null) return;
         binding.relativeProgress.setVisibility(View.GONE);
         binding.swipeRefresh.setRefreshing(false);

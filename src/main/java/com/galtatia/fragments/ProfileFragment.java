@@ -272,7 +272,7 @@ public class ProfileFragment extends ProjectFragment implements View.OnClickList
     }
 
     @Override
-    public void noAvailableInternetConnection(String message, int flag) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         // Views may already be gone once the fragment is detached, so nothing is touched then.
         if (getActivity() == null || !isAdded())
             return;
@@ -281,7 +281,7 @@ public class ProfileFragment extends ProjectFragment implements View.OnClickList
         noInternetView.setVisibility(true);
         text_title.setText(getString(R.string.title_data_services));
         // Both request codes are only logged. The retry in noInternetView repeats the whole setup.
-        switch (flag) {
+        switch (requestCode) {
             case ApiManager.ASYNC_GET_CUSTOMER_DETAILS:
             case ApiManager.ASYNC_LOGOUT:
                 LogUtils.verbose(TAG, message);
@@ -381,7 +381,7 @@ public class ProfileFragment extends ProjectFragment implements View.OnClickList
     }
 
     @Override
-    public void onTaskComplete(final OkHttpTask asyncTask, String result, final int requestCode, String headers) {
+    public void onTaskComplete(final OkHttpTask asyncTask, String result, final int requestCode, String url) {
         // The overlay is hidden for every request code, including the token refresh retry below.
         relative_progress.setVisibility(View.GONE);
         hideSkeletonScreen();

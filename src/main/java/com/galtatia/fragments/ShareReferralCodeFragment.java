@@ -75,14 +75,14 @@ public class ShareReferralCodeFragment extends ProjectFragment implements OkHttp
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String response, int responseCode, String url) {
+    public void onTaskComplete(OkHttpTask task, String response, int requestCode, String url) {
         if (binding != null) {
-            binding.referAndEarnView.handleNetworkResponse(task, response, responseCode, url);
+            binding.referAndEarnView.handleNetworkResponse(task, response, requestCode, url);
         }
     }
 
     @Override
-    public void noAvailableInternetConnection(String url, int requestCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         if (binding != null) {
             binding.referAndEarnView.handleNetworkFailure();
         }

@@ -85,7 +85,7 @@ public class TermsFragment extends ProjectFragment implements OkHttpTaskListener
     }
 
     @Override
-    public void noAvailableInternetConnection(String taskname, int requestCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         // The callback can arrive after the fragment is detached, and then no UI is touched.
         if (getActivity() == null || !isAdded())
             return;
@@ -93,7 +93,7 @@ public class TermsFragment extends ProjectFragment implements OkHttpTaskListener
         noInternetView.setVisibility(true);
         text_title.setText(getString(R.string.title_data_services));
         if (requestCode == ApiManager.ASYNC_GET_TERMS) {
-            LogUtils.verbose(TAG, taskname);
+            LogUtils.verbose(TAG, message);
         }
     }
 
@@ -129,7 +129,7 @@ public class TermsFragment extends ProjectFragment implements OkHttpTaskListener
     }
 
      @Override
-    public void onTaskComplete(final OkHttpTask task, final String response, final int requestCode, final String errorMessage) {
+    public void onTaskComplete(final OkHttpTask task, final String response, final int requestCode, final String url) {
         // Hidden for every result, including the token-refresh retry below.
         relative_progress.setVisibility(View.GONE);
         // 498: auth token expired, refresh it and retry the request
