@@ -305,9 +305,9 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
                 // field of 14 match when Calendar.MONTH is 6 and DAY_OF_MONTH is 14. Fewer than
                 // three fields, or non-numeric ones, throw into the catch below.
                 String[] result = birthday.split("-");
-                int year = Integer.parseInt(result[1]);
-                int month_birthday = Integer.parseInt(result[2]);
-                if (year == month + 1 && day == month_birthday) {
+                int birthMonth = Integer.parseInt(result[1]);
+                int birthDay = Integer.parseInt(result[2]);
+                if (birthMonth == month + 1 && day == birthDay) {
                     //setting up confetti
                     if(!isBirthdayToday  && !AppSettings.getValue(mainActivity,"PREF_SHOW_BIRTHDAY_CONFETTI","").equalsIgnoreCase(String.valueOf(year_cal))) {
                         showAnimation = 1;
