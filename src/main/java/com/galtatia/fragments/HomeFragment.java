@@ -1366,13 +1366,13 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
         }
     }
 
-    private void sendRecommendation(boolean boole) {
+    private void sendRecommendation(boolean isVeg) {
         // The request runs off the main thread. Views change only on the UI thread, and only while
         // the activity is attached.
         new Thread(() -> {
             try {
                 String authToken = AppSettings.getValue(getActivity(), "PREF_USER_AUTH_TOKEN", "");
-                String responseString = ApiManager.setFoodPref(getContext(), boole, authToken);
+                String responseString = ApiManager.setFoodPref(getContext(), isVeg, authToken);
                 JSONObject responseJSON = new JSONObject(responseString);
                 Meta meta = new Gson().fromJson(responseJSON.getString("meta"), Meta.class);
                 if (mainActivity != null) {
@@ -1381,7 +1381,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
                         // On success is_veg is stored on the cached customer as "true" or "false",
                         // and the ribbon collapses after 3 s. A meta error shows its message.
                         if (meta != null && !meta.isError()) {
-                            customer.setIs_veg(String.valueOf(boole));
+                            customer.setIs_veg(String.valueOf(isVeg));
                             AppSettings.setValue(getActivity(), "PREF_USER_DATA", new Gson().toJson(customer));
                             relative_food_buttons.setVisibility(View.INVISIBLE);
                             text_food_pref_msg.setText(meta.getMessage() + "\nYou can change it anytime from profile section");
