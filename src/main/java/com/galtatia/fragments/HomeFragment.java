@@ -526,7 +526,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
             if (urlList.size() > 0) {
                 addIndicatorViews(urlList.size());
                 // The carousel loops endlessly and advances every 4000 ms. Its width comes from
-                // Constants.SCREEN_WIDTH_OF_WINDOW, so getScreenWidth must have run first.
+                // Constants.SCREEN_WIDTH_OF_WINDOW, so storeScreenWidth must have run first.
                 carouselRecyclerView.config(new CarouselRecyclerView.Builder(urlList)
                         .setIsInfinite(true)
                         .setWidth(Constants.SCREEN_WIDTH_OF_WINDOW)
@@ -775,7 +775,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
         return dayReturn;
     }
 
-    private void getScreenWidth() {
+    private void storeScreenWidth() {
         if (getActivity() != null) {
             DisplayMetrics displaymetrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -1432,7 +1432,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
                 categories.setColumnCount(3);
                 // One row is added beyond ceil(n / 3): 7 categories give 3 + 1 = 4 rows.
                 categories.setRowCount((int) Math.ceil(sOutlet.getCategories().size() / 3.0f) + 1);
-                // This adds back the margin getScreenWidth took off and then subtracts dp2px(20).
+                // This adds back the margin storeScreenWidth took off and then subtracts dp2px(20).
                 // On a 1080 px display where dp2px(20) is 60 that gives 1020, so each tile is 340
                 // wide and 442 tall (1.3 × width).
                 int actualLength = Constants.SCREEN_WIDTH_OF_WINDOW + Util.px2dp(requireActivity(), 30) - Util.dp2px(requireActivity(), 20);
@@ -2107,7 +2107,7 @@ public class HomeFragment extends ProjectFragment implements View.OnClickListene
         layoutInflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Must run before initializeViews and defaultConfiguration, which size the carousel and
         // tiles from the shared width. layoutInflater must already be set for populateUI.
-        getScreenWidth();
+        storeScreenWidth();
         initializeViews();
         defaultConfiguration();
         // Needs the toolbar views found by setUpToolBar inside initializeViews.
