@@ -347,17 +347,17 @@ public class CustomisationAdapter extends RecyclerView.Adapter<RecyclerView.View
      * two three four five" becomes "one two three four ...". Shorter labels are returned
      * unchanged.
      */
-    private String getCustomisationTitle(String d) {
+    private String getCustomisationTitle(String label) {
         StringBuilder customisationTitle = new StringBuilder();
-        if (d.split(" ").length > 4) {
-            for (String word : d.split(" ")) {
+        if (label.split(" ").length > 4) {
+            for (String word : label.split(" ")) {
                 customisationTitle.append(word);
                 if (customisationTitle.toString().split(" ").length == 4) {
                     customisationTitle.append(" ...");
                     break;
                 } else customisationTitle.append(" ");
             }
-        } else customisationTitle.append(d);
+        } else customisationTitle.append(label);
         return customisationTitle.toString();
     }
 

@@ -924,10 +924,10 @@ public class ProductCartRecycleAdapter extends RecyclerView.Adapter<RecyclerView
             noOfProducts = number;
         }
 
-        public void updateProductPriceAndQuantity(boolean increment, int totaPrice) {
+        public void updateProductPriceAndQuantity(boolean increment, int priceChange) {
             // The price argument is added as given even when decrementing, so the caller must pass
             // a negative change for a removal. The count moves by exactly one per call.
-            totalPrice = totalPrice + totaPrice;
+            totalPrice = totalPrice + priceChange;
             if (increment)
                 noOfProducts++;
             else

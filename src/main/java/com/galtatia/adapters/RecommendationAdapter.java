@@ -72,14 +72,14 @@ public class RecommendationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Unparseable count text is treated as 0, which triggers removal.
      */
     public void decrement(ItemViewHolder viewHolder, final int i) {
-        int speNo = 0;
+        int shownCount = 0;
         try {
-            speNo = Integer.parseInt(viewHolder.text_nos.getText().toString());
+            shownCount = Integer.parseInt(viewHolder.text_nos.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
         tempviewholder = viewHolder;
-        LogUtils.debug(TAG, "Decrement : " + speNo);
+        LogUtils.debug(TAG, "Decrement : " + shownCount);
 
         List<SProduct> cartItems = cartViewModel.getCartItemsLiveData().getValue();
         // Products are matched against cart entries by equals. More than one match sends the user
@@ -87,7 +87,7 @@ public class RecommendationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (cartItems != null && Collections.frequency(cartItems, products.get(i)) > 1) {
             Toast.makeText(context, "Go to cart to remove this product", Toast.LENGTH_SHORT).show();
         } else {
-            if (speNo > 1) {
+            if (shownCount > 1) {
                 // Unlike increment, this passes the adapter's own product, not the cart's
                 // instance.
                 listener.onProductDecrement(products.get(i), i);

@@ -95,19 +95,19 @@ public class UpsellAdapter extends RecyclerView.Adapter<UpsellAdapter.ItemViewHo
                 SProductSize p = aProduct.getProductSizes().get(0);
                 // With a pass in the cart, show the pass price of the product when one exists
                 if (!p.is_subscription_item() && passId > 0) {
-                    boolean cond = false;
+                    boolean passPriceShown = false;
                     // The first subscription price whose product id equals the pass id wins, and
                     // it is truncated to an int, e.g. 149.5 is shown as "149".
                     if (p.getPrices() != null && p.getPrices().getSubscription_prices() != null && p.getPrices().getSubscription_prices().size() > 0) {
                         for (SubscriptionPrices pr : p.getPrices().getSubscription_prices()) {
                             if (pr.getProduct_id() == passId) {
                                 holder.text_price.setText(String.valueOf((int) pr.getPrice()));
-                                cond = true;
+                                passPriceShown = true;
                                 break;
                             }
                         }
                     }
-                    if (!cond) {
+                    if (!passPriceShown) {
                         holder.text_price.setText(price);
                     }
                 } else {

@@ -46,17 +46,17 @@ public class NotificationFragment extends ProjectFragment implements View.OnClic
     }
 
     private void defaultConfigration() {
-        ArrayList alist = NotificationUtil.readNotifications(getActivity());
+        ArrayList notifications = NotificationUtil.readNotifications(getActivity());
         // With an empty list, the placeholder is shown and the RecyclerView gets no adapter.
-        if (alist.size() > 0) {
+        if (notifications.size() > 0) {
             // The list is raw, so natural ordering needs mutually Comparable items, or sort throws
             // ClassCastException.
-            Collections.sort(alist);
-            NotificationRecycleAdapter alistAdapter = new NotificationRecycleAdapter(alist);
+            Collections.sort(notifications);
+            NotificationRecycleAdapter notificationAdapter = new NotificationRecycleAdapter(notifications);
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             list_notifications.setLayoutManager(manager);
             list_notifications.setItemAnimator(new DefaultItemAnimator());
-            list_notifications.setAdapter(alistAdapter);
+            list_notifications.setAdapter(notificationAdapter);
             list_notifications.setVisibility(View.VISIBLE);
             rl_nonotification.setVisibility(View.GONE);
         } else {
