@@ -140,8 +140,7 @@ public class BankOfferAdapter extends RecyclerView.Adapter<BankOfferAdapter.View
         // ViewHolder constructor reads this field to apply fonts.
         context = viewGroup.getContext();
         View mView = LayoutInflater.from(context).inflate(R.layout.list_item_bank_offer, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(mView);
-        return viewHolder;
+        return new ViewHolder(mView);
     }
 
     /**

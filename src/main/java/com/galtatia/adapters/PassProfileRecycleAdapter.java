@@ -165,7 +165,7 @@ public class PassProfileRecycleAdapter extends RecyclerView.Adapter<PassProfileR
                         passId = 0;
                 } else {
                     listener.onPassBuy(product);
-                    passId = (int) pass.getProduct_id();
+                    passId = pass.getProduct_id();
                 }
                 // Rebinds the row that held the cart pass, if still in range, and the clicked row,
                 // then records the clicked row as the cart position.

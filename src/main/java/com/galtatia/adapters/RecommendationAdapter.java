@@ -299,7 +299,7 @@ public class RecommendationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .inflate(R.layout.list_item_recommended_square_layout, parent, false);
         }
 
-        View v = (View) contentView.findViewById(R.id.relative_buttons);
+        View v = contentView.findViewById(R.id.relative_buttons);
         // Fixes the button area at 68 dp, converted to pixels for this device.
         v.getLayoutParams().width = Util.dp2px(context, 68);
 
