@@ -24,6 +24,7 @@ import com.galtatia.cart.CartViewModel;
 import com.galtatia.models.outlet.SubscriptionPrices;
 import com.galtatia.models.outletStructured.SProduct;
 import com.galtatia.models.outletStructured.SProductSize;
+import com.galtatia.ponchopayments.utils.PaymentConstants;
 import com.galtatia.util.FontUtils;
 import com.galtatia.util.LogUtils;
 import com.galtatia.util.Util;
@@ -58,7 +59,7 @@ public class RecommendationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // Only the first product's brand decides the layout
     private boolean isLayoutSquare(List<SProduct> products) {
         for (SProduct product : products) {
-            if (product.getBrand_id() == 15)
+            if (product.getBrand_id() == PaymentConstants.BRAND_ID_MEALFUL_WRAPS)
                 return true;
             else
                 return false;
