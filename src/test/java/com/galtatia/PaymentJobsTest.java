@@ -27,7 +27,6 @@ import com.galtatia.util.AddressUtil;
 import com.galtatia.util.PaymentMethodUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,16 +45,11 @@ import java.util.List;
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PaymentJobsTest extends ScreensTest {
 
-    private final HttpClient http = HttpClient.newHttpClient();
     private String token, customerId;
     private int payable, payableWithCredit, credit;
 
     private JsonObject call(String method, String path, String contentType, String body) throws Exception {
-        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(AppHost.backend().baseUrl() + path))
-                .header("Authorization", token == null ? "" : token)
-                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
-        if (contentType != null) request.header("Content-Type", contentType);
-        return JsonParser.parseString(http.send(request.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+        return api(token, method, path, contentType, body);
     }
 
     /** Signs a customer in, gives them an address and a cart, and stores what the app keeps of that. */
