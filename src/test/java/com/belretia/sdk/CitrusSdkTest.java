@@ -15,6 +15,8 @@ import com.belretia.sdk.login.CitrusLoginApi;
 import com.belretia.sdk.payment.CardOption.CardScheme;
 import com.belretia.sdk.payment.CreditCardOption;
 import com.belretia.sdk.response.CitrusError;
+import com.fenrorio.sdkui.presenter.WalletPresenter;
+import com.fenrorio.sdkui.views.CashoutView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -85,5 +89,28 @@ public class CitrusSdkTest {
         afterInit.setListener(listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Card gateway unavailable: oauth/token declined, nothing was charged.", errors.get(1));
+    }
+
+    /** The wallet screen's three loads each ask for their own data, so each failure reaches its own callback. */
+    @Test
+    public void walletScreenLoadsAskForWhatTheirNamesSay() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> calls = new ArrayList<>();
+        WalletPresenter presenter = new WalletPresenter(recorder(CashoutView.class, calls), app);
+        presenter.fetchCashoutInfo();
+        shadowOf(Looper.getMainLooper()).idle();
+        presenter.fetchSubscription();
+        shadowOf(Looper.getMainLooper()).idle();
+        presenter.fetchWallet();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("onLoadError", "onBalanceError", "onWithdrawError"), calls);
+    }
+
+    /** Records the names of the methods called on a view. */
+    private static <T> T recorder(Class<T> type, final List<String> calls) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            calls.add(method.getName());
+            return null;
+        }));
     }
 }

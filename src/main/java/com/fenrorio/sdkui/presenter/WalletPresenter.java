@@ -78,14 +78,14 @@ public class WalletPresenter implements ProfileView {
     }
 
     public void fetchCashoutInfo() {
-        profileApi.fetchWallet();
-    }
-
-    public void fetchSubscription() {
         profileApi.fetchCashoutInfo();
     }
 
-    public void fetchWallet() {
+    public void fetchSubscription() {
         profileApi.fetchSubscriptions();
+    }
+
+    public void fetchWallet() {
+        profileApi.fetchWallet();
     }
 }
