@@ -15,6 +15,7 @@ import com.belretia.sdk.login.CitrusLoginApi;
 import com.belretia.sdk.payment.CardOption.CardScheme;
 import com.belretia.sdk.payment.CreditCardOption;
 import com.belretia.sdk.response.CitrusError;
+import com.fenrorio.sdkui.api.impl.AccountApiImpl;
 import com.fenrorio.sdkui.presenter.WalletPresenter;
 import com.fenrorio.sdkui.views.CashoutView;
 
@@ -104,6 +105,17 @@ public class CitrusSdkTest {
         presenter.fetchWallet();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("onLoadError", "onBalanceError", "onWithdrawError"), calls);
+    }
+
+    /** A failed OTP send reaches the cashout screen's OTP error, not the save error. */
+    @Test
+    public void failedOtpSendIsReportedAsAnOtpError() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> calls = new ArrayList<>();
+        new AccountApiImpl(recorder(com.fenrorio.sdkui.view.contract.CashoutView.class, calls), CitrusClient.getInstance(app), app)
+                .sendOtp("9999999999");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("showOtpError"), calls);
     }
 
     /** Records the names of the methods called on a view. */

@@ -41,7 +41,7 @@ public class CashoutPresenter implements AccountView {
         // Response code "R-011-5" is handled as a failure even though the OTP call returned, so
         // the user sees an error and not the OTP flow. getResponseCode() must not be null here.
         if(response.getResponseCode().equals("R-011-5")) {
-            showSaveError(new CitrusError(response.getResponseMessage(), CitrusResponse.Status.FAILED));
+            showOtpError(new CitrusError(response.getResponseMessage(), CitrusResponse.Status.FAILED));
         } else {
             view.hideLoader();
             view.onUmResponse(response);

@@ -34,7 +34,6 @@ public class AccountApiImpl implements AccountApi {
 
     @Override
     public void sendOtp(String number) {
-        // A failed OTP send is reported through showSaveError, not through an OTP-specific method.
         client.sendOneTimePassword("SDK", "MOBILE", number, new Callback<CitrusUMResponse>() {
             @Override
             public void success(CitrusUMResponse data) {
@@ -43,7 +42,7 @@ public class AccountApiImpl implements AccountApi {
 
             @Override
             public void error(CitrusError error) {
-                view.showSaveError(error);
+                view.showOtpError(error);
             }
         });
     }

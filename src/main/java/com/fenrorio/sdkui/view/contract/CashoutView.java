@@ -7,8 +7,8 @@ import com.belretia.sdk.response.CitrusError;
 import com.belretia.sdk.response.PaymentResponse;
 
 /**
- * Used by AccountApiImpl. OTP send failures arrive at showSaveError, cashout failures at
- * showOtpError, and cashout save failures at showCashoutError.
+ * Used by AccountApiImpl. OTP send failures and cashout failures arrive at showOtpError, and
+ * cashout save failures at showCashoutError.
  */
 public interface CashoutView {
 
