@@ -20,6 +20,7 @@ import com.galtatia.payment.PaymentInfoActivity;
 import com.galtatia.activities.ActivityTrackOrder;
 import com.galtatia.activities.OrderConfirmedActivity;
 import com.galtatia.activities.OrderPostPaymentActivity;
+import com.galtatia.ponchopayments.activity.AxisUpiActivtiy;
 import com.galtatia.screens.ScreensTest;
 import com.galtatia.models.payment.PaymentMethod;
 import com.galtatia.models.payment.PaymentOption;
@@ -217,6 +218,24 @@ public class PaymentJobsTest extends ScreensTest {
         assertEquals(checkout.getString(R.string.just_few_steps_away), shown(checkout));
         assertTrue(checkout.findViewById(R.id.text_pay).isEnabled());
         assertEquals(0, call("GET", "orders", null, null).getAsJsonArray("orders").size());
+    }
+
+    /**
+     * The UPI app returns to AxisUpiActivtiy without an answer; its status dialog asks the payment server, whose decline
+     * closes the dialog and the screen, reported as no response.
+     */
+    @Test
+    public void upiStatusDialogClosesWithItsScreen() throws Exception {
+        Activity checkout = checkout();
+        payWith(checkout, "UPI ID");   // the payment request that the UPI screens read
+        Activity upi = launch(new Intent(app, AxisUpiActivtiy.class).putExtra(AxisUpiActivtiy.EXTRA_INTENT_LINK, "upi://pay?pa=shop@okbank").putExtra("merchant_txn_id", "T1"));
+        shadowOf(upi).receiveResult(shadowOf(upi).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        android.app.Dialog status = ShadowDialog.getLatestDialog();
+        assertTrue(status.isShowing());
+        idle(3000);
+        assertTrue(upi.isFinishing());
+        assertTrue(shadowOf(upi).getResultIntent().getBooleanExtra("no_response_received", false));
+        assertFalse(status.isShowing());
     }
 
     /** A saved card is listed at checkout; it and a new card are each paid with the CVV typed, and the gateway declines. */

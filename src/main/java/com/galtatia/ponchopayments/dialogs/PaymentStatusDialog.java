@@ -278,8 +278,8 @@ public class PaymentStatusDialog extends Dialog implements OkHttpTaskListener,Ru
         try {
             // Only handled while hosted by an intent-based payment activity
             if(isIntentActivity()) {
-                super.onBackPressed();
                 setCancelable(true);
+                super.onBackPressed();
                 handler.removeCallbacks(PaymentStatusDialog.this);
                 countDownTimer.cancel();
                 resultListener.onFinished(true);
