@@ -118,8 +118,15 @@ public class PaymentJobsTest extends ScreensTest {
         return checkout(false);
     }
 
-    /** From the app's start: Main's cart tab, the credits ticked (or not), then "Make Payment" opens checkout. */
     private Activity checkout(boolean credits) throws Exception {
+        return checkout(credits, false);
+    }
+
+    /**
+     * From the app's start: Main's cart tab, the credits ticked (or not), then "Make Payment" opens checkout; with unipay,
+     * the outlet's options are paid through the payment server's unipay gateway.
+     */
+    private Activity checkout(boolean credits, boolean unipay) throws Exception {
         Activity main = startApp();
         cartTab(main);
         idle(3000);
@@ -129,6 +136,11 @@ public class PaymentJobsTest extends ScreensTest {
         tap(main, R.id.button_payment);
         Intent next = next(main);
         assertEquals(PaymentInfoActivity.class.getName(), next.getComponent().getClassName());
+        if (unipay) {
+            List<PaymentMethod> methods = PaymentMethodUtils.getPaymentMethods(app);
+            for (PaymentMethod method : methods) for (PaymentOption option : method.getPayment_options()) option.setGateway("unipay");
+            PaymentMethodUtils.savePaymentMethods(app, methods);
+        }
         return launch(next);
     }
 
@@ -218,6 +230,18 @@ public class PaymentJobsTest extends ScreensTest {
         assertEquals(checkout.getString(R.string.just_few_steps_away), shown(checkout));
         assertTrue(checkout.findViewById(R.id.text_pay).isEnabled());
         assertEquals(0, call("GET", "orders", null, null).getAsJsonArray("orders").size());
+    }
+
+    /**
+     * Through the unipay gateway: the wallet, whose app isn't installed, asks the payment server to pay by redirection,
+     * which declines, shown.
+     */
+    @Test
+    public void unipayWalletIsDeclined() throws Exception {
+        Activity checkout = checkout(false, true);
+        payWith(checkout, "Wallet");
+        assertTrue(ShadowToast.showedToast("Online payment is not available; please choose cash on delivery"));
+        assertTrue(checkout.findViewById(R.id.text_pay).isEnabled());
     }
 
     /**

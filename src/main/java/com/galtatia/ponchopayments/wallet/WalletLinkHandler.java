@@ -430,11 +430,11 @@ public class WalletLinkHandler extends BaseLinkWalletHandler {
      */
     private void initiatePayment(boolean requestCode) {
         Map<String, Object> body = new HashMap<>();
-        // "paytm_version" carries whether the app is installed, and "paytm_present" carries the
+        // "paytm_present" carries whether the app is installed, and "paytm_version" carries the
         // version string, which is added only when the app is installed.
-        body.put("paytm_version", requestCode); //Send the boolean
+        body.put("paytm_present", requestCode); //Send the boolean
         if (requestCode)
-            body.put("paytm_present", paytmVersion);
+            body.put("paytm_version", paytmVersion);
         // paymentMode is reused by the web view intent and by the later validate request in
         // handlePayTmResult.
         paymentMode = requestCode ? "sdk" : "redirection";
