@@ -20,6 +20,7 @@ import com.galtatia.payment.PaymentInfoActivity;
 import com.galtatia.activities.ActivityTrackOrder;
 import com.galtatia.activities.OrderConfirmedActivity;
 import com.galtatia.activities.OrderPostPaymentActivity;
+import com.galtatia.ponchopayments.PaymentFragment;
 import com.galtatia.ponchopayments.activity.AxisUpiActivtiy;
 import com.galtatia.screens.ScreensTest;
 import com.galtatia.models.payment.PaymentMethod;
@@ -234,14 +235,21 @@ public class PaymentJobsTest extends ScreensTest {
 
     /**
      * Through the unipay gateway: the wallet, whose app isn't installed, asks the payment server to pay by redirection,
-     * which declines, shown.
+     * which declines, shown; UPI ID's status check answering success with neither message nor meta confirms the order.
      */
     @Test
-    public void unipayWalletIsDeclined() throws Exception {
+    public void unipayWalletIsDeclinedAndUpiSuccessConfirms() throws Exception {
         Activity checkout = checkout(false, true);
         payWith(checkout, "Wallet");
         assertTrue(ShadowToast.showedToast("Online payment is not available; please choose cash on delivery"));
         assertTrue(checkout.findViewById(R.id.text_pay).isEnabled());
+        payWith(checkout, "UPI ID");
+        PaymentFragment payment = (PaymentFragment) ((androidx.fragment.app.FragmentActivity) checkout).getSupportFragmentManager()
+                .findFragmentByTag(PaymentFragment.PAYMENT_FRAGMENT_TAG);
+        // as UpiPaymentFlow hands on the status dialog's answer
+        payment.onPaymentConfirmation(new Intent().putExtra("payment_axis_upi_response", "{\"success\":true,\"merchant_order_id\":\"M1\"}"), "payment_axis_upi_response");
+        assertEquals("M1", AppSettings.getValue(checkout, "PREF_ORDER_TRANSACTION_ID", ""));
+        assertEquals(OrderConfirmedActivity.class.getName(), next(checkout).getComponent().getClassName());
     }
 
     /**

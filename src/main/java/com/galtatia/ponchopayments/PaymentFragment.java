@@ -890,7 +890,7 @@ public class PaymentFragment extends Fragment implements PaymentCallback {
         // The message is chosen in this order: a non-null top-level message, kept even when empty;
         // then a non-empty meta message; then a fixed fallback.
         if (unipayResponseModel.getMessage() == null) {
-            if (unipayResponseModel.getMeta().getMessage() != null && !unipayResponseModel.getMeta().getMessage().isEmpty()) {
+            if (unipayResponseModel.getMeta() != null && unipayResponseModel.getMeta().getMessage() != null && !unipayResponseModel.getMeta().getMessage().isEmpty()) {
                 msg = unipayResponseModel.getMeta().getMessage();
             } else {
                 msg = "Something went wrong";
