@@ -39,12 +39,13 @@ public class AccountsRepository extends AbsRepository {
         @Override
         public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
             // The token fetch runs on a worker thread, off the callback thread. The call is cloned
-            // because a Retrofit Call can be enqueued only once.
+            // because a Retrofit Call can be enqueued only once, and its reply is the result.
             if((response.code() == 401)){
                 new Thread(() -> {
                     Util.getNewAuthToken(mContext.get(), null);
                     call.clone().enqueue(this);
                 }).start();
+                return;
             }
 
             JsonObject jsonObjectError = (JsonObject) response.body();
@@ -89,6 +90,7 @@ public class AccountsRepository extends AbsRepository {
                     Util.getNewAuthToken(mContext.get(), null);
                     call.clone().enqueue(this);
                 }).start();
+                return;
             }
 
             JsonObject jsonObjectError = (JsonObject) response.body();

@@ -50,6 +50,22 @@ public class LoginJobsTest extends ScreensTest {
         assertTrue(login.isFinishing());
     }
 
+    /** A device token the server no longer knows (401) is renewed, and the phone check goes on to the OTP with no error. */
+    @Test
+    public void phoneCheckWithATokenTheServerForgotGoesOnToTheOtp() throws Exception {
+        customerOnServer("9812345674");
+        Activity main = startApp();
+        tap(main.findViewById(R.id.nav_graph_account));
+        idle(300);
+        tap(main, R.id.button_login);
+        Activity login = launch(next(main));
+        com.fr.settings.AppSettings.setValue(app, "PREF_USER_AUTH_TOKEN", "forgotten-token");
+        type(login, R.id.edit_phone_number, "9812345674");
+        tap(login, R.id.button_continue);
+        waitForView(login, R.id.edit_otp);
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** From the start to the password screen of an existing customer (its OTP screen links there). */
     private Activity passwordScreen(String phone) throws Exception {
         customerOnServer(phone);
