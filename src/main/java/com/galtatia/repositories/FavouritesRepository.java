@@ -229,6 +229,11 @@ public class FavouritesRepository extends AbsRepository {
                 if (addFavMeta != null || deleteFavMeta != null) {
                     addFavSucceeded = (addFavMeta != null && addFavMeta.getCode() == 200);
                     deleteFavSucceeded = (deleteFavMeta != null && deleteFavMeta.getCode() == 200);
+                    // Once the server has the additions, a guest's favourites sent at login are no
+                    // longer kept on the device.
+                    if (addFavSucceeded) {
+                        AppSettings.setValue(wrContext.get(), "PREF_USER_FAVOURITE_LIST", "");
+                    }
                     // One success is enough to reload, even if the other call failed.
                     if (addFavSucceeded || deleteFavSucceeded) {
                         refreshFavData();
@@ -366,8 +371,8 @@ public class FavouritesRepository extends AbsRepository {
     }
 
     /**
-     * Runs on the calling thread. The stored list is cleared as soon as the upload thread is
-     * started, without waiting for its result. A null or empty list does nothing.
+     * Runs on the calling thread. The stored list is cleared by addRemoveFavourites once the
+     * server accepts it, and kept if the upload fails. A null or empty list does nothing.
      */
     public void sendLocalFavouritesToApi() {
         ArrayList<FavouriteProduct> localFavList;
@@ -378,7 +383,6 @@ public class FavouritesRepository extends AbsRepository {
 
         if (localFavList != null && localFavList.size() > 0) {
             addRemoveFavourites(localFavList, new ArrayList<>());
-            AppSettings.setValue(wrContext.get(), "PREF_USER_FAVOURITE_LIST", "");
         }
 
     }

@@ -66,6 +66,18 @@ public class LoginJobsTest extends ScreensTest {
         assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** A guest's favourite that the server refuses at login (a product gone from the menu) stays on the device. */
+    @Test
+    public void guestFavouritesTheServerRefusesAtLoginAreKept() throws Exception {
+        customerOnServer("9812345675");
+        String favourites = "[{\"id\":0,\"brand_id\":15,\"favourite_item_id\":999999,\"favourite_item_type\":\"Product\"}]";
+        com.fr.settings.AppSettings.setValue(app, "PREF_IS_CLEAR_APP_DATA", "false");
+        com.fr.settings.AppSettings.setValue(app, "PREF_USER_FAVOURITE_LIST", favourites);
+        logIn(startApp(), "9812345675");
+        idle(2000);
+        assertEquals(favourites, com.fr.settings.AppSettings.getValue(app, "PREF_USER_FAVOURITE_LIST", ""));
+    }
+
     /** From the start to the password screen of an existing customer (its OTP screen links there). */
     private Activity passwordScreen(String phone) throws Exception {
         customerOnServer(phone);
