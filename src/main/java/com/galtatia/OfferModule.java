@@ -62,13 +62,14 @@ public class OfferModule extends ReactContextBaseJavaModule {
         Customer customer = Util.getCustomer(reactContext.getApplicationContext());
         // Without a referral code, the user is sent to the referral share screen instead.
         if (customer.getReferral_code() != null && !customer.getReferral_code().isEmpty()) {
-            // The decoded key is a format string, and the code fills its %s. A literal "30%" would
-            // be read as a format specifier, so it is doubled first. Example: "use %s for 30% off"
-            // → "use %s for 30%% off" → "use ABC for 30% off" → "use ABC for 30%25 off".
-            key = Uri.decode(key).replaceAll("30%", "30%%");
+            // The decoded key is a format string, and the code fills its %s. Any other "%" would be
+            // read as a format specifier, so it is doubled first, and it goes into the link as %25.
+            // Example: "use %s for 30% off" → "use %s for 30%% off" → "use ABC for 30% off" →
+            // "use ABC for 30%25 off".
+            key = Uri.decode(key).replaceAll("%(?!s)", "%%");
             key = String.format(key, customer.getReferral_code());
             key = key.replaceAll("&", "%26");
-            key = key.replaceAll("30%", "30%25");
+            key = key.replaceAll("%(?!26)", "%25");
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(key));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // If no app can handle the link, nothing happens.

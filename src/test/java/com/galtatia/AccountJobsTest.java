@@ -200,6 +200,16 @@ public class AccountJobsTest extends ScreensTest {
     }
 
     @Test
+    public void dealsReferralShareKeepsAPercentInTheMessage() throws Exception {
+        new OfferModule(new com.facebook.react.bridge.ReactApplicationContext(app))
+                .whatsappRefer(android.net.Uri.encode("whatsapp://send?text=Use %s for 50% off & 30% back", ":/?="));
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no share intent", sent);
+        String code = com.galtatia.util.Util.getCustomer(app).getReferral_code();
+        assertEquals("Use " + code + " for 50% off & 30% back", sent.getData().getQueryParameter("text"));
+    }
+
+    @Test
     public void bulkOrderFormRefusesAnEmptyDate() throws Exception {
         Activity form = launch(new Intent(app, BulkOrderFormActivity.class));
         assertEquals("Asha", ((EditText) form.findViewById(R.id.edit_name)).getText().toString());
