@@ -485,7 +485,7 @@ public class ConfigManager {
   /**
    * Fetches or reads config in the background, then on the main thread evaluates config.jsa and
    * stores TTL preferences before onSuccess. Preferences are recreated per call. A failed fetch,
-   * or an exception while starting evaluation, calls onFailure.
+   * an exception while starting evaluation, or config JSON that does not parse calls onFailure.
    */
   public void renewInfo(final boolean remoteAssetsEnabled, final String clientId, final Context context, final Runnable onSuccess, final Runnable onFailure) {
     Logger.logDebug(TAG, "renew info called");
@@ -597,7 +597,7 @@ public class ConfigManager {
                   }
                 }
               }
-            });
+            }, onFailure);
           }catch (Exception e){
             Logger.logException(TAG, "There was an issue converting config.jsa to config.gen.jsa!", e);
             if(onFailure != null) {
@@ -630,9 +630,10 @@ public class ConfigManager {
   /**
    * Evaluates the preamble plus config JS and expects config JSON text back. A returned result is
    * encrypted and stored as config.gen.jsa, then becomes the config. onSuccess runs after
-   * setConfig.
+   * setConfig; onFailure, when given, runs when the result (or, without one, the stored config)
+   * does not parse.
    */
-  public void renewWithJs(final String clientId, final Context context, String configJs, final Runnable onSuccess) {
+  public void renewWithJs(final String clientId, final Context context, String configJs, final Runnable onSuccess, final Runnable onFailure) {
     Logger.logDebug(TAG, "renewWithJs called");
     JsEvaluatorApi evaluator = new JsEvaluator(context);
     Logger.logDebug(TAG, "Loading configJs:" + configJs);
@@ -665,6 +666,9 @@ public class ConfigManager {
             return;
           } catch (JSONException ex) {
             Logger.logException(TAG, "Exception when parsing JSON from assets/internal storage", ex);
+            if(onFailure != null) {
+              onFailure.run();
+            }
             return;
           }
         }
@@ -675,9 +679,10 @@ public class ConfigManager {
           setConfig(parsedConfig);
           onSuccess.run();
         } catch (JSONException ex) {
-          // Parse errors only log here. onSuccess is not run, and no failure callback exists in
-          // this path.
           Logger.logException(TAG, "Exception when parsing JSON for AssetConfigCallback id:" + this.callbackId, ex);
+          if(onFailure != null) {
+            onFailure.run();
+          }
         }
       }
     }
