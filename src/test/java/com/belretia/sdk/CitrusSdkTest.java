@@ -56,6 +56,18 @@ public class CitrusSdkTest {
     }
 
     @Test
+    public void walletTransactionQueryKeepsAmpersandsAndSpacesInsideTheirValues() {
+        String query = com.belretia.sdk.transaction.TransactionPayload.fromJson("{\"txnStatus\":\"SUCCESSFUL\",\"txnMsg\":{"
+                + "\"description\":\"Paid & done\",\"amount\":\"10.00\",\"currency\":\"INR\",\"userDetails\":{\"firstName\":\"Asha Rao\",\"email\":\"a@b.example\"},"
+                + "\"transactionCustomParameter\":[{\"paramValue\":\"a=b\",\"parameterTemplate\":{\"templateName\":\"note\"}}]}}").toQueryString();
+        android.net.Uri uri = android.net.Uri.parse("https://merchant.example/return?" + query);
+        assertEquals("Paid & done", uri.getQueryParameter("description"));
+        assertEquals("Asha Rao", uri.getQueryParameter("firstName"));
+        assertEquals("a=b", uri.getQueryParameter("note"));
+        assertEquals("WALLET", uri.getQueryParameter("paymentMode"));
+    }
+
+    @Test
     public void signInOutcomeReachesAListenerSetAfterTheLoginStarts() {
         Application app = RuntimeEnvironment.getApplication();
         final List<String> errors = new ArrayList<>();

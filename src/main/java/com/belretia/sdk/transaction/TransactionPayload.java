@@ -9,6 +9,8 @@ import com.belretia.sdk.payment.CitrusCash;
 import com.belretia.sdk.payment.MVCOption;
 import com.belretia.sdk.payment.PaymentOption;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -158,7 +160,8 @@ public class TransactionPayload {
 
     /**
      * StringBuffer.append writes a null String as the text "null", so any unset field appears as
-     * that literal.
+     * that literal. The description, user and custom parameter values are form-encoded (UTF-8), so
+     * an "&", "=" or space in them stays inside the value.
      */
     public final String toQueryString() {
         StringBuffer results = new StringBuffer();
@@ -210,9 +213,9 @@ public class TransactionPayload {
             results.append("&TxStatus=");
             results.append(txStatus);
             results.append("&description=");
-            results.append(txMsg);
+            results.append(encode(txMsg));
             results.append("&TxMsg=");
-            results.append(txMsg);
+            results.append(encode(txMsg));
             results.append("&pgRespCode=");
             results.append(pgRespCode);
         }
@@ -225,29 +228,29 @@ public class TransactionPayload {
         // present.
         if (user != null) {
             results.append("&firstName=");
-            results.append(user.getFirstName());
+            results.append(encode(user.getFirstName()));
             results.append("&lastName=");
-            results.append(user.getLastName());
+            results.append(encode(user.getLastName()));
             results.append("&email=");
-            results.append(user.getEmailId());
+            results.append(encode(user.getEmailId()));
             results.append("&mobileNo=");
-            results.append(user.getMobileNo());
+            results.append(encode(user.getMobileNo()));
             CitrusUser.Address address = user.getAddress();
             if (address != null) {
                 results.append("&addressStreet1=");
-                results.append(address.getStreet1());
+                results.append(encode(address.getStreet1()));
                 results.append("&addressStreet2=");
-                results.append(address.getStreet2());
+                results.append(encode(address.getStreet2()));
                 results.append("&mobileNo=");
-                results.append(user.getMobileNo());
+                results.append(encode(user.getMobileNo()));
                 results.append("&addressCity=");
-                results.append(address.getCity());
+                results.append(encode(address.getCity()));
                 results.append("&addressCountry=");
-                results.append(address.getCountry());
+                results.append(encode(address.getCountry()));
                 results.append("&addressState=");
-                results.append(address.getState());
+                results.append(encode(address.getState()));
                 results.append("&addressZip=");
-                results.append(address.getZip());
+                results.append(encode(address.getZip()));
             }
 
             if (transactionParams != null) {
@@ -257,10 +260,19 @@ public class TransactionPayload {
                     results.append("&");
                     results.append(key);
                     results.append("=");
-                    results.append(transactionParams.get(key));
+                    results.append(encode(transactionParams.get(key)));
                 }
             }
         }
         return results.toString();
+    }
+
+    // Form-encodes a value as the code above appends it: null still gives "null".
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
