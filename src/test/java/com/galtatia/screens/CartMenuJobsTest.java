@@ -278,6 +278,19 @@ public class CartMenuJobsTest extends ScreensTest {
         assertTrue(findText(breakdown, "CGST@2.5%") != null && findText(breakdown, "SGST@2.5%") != null && findText(breakdown, "₹12.78") != null);
     }
 
+    /** A regular and a large bowl (two lines of one product) stay two lines in the cart, on the device and on the server. */
+    @Test
+    public void twoSizesOfOneProductStayTwoLines() throws Exception {
+        token = signedInCustomer(String.format("95%08d", System.nanoTime() % 100000000L));
+        api(token, "POST", "cart?tip_amount=0", "application/x-www-form-urlencoded", "cart_items=" + java.net.URLEncoder.encode(
+                "{\"items\":[{\"id\":\"36-163-1011\",\"quantity\":\"1\"},{\"id\":\"36-163-1012\",\"quantity\":\"1\"}]}", "UTF-8"));
+        Activity main = startApp();
+        cartTab(main);
+        waitForText(main, "Cart (2 Items)");
+        idle(2000);
+        assertEquals(texts(main), 2, api(token, "GET", "cart", null, null).getAsJsonObject("cart").getAsJsonArray("items").size());
+    }
+
     /**
      * From the cart, the slot screen: Deliver with nothing chosen asks for a slot; a pre-order slot (the first offered today), then deliver now; the cart's delivery
      * line follows each choice. Slots are offered until 22:45 (the outlet closes at 23:59): the device's clock reads noon.

@@ -14,8 +14,8 @@ interface CartDao {
     fun observeCartProducts(): LiveData<List<CartJson>>
 
     /**
-     * REPLACE on the productId key means a second row with the same productId overwrites the
-     * first.
+     * REPLACE on the comparableId key means a second row of the same variant overwrites the first;
+     * other variants of the product are rows of their own.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertProduct(cartJson: CartJson)

@@ -13,7 +13,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * What Room's compiler makes of CartDatabase: the one table "cart" (version 1) and its DAO.
+ * What Room's compiler makes of CartDatabase: the one table "cart" (version 2) and its DAO.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CartDatabase_Impl extends CartDatabase {
@@ -22,13 +22,13 @@ public final class CartDatabase_Impl extends CartDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `cart` (`productId` INTEGER NOT NULL, `comparableId` TEXT NOT NULL, `sProduct` TEXT NOT NULL, PRIMARY KEY(`productId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `cart` (`productId` INTEGER NOT NULL, `comparableId` TEXT NOT NULL, `sProduct` TEXT NOT NULL, PRIMARY KEY(`comparableId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The same hash is passed to the open helper below; keep them equal.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c13de40083de2565cf8345eb8d7f072d')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7fd67f54f1c7d928728dc16237d61ff5')");
       }
 
       @Override
@@ -74,8 +74,8 @@ public final class CartDatabase_Impl extends CartDatabase {
       protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected columns mirror the CREATE TABLE above.
         final HashMap<String, TableInfo.Column> _columnsCart = new HashMap<String, TableInfo.Column>(3);
-        _columnsCart.put("productId", new TableInfo.Column("productId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCart.put("comparableId", new TableInfo.Column("comparableId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCart.put("productId", new TableInfo.Column("productId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCart.put("comparableId", new TableInfo.Column("comparableId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCart.put("sProduct", new TableInfo.Column("sProduct", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCart = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCart = new HashSet<TableInfo.Index>(0);
@@ -88,7 +88,7 @@ public final class CartDatabase_Impl extends CartDatabase {
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "c13de40083de2565cf8345eb8d7f072d", "c13de40083de2565cf8345eb8d7f072d");
+    }, "7fd67f54f1c7d928728dc16237d61ff5", "7fd67f54f1c7d928728dc16237d61ff5");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
         .name(config.name)
         .callback(_openCallback)

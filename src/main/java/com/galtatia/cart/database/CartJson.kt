@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "cart")
 data class CartJson(
-    @PrimaryKey(autoGenerate = false) val productId: Int,
-    val comparableId: String,
+    val productId: Int,
+    @PrimaryKey(autoGenerate = false) val comparableId: String,
     val sProduct: String
 )
