@@ -238,8 +238,9 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
                     validateCoupon(edit_coupon.getText().toString());
                     hideSoftInput(edit_coupon);
                     // Stored so the response handler can report and broadcast the code that was
-                    // validated.
+                    // validated, as a plain coupon (no bank code left from an earlier offer).
                     couponCode = edit_coupon.getText().toString();
+                    payment_code = "";
                     Util.customClickEventsAnalytics(firebaseAnalytics, Constants.BUTTON_CLICK_EVENT, previousScreen, Constants.CURRENT_SCREEN,
                             edit_coupon.getText().toString(), "Coupon", -1, new WeakReference<>(view.getContext()));
                     Util.customClickEventsAnalytics(firebaseAnalytics, Constants.CUSTOM_CLICK_EVENT, previousScreen, Constants.CURRENT_SCREEN,
@@ -456,8 +457,8 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
                             cartViewModel.updateCartProductsFromApi(getCartData);
 
                             Intent intent = new Intent("ACTION_NOTIFY_COUPON");
-                            // payment_code is set by onApply (empty) or selectBankWithCoupon (bank
-                            // code) when the request is sent. It decides whether the receiver gets
+                            // payment_code is set by Apply or onApply (empty) or selectBankWithCoupon
+                            // (bank code) when the request is sent. It decides whether the receiver gets
                             // a plain coupon with its discount or a bank selection with its
                             // payment code.
                             if (payment_code.isEmpty()) {

@@ -225,7 +225,8 @@ public class CartMenuJobsTest extends ScreensTest {
 
     /**
      * A returning signed-in customer's cart (saved on the server earlier): one more dessert, the wrap removed, a rider tip added and
-     * taken off, an unknown coupon refused and FLAT75 applied; the screen shows the server's bill at each step.
+     * taken off, an unknown coupon and a card offer's coupon refused and FLAT75 applied; the screen shows the server's bill at each
+     * step.
      */
     @Test
     public void editCart() throws Exception {
@@ -259,10 +260,19 @@ public class CartMenuJobsTest extends ScreensTest {
         android.app.Dialog refused = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Invalid coupon code", ((TextView) refused.findViewById(R.id.text_title)).getText().toString());
         tap(refused.findViewById(R.id.text_ok));
+        // a card offer's coupon from the list (as its row's Apply hands it over), refused: the cart isn't paid by card
+        ((com.galtatia.activities.ActivityCoupon) coupons).selectBankWithCoupon("card", "CARD10");
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end && org.robolectric.shadows.ShadowDialog.getLatestDialog() == refused; ) idle(100);
+        refused = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("This offer needs payment by card", ((TextView) refused.findViewById(R.id.text_title)).getText().toString());
+        tap(refused.findViewById(R.id.text_ok));
         type(coupons, R.id.edit_coupon, "FLAT75");
         tap(apply);
         idle(3000);
         assertTrue(coupons.isFinishing());
+        TextView saved = null;                      // the coupon's popup over the cart
+        for (int i = 0; i < 50 && (saved = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text_coupon_savings)) == null; i++) idle(100);
+        assertTrue(String.valueOf(saved == null ? null : saved.getText()), saved != null && saved.getText().toString().startsWith("You saved ₹75"));
         waitForText(main, "You saved ₹75");
         assertTrue(texts(main), texts(main).contains("-₹75 | Discounts"));
         assertPayable(main, 488);
