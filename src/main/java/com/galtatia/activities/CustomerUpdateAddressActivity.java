@@ -52,6 +52,9 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements Ok
             binding.editNearestLandmark.setText(address.getFormatted_landmark());
             locality = address.getFormatted_locality() == null ? "" : address.getFormatted_locality();
             binding.textCurrentLocation.setText(locality);
+            addressType = "home".equalsIgnoreCase(address.getAddress_type()) ? 1 : "work".equalsIgnoreCase(address.getAddress_type()) ? 2 : 3;
+            binding.buttonCheckboxHome.setSelected(addressType == 1);
+            binding.buttonCheckboxWork.setSelected(addressType == 2);
         }
         Landmark landmark = new Gson().fromJson(intent.getStringExtra("landmark"), Landmark.class);
         if (landmark != null && landmark.getLine0() != null) {

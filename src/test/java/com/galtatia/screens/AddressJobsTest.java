@@ -95,6 +95,20 @@ public class AddressJobsTest extends ScreensTest {
     }
 
     @Test
+    public void updateFormKeepsTheTypeOfTheAddressItEdits() throws Exception {
+        returningCustomer("9822000006", "address_line=12+Main+Road&locality=Koramangala&address_type=1");
+        Activity main = startApp();
+        Address home = new Gson().fromJson(addressesOnServer().get(0), Address.class);
+        com.galtatia.util.Navigator.customerUpdateAddressActivity(main, home, true, false, false, true);
+        Activity form = launch(next(main));
+        type(form, R.id.edit_address, "14 Main Road");
+        tap(form, R.id.button_update);
+        for (int i = 0; i < 50 && !form.isFinishing(); i++) idle(100);
+        assertEquals("14 Main Road", addressesOnServer().get(0).getAsJsonObject().get("address_line").getAsString());
+        assertEquals("home", addressesOnServer().get(0).getAsJsonObject().get("address_type").getAsString());
+    }
+
+    @Test
     public void chooseTheDeliveryAddressAtCheckout() throws Exception {
         returningCustomer("9822000004", "address_line=12+Main+Road&locality=Koramangala&address_type=1",
                 "address_line=7+Park+Street&locality=HSR+Layout&address_type=2");
