@@ -11,14 +11,14 @@ class SignInRequestBuilder {
 
     private final JSONObject body = new JSONObject();
 
-    SignInRequestBuilder(String signinId, String signinSecret, String identity, String password, AccessType accessType, String authCode) {
+    SignInRequestBuilder(String signinId, String signinSecret, String identity, String password, AccessType accessType, String deviceId) {
         try {
             body.put("client_id", signinId);
             body.put("client_secret", signinSecret);
             body.put("identity", identity);
             body.put("password", password);
             body.put("access_type", accessType.name());
-            body.put("device_id", authCode);
+            body.put("device_id", deviceId);
         } catch (JSONException ignored) {
             // put fails only for non-finite numbers.
         }
