@@ -252,6 +252,23 @@ public class PaymentJobsTest extends ScreensTest {
         assertEquals(OrderConfirmedActivity.class.getName(), next(checkout).getComponent().getClassName());
     }
 
+    /** Through the unipay gateway, an answer carrying an error meta, and one that does not parse, are each shown once. */
+    @Test
+    public void unipayErrorAnswerIsReportedOnce() throws Exception {
+        Activity checkout = checkout(false, true);
+        String[][] answers = {{"{\"meta\":{\"code\":422,\"message\":\"UPI request expired\"}}", "UPI request expired"},
+                {"not json", "Payment with UPI ID failed. Please choose another option."}};
+        for (String[] answer : answers) {
+            payWith(checkout, "UPI ID");
+            PaymentFragment payment = (PaymentFragment) ((androidx.fragment.app.FragmentActivity) checkout).getSupportFragmentManager()
+                    .findFragmentByTag(PaymentFragment.PAYMENT_FRAGMENT_TAG);
+            int toasts = ShadowToast.shownToastCount();
+            payment.onPaymentConfirmation(new Intent().putExtra("payment_axis_upi_response", answer[0]), "payment_axis_upi_response");
+            assertEquals(answer[0], toasts + 1, ShadowToast.shownToastCount());
+            assertEquals(answer[1], shown(checkout));
+        }
+    }
+
     /**
      * The UPI app returns to AxisUpiActivtiy without an answer; its status dialog asks the payment server, whose decline
      * closes the dialog and the screen, reported as no response.

@@ -139,7 +139,7 @@ public class PaymentFragment extends Fragment implements PaymentCallback {
             e.printStackTrace();
         }
         if (unipayResponseModel == null) {
-            onError(PARSING_ERROR_CODE.getCode(), getString(PARSING_ERROR_CODE.getResourceId()));
+            onError(PARSING_ERROR_CODE.getCode(), getString(PARSING_ERROR_CODE.getResourceId(), paymentRequest.getPaymentOption().getLabel()));
         } else if (unipayResponseModel.getMeta() != null) {
             String msg = getString(GENERIC_ERROR_CODE.getResourceId());
             if (!unipayResponseModel.getMeta().getMessage().isEmpty()) {
@@ -836,10 +836,8 @@ public class PaymentFragment extends Fragment implements PaymentCallback {
             previousPaymentConfirmation(responseMessage);
         } else {
             UnipayResponseModel unipayResponseModel = getUnipayResponseModel(responseMessage);
-            if (unipayResponseModel != null) {
+            if (unipayResponseModel != null && unipayResponseModel.getMeta() == null) {
                 unipayPaymentConfirmation(unipayResponseModel);
-            } else {
-                onError(GENERIC_ERROR_CODE.getCode(), getString(GENERIC_ERROR_CODE.getResourceId()));
             }
         }
 
