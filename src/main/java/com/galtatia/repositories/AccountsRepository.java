@@ -71,11 +71,12 @@ public class AccountsRepository extends AbsRepository {
 
         @Override
         public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-            // Only failures whose message contains this text raise the connectivity event. Other
-            // failures post nothing, so observers keep the previous value.
+            // Only failures whose message contains this text raise the connectivity event. Every
+            // failure posts null, as a reply without meta does.
             if (t.getMessage() != null && t.getMessage().contains("no address associated")) {
                 internetAvailabilitySLE.setValue(false);
             }
+            responseMutableLiveData.setValue(null);
         }
     };
 
@@ -150,6 +151,7 @@ public class AccountsRepository extends AbsRepository {
             if (t.getMessage() != null && t.getMessage().contains("no address associated")) {
                 internetAvailabilitySLE.setValue(false);
             }
+            responseMutableLiveData.setValue(null);
         }
     };
 

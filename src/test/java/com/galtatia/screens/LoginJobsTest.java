@@ -66,6 +66,61 @@ public class LoginJobsTest extends ScreensTest {
         assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** A phone check, and then an OTP login, whose connection is reset are shown as failed: a message, and the progress hidden. */
+    @Test
+    public void requestsWhoseConnectionIsResetAreShownAsFailed() throws Exception {
+        customerOnServer("9812345676");
+        Activity main = startApp();
+        tap(main.findViewById(R.id.nav_graph_account));
+        idle(300);
+        tap(main, R.id.button_login);
+        Activity login = launch(next(main));
+        Object accounts = com.galtatia.repositories.AccountsRepository.getInstance(null);
+        java.lang.reflect.Field service = accounts.getClass().getDeclaredField("accountsService");
+        service.setAccessible(true);
+        Object working = service.get(accounts);
+        try (java.net.ServerSocket resetting = resettingServer()) {
+            Object failing = com.galtatia.networkinterface.RetrofitGenerator.create(
+                    com.galtatia.networkinterface.AccountsService.class, "http://127.0.0.1:" + resetting.getLocalPort() + "/");
+            service.set(accounts, failing);
+            type(login, R.id.edit_phone_number, "9812345676");
+            tap(login, R.id.button_continue);
+            assertFailureShown(login);
+            service.set(accounts, working);
+            tap(login, R.id.button_continue);
+            waitForView(login, R.id.edit_otp);
+            service.set(accounts, failing);
+            type(login, R.id.edit_otp, backend.lastOtp("9812345676"));
+            tap(login, R.id.button_submit);
+            assertFailureShown(login);
+        }
+    }
+
+    /** A server on a free loopback port that resets each connection once the request arrives, as a dropped network does. */
+    private static java.net.ServerSocket resettingServer() throws java.io.IOException {
+        java.net.ServerSocket server = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        Thread resetter = new Thread(() -> {
+            while (true) {
+                try (java.net.Socket socket = server.accept()) {
+                    socket.getInputStream().read();
+                    socket.setSoLinger(true, 0);
+                } catch (java.io.IOException e) {
+                    if (server.isClosed()) return;
+                }
+            }
+        });
+        resetter.setDaemon(true);
+        resetter.start();
+        return server;
+    }
+
+    private static void assertFailureShown(Activity login) throws InterruptedException {
+        for (int i = 0; i < 50 && login.findViewById(R.id.relative_progress).isShown(); i++) idle(100);
+        assertEquals("Oops! Something is beyond our control!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse("the progress stays shown", login.findViewById(R.id.relative_progress).isShown());
+        org.robolectric.shadows.ShadowToast.reset();
+    }
+
     /** A guest's favourite that the server refuses at login (a product gone from the menu) stays on the device. */
     @Test
     public void guestFavouritesTheServerRefusesAtLoginAreKept() throws Exception {
