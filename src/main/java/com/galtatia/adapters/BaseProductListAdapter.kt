@@ -69,7 +69,7 @@ abstract class BaseProductListAdapter(val context: Context, val products: List<S
 
     /**
      * Picks the first size flagged default, else the first size; an empty productSizes list throws
-     * IndexOutOfBoundsException, and onBindViewHolder calls this before its isNotEmpty checks.
+     * IndexOutOfBoundsException, so onBindViewHolder calls this only for a product with sizes.
      */
     private fun getDefaultProductSize(sProduct: SProduct) : SProductSize {
         for (item in sProduct.productSizes) {
@@ -342,8 +342,9 @@ abstract class BaseProductListAdapter(val context: Context, val products: List<S
         }
         holder.textName.text = item.label.trim()
 
-        // product sizes
-        val firstProductSize = getDefaultProductSize(item)
+        // product sizes; a product without sizes (the parser marks it sold out) gets a blank size,
+        // whose null prices hide the pass button, and the price blocks below skip it
+        val firstProductSize = if (item.productSizes.isNotEmpty()) getDefaultProductSize(item) else SProductSize()
         var price = ""
         var markedPriceLinetrough = ""
         var isSubscriptionPrices = false

@@ -160,6 +160,27 @@ public class CartMenuJobsTest extends ScreensTest {
         assertTrue("the menu was not destroyed after Back", menu.isDestroyed());
     }
 
+    /**
+     * A dish whose size the outlet's menu doesn't price (no menu item for it) comes to the menu without sizes: its row
+     * shows it sold out.
+     */
+    @Test
+    public void dishWithoutPricedSizeShowsSoldOut() throws Exception {
+        Activity main = startApp();
+        idle(3000);
+        tap(main.findViewById(R.id.old_categories).findViewWithTag(0));
+        android.content.Intent intent = next(main);
+        com.google.gson.JsonObject outlet = api("", "GET", "catalog/home?latlng=12.9352,77.6245", null, null).getAsJsonObject("outlet");
+        com.google.gson.JsonArray items = outlet.getAsJsonArray("menu_items");
+        for (int i = items.size() - 1; i >= 0; i--) if (items.get(i).getAsJsonObject().get("pid").getAsInt() == 1051) items.remove(i);
+        intent.putExtra(com.galtatia.categoryAndMenu.CategoryNavigatorActivity.OUTLET, com.galtatia.parser.ParseOutletData.parseData(com.galtatia.parser.ParseOutletData
+                .getOutletFromOutletV2(new com.google.gson.Gson().fromJson(outlet, com.galtatia.models.outlet.Outlet.class), com.galtatia.util.Util.getDeviceDPI(main), true)));
+        Activity menu = launch(intent);
+        waitForText(menu, "Paneer Butter Masala Bowl");
+        View jamun = rowOf(menu, R.id.recycler_view, "Gulab Jamun (2 pcs)");
+        assertEquals("SOLD OUT", ((TextView) jamun.findViewById(R.id.textnotcater)).getText().toString());
+    }
+
     /** The menu's search finds products by name; a query that matches nothing leaves no product on the screen. */
     @Test
     public void searchMenuWithNoMatch() throws Exception {
