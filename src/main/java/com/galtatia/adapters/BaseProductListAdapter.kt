@@ -184,6 +184,8 @@ abstract class BaseProductListAdapter(val context: Context, val products: List<S
         holder.linearAdd.alpha = 0.9f
         holder.linearButtons.visibility = View.GONE
         holder.relativeButtons.visibility = View.VISIBLE
+        holder.imageProduct.visibility = View.GONE
+        holder.imageDummy?.visibility = View.GONE
         holder.imageVeg?.visibility = if (item.isVeg) View.VISIBLE else View.GONE
         holder.imageNonVeg?.visibility = if (item.isVeg) View.GONE else View.VISIBLE
 

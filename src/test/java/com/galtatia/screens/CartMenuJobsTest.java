@@ -181,6 +181,28 @@ public class CartMenuJobsTest extends ScreensTest {
         assertEquals("SOLD OUT", ((TextView) jamun.findViewById(R.id.textnotcater)).getText().toString());
     }
 
+    /**
+     * A menu where one dish (the wrap) has no picture, scrolled through row by row: rows are reused for other dishes, and
+     * each shows a picture only if its dish has one.
+     */
+    @Test
+    public void reusedRowsShowOnlyTheirOwnPictures() throws Exception {
+        Activity menu = menuFromHome();
+        RecyclerView list = menu.findViewById(R.id.recycler_view);
+        com.galtatia.adapters.ProductListAdapterV2 adapter = (com.galtatia.adapters.ProductListAdapterV2) list.getAdapter();
+        for (com.galtatia.models.outletStructured.SProduct p : adapter.getProducts()) if (p != null && p.getId() == 103) p.setImage(null);
+        adapter.notifyDataSetChanged();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle(100);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                com.galtatia.models.outletStructured.SProduct p = adapter.getProducts().get(list.getChildAdapterPosition(list.getChildAt(c)));
+                if (p != null) assertEquals(p.getLabel() + "'s picture", p.getImage() != null,
+                        list.getChildAt(c).findViewById(R.id.image_product).getVisibility() == View.VISIBLE);
+            }
+        }
+    }
+
     /** The menu's search finds products by name; a query that matches nothing leaves no product on the screen. */
     @Test
     public void searchMenuWithNoMatch() throws Exception {
