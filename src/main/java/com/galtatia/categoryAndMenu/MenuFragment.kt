@@ -852,9 +852,9 @@ class MenuFragment(
             }
         }
 
-        // A product with null productSizes cannot be added. The user sees a toast and the cart is
-        // not touched.
-        if (currentProduct.productSizes == null){
+        // A product with null or empty productSizes cannot be added. The user sees a toast and the
+        // cart is not touched.
+        if (currentProduct.productSizes.isNullOrEmpty()){
             Toast.makeText(
                 context,
                 "Oops! Something is beyond our control!",

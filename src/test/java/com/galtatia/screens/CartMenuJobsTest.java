@@ -166,19 +166,46 @@ public class CartMenuJobsTest extends ScreensTest {
      */
     @Test
     public void dishWithoutPricedSizeShowsSoldOut() throws Exception {
+        View jamun = rowOf(menuWithoutPricedJamun("12.9352,77.6245"), R.id.recycler_view, "Gulab Jamun (2 pcs)");
+        assertEquals("SOLD OUT", ((TextView) jamun.findViewById(R.id.textnotcater)).getText().toString());
+    }
+
+    /**
+     * At an outlet that is closed but takes preorders (Andheri Kitchen before it opens at 11:00) that dish keeps its Add:
+     * tapping it says it can't be added and leaves the cart empty.
+     */
+    @Test
+    public void dishWithoutPricedSizeAtAClosedOutletIsNotAdded() throws Exception {
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(), tenAm = now.toLocalDate().atTime(10, 0).atZone(now.getZone());
+        long ahead = java.time.Duration.between(now, tenAm.isAfter(now) ? tenAm : tenAm.plusDays(1)).toMillis();
+        backend.advanceClock(ahead);
+        try {
+            Activity menu = menuWithoutPricedJamun("19.1364,72.8296");
+            tapInRow(menu, R.id.recycler_view, "Gulab Jamun (2 pcs)", R.id.text_add_button);
+            assertEquals("Oops! Something is beyond our control!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertFalse(texts(menu), texts(menu).contains("1 Item"));
+        } finally {
+            backend.advanceClock(-ahead);
+        }
+    }
+
+    /**
+     * Starts the app and opens the brand's menu from home with the outlet at latlng as the server sends it, less the menu
+     * item that prices the jamun's size; returns the menu.
+     */
+    private Activity menuWithoutPricedJamun(String latlng) throws Exception {
         Activity main = startApp();
         idle(3000);
         tap(main.findViewById(R.id.old_categories).findViewWithTag(0));
         android.content.Intent intent = next(main);
-        com.google.gson.JsonObject outlet = api("", "GET", "catalog/home?latlng=12.9352,77.6245", null, null).getAsJsonObject("outlet");
+        com.google.gson.JsonObject outlet = api("", "GET", "catalog/home?latlng=" + latlng, null, null).getAsJsonObject("outlet");
         com.google.gson.JsonArray items = outlet.getAsJsonArray("menu_items");
         for (int i = items.size() - 1; i >= 0; i--) if (items.get(i).getAsJsonObject().get("pid").getAsInt() == 1051) items.remove(i);
         intent.putExtra(com.galtatia.categoryAndMenu.CategoryNavigatorActivity.OUTLET, com.galtatia.parser.ParseOutletData.parseData(com.galtatia.parser.ParseOutletData
                 .getOutletFromOutletV2(new com.google.gson.Gson().fromJson(outlet, com.galtatia.models.outlet.Outlet.class), com.galtatia.util.Util.getDeviceDPI(main), true)));
         Activity menu = launch(intent);
         waitForText(menu, "Paneer Butter Masala Bowl");
-        View jamun = rowOf(menu, R.id.recycler_view, "Gulab Jamun (2 pcs)");
-        assertEquals("SOLD OUT", ((TextView) jamun.findViewById(R.id.textnotcater)).getText().toString());
+        return menu;
     }
 
     /**
