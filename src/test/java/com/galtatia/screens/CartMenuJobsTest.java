@@ -172,7 +172,7 @@ public class CartMenuJobsTest extends ScreensTest {
 
     /**
      * At an outlet that is closed but takes preorders (Andheri Kitchen before it opens at 11:00) that dish keeps its Add:
-     * tapping it says it can't be added and leaves the cart empty.
+     * tapping it, on the menu and on its search result, says it can't be added and leaves the cart empty.
      */
     @Test
     public void dishWithoutPricedSizeAtAClosedOutletIsNotAdded() throws Exception {
@@ -182,6 +182,12 @@ public class CartMenuJobsTest extends ScreensTest {
         try {
             Activity menu = menuWithoutPricedJamun("19.1364,72.8296");
             tapInRow(menu, R.id.recycler_view, "Gulab Jamun (2 pcs)", R.id.text_add_button);
+            assertEquals("Oops! Something is beyond our control!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            org.robolectric.shadows.ShadowToast.reset();
+            tap(menu, R.id.layout_search);
+            type(menu, R.id.edit_search, "jamun");
+            waitForText(menu, "Gulab Jamun (2 pcs)");
+            tapInRow(menu, R.id.recycler_search, "Gulab Jamun (2 pcs)", R.id.text_add_button);
             assertEquals("Oops! Something is beyond our control!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             assertFalse(texts(menu), texts(menu).contains("1 Item"));
         } finally {

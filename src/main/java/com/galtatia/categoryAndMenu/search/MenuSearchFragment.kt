@@ -375,8 +375,8 @@ class MenuSearchFragment(val outlet: SOutlet?) : Hilt_MenuSearchFragment(), Base
 
     /**
      * Products with several sizes, or one size that has customization types and an intrinsic, go
-     * to the customize screen instead of being added directly. Null sizes show an error toast and
-     * add nothing.
+     * to the customize screen instead of being added directly. Null or empty sizes show an error
+     * toast and add nothing.
      */
     private fun onProductAdded(sProduct: SProduct, position: Int) {
         if (sProduct.productSizes != null) {
@@ -400,7 +400,7 @@ class MenuSearchFragment(val outlet: SOutlet?) : Hilt_MenuSearchFragment(), Base
                 return
             }
         }
-        if (sProduct.productSizes == null) {
+        if (sProduct.productSizes.isNullOrEmpty()) {
             Toast.makeText(context, "Oops! Something is beyond our control!", Toast.LENGTH_LONG)
                 .show()
             return
