@@ -23,13 +23,18 @@ public class LoginJobsTest extends ScreensTest {
         first.set(null, null);
     }
 
-    @Test
-    public void signUpWithPhoneAndOtp() throws Exception {
+    /** From the start, the account tab's Login opens the login screen. */
+    private Activity loginScreen() throws Exception {
         Activity main = startApp();
         tap(main.findViewById(R.id.nav_graph_account));
         idle(300);
         tap(main, R.id.button_login);
-        Activity login = launch(next(main));
+        return launch(next(main));
+    }
+
+    @Test
+    public void signUpWithPhoneAndOtp() throws Exception {
+        Activity login = loginScreen();
         type(login, R.id.edit_phone_number, "9812345670");
         tap(login, R.id.button_continue);
         waitForView(login, R.id.edit_phone_name);
@@ -54,11 +59,7 @@ public class LoginJobsTest extends ScreensTest {
     @Test
     public void phoneCheckWithATokenTheServerForgotGoesOnToTheOtp() throws Exception {
         customerOnServer("9812345674");
-        Activity main = startApp();
-        tap(main.findViewById(R.id.nav_graph_account));
-        idle(300);
-        tap(main, R.id.button_login);
-        Activity login = launch(next(main));
+        Activity login = loginScreen();
         com.fr.settings.AppSettings.setValue(app, "PREF_USER_AUTH_TOKEN", "forgotten-token");
         type(login, R.id.edit_phone_number, "9812345674");
         tap(login, R.id.button_continue);
@@ -70,11 +71,7 @@ public class LoginJobsTest extends ScreensTest {
     @Test
     public void requestsWhoseConnectionIsResetAreShownAsFailed() throws Exception {
         customerOnServer("9812345676");
-        Activity main = startApp();
-        tap(main.findViewById(R.id.nav_graph_account));
-        idle(300);
-        tap(main, R.id.button_login);
-        Activity login = launch(next(main));
+        Activity login = loginScreen();
         Object accounts = com.galtatia.repositories.AccountsRepository.getInstance(null);
         java.lang.reflect.Field service = accounts.getClass().getDeclaredField("accountsService");
         service.setAccessible(true);
@@ -136,11 +133,7 @@ public class LoginJobsTest extends ScreensTest {
     /** From the start to the password screen of an existing customer (its OTP screen links there). */
     private Activity passwordScreen(String phone) throws Exception {
         customerOnServer(phone);
-        Activity main = startApp();
-        tap(main.findViewById(R.id.nav_graph_account));
-        idle(300);
-        tap(main, R.id.button_login);
-        Activity login = launch(next(main));
+        Activity login = loginScreen();
         type(login, R.id.edit_phone_number, phone);
         tap(login, R.id.button_continue);
         waitForView(login, R.id.edit_otp);
